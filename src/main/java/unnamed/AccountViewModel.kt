@@ -1,0 +1,383 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.jallator.app.VodPlayApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * Main screen state: the playlist source and its refresh, profiles and their PIN, content locks,
+ * the live/movie/series category browsers, watch progress and the player.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class AccountViewModel(application: Application) : AndroidViewModel(application) {
+    var searchJob: Job? = null
+    var pendingInput: String? = null
+    var lastRefreshAt: Long = 0L
+    val container: AppContainer
+    val repository: PlaylistRepository
+    val catalog: CatalogRepository
+    val playlistSource: StateFlow<PlaylistSource?>
+    val account: StateFlow<AccountInfo?>
+    val accountExpiry: StateFlow<Long?>
+    val isAccountExpired: StateFlow<Boolean>
+    val mutableRefreshing: MutableStateFlow<Boolean>
+    val isRefreshing: StateFlow<Boolean>
+    val profiles: StateFlow<List<Profile>>
+    val selectedProfile: StateFlow<Profile?>
+    val profileSummary: StateFlow<ProfileSummary>
+    val language: StateFlow<Language>
+    val playerEngine: StateFlow<PlayerEngine>
+    val scaleMode: StateFlow<ScaleMode>
+    val catalogContent: StateFlow<CatalogContent>
+    val catalogProgress: StateFlow<CatalogProgress>
+    val catalogError: StateFlow<String?>
+    val syncState: StateFlow<SyncState>
+    val selectedProfileId: StateFlow<String?>
+    val favoriteIds: StateFlow<Set<String>>
+    val profileSettings: StateFlow<ProfileSettings?>
+    val pinHash: StateFlow<String?>
+    val hasPin: StateFlow<Boolean>
+    val unlockedKeys: MutableStateFlow<Set<String>>
+    val lockPolicy: StateFlow<LockPolicy>
+    val liveBrowser: CategoryBrowser
+    val movieBrowser: CategoryBrowser
+    val seriesBrowser: CategoryBrowser
+    val player: PlayerController
+    val mutablePlayerState: MutableStateFlow<PlayerState>
+    val playerState: StateFlow<PlayerState>
+    val mutablePlaybackState: MutableStateFlow<PlaybackState>
+    val playbackState: StateFlow<PlaybackState>
+    val progressStore: StateStore<Map<String, WatchProgress>>
+    val progress: StateFlow<Map<String, WatchProgress>>
+    val inProgressRows: StateFlow<List<WatchProgress>>
+    val completedRows: StateFlow<List<WatchProgress>>
+    val mutablePinDialogVisible: MutableStateFlow<Boolean>
+    val pinDialogVisible: StateFlow<Boolean>
+    val mutableUnlockRequest: MutableStateFlow<UnlockRequest?>
+    val unlockRequest: StateFlow<UnlockRequest?>
+    val refreshMutex: Mutex
+    val mutablePlayerMessage: MutableStateFlow<PlayerMessage>
+    val playerMessage: StateFlow<PlayerMessage>
+
+    init {
+        // The application must be a VodPlayApp; any other Application class fails here with a
+        // ClassCastException.
+        val appContainer = (application as VodPlayApp).container
+        container = appContainer
+        val playlistRepository = container.playlistRepository
+        val profileList = playlistRepository.profiles
+        repository = playlistRepository
+        catalog = container.catalogRepository
+        val sourceFlow = repository.source
+        // Eagerly keeps every derived state collecting from construction, so .value is current
+        // even before the UI subscribes.
+        val started = SharingStarted.Eagerly
+        playlistSource = sourceFlow.stateIn(viewModelScope, started, null)
+        // Current time, re-emitted periodically so time-based values stay up to date.
+        val clock = flow {
+            while (true) {
+                emit(System.currentTimeMillis())
+                // The clock ticks once a minute, so expiry and the profile summary can lag real
+                // time by up to a minute.
+                delay(60_000L)
+            }
+        }.stateIn(viewModelScope, started, System.currentTimeMillis())
+        account = repository.account.stateIn(viewModelScope, started, null)
+        // Milliseconds left until expiry, negative once past, and null when there is no account or
+        // no expiry time. For example, expiresAt 1_000_000 at now 400_000 gives 600_000.
+        accountExpiry = combine(account, clock) { info, now -> info?.expiresAt?.minus(now) }
+            .stateIn(viewModelScope, started, null)
+        // An account without an expiry time never counts as expired; an expiry exactly equal to
+        // now already counts.
+        isAccountExpired = combine(account, clock) { info, now -> info?.expiresAt?.let { it <= now } ?: false }
+            .stateIn(viewModelScope, started, false)
+        mutableRefreshing = MutableStateFlow(false)
+        isRefreshing = mutableRefreshing.asStateFlow()
+        profiles = profileList.stateIn(viewModelScope, started, emptyList())
+        val selectedId = repository.selectedProfileId
+        // Null when the stored id matches no profile, for example after that profile is deleted.
+        selectedProfile = combine(profileList, selectedId) { list, id -> list.firstOrNull { it.id == id } }
+            .stateIn(viewModelScope, started, null)
+        profileSummary = combine(selectedProfile, clock) { profile, now ->
+            if (profile == null) ProfileSummary.Empty else ProfileSummary(profile, now)
+        }.stateIn(viewModelScope, started, ProfileSummary.Empty)
+        language = repository.language.stateIn(viewModelScope, started, Language.FR)
+        playerEngine = repository.playerEngine.stateIn(viewModelScope, started, PlayerEngine.EXOPLAYER)
+        scaleMode = repository.scaleMode.stateIn(viewModelScope, started, ScaleMode.NORMAL)
+        catalogContent = catalog.content
+        catalogProgress = catalog.progress
+        catalogError = catalog.error
+        syncState = container.syncStore.state
+        selectedProfileId = selectedProfile.map { it?.id }.stateIn(viewModelScope, started, null)
+        // flatMapLatest drops the previous profile's stream on each switch, so favorites from two
+        // profiles never mix.
+        favoriteIds = selectedProfileId.flatMapLatest { id -> repository.favoriteIds(id) }
+            .stateIn(viewModelScope, started, emptySet())
+        profileSettings = selectedProfileId.flatMapLatest { id -> repository.profileSettings(id) }
+            .stateIn(viewModelScope, started, null)
+        pinHash = repository.pinHash.stateIn(viewModelScope, started, null)
+        hasPin = pinHash.map { it != null }.stateIn(viewModelScope, started, false)
+        val profileLocks = selectedProfileId.flatMapLatest { id -> repository.profileLocks(id) }
+            .stateIn(viewModelScope, started, ProfileLocks())
+        unlockedKeys = MutableStateFlow(emptySet())
+        // Recomputed whenever the PIN, the profile's locks or the unlocked keys change.
+        lockPolicy = combine(pinHash, profileLocks, unlockedKeys) { hash, locks, unlocked ->
+            LockPolicy(hash, locks, unlocked)
+        }.stateIn(viewModelScope, started, LockPolicy())
+        val policy = lockPolicy
+        val favorites = favoriteIds
+        val content = catalogContent
+        liveBrowser = CategoryBrowser(ContentType.LIVE, content, favorites, policy, viewModelScope)
+        movieBrowser = CategoryBrowser(ContentType.MOVIE, content, favorites, policy, viewModelScope)
+        seriesBrowser = CategoryBrowser(ContentType.SERIES, content, favorites, policy, viewModelScope)
+        player = PlayerController(application, container.playerConfig, repository, viewModelScope)
+        mutablePlayerState = MutableStateFlow(PlayerState.Idle)
+        playerState = mutablePlayerState.asStateFlow()
+        mutablePlaybackState = MutableStateFlow(PlaybackState.Idle)
+        playbackState = mutablePlaybackState.asStateFlow()
+        progressStore = container.progressStore
+        progress = progressStore.state
+        // progressRows reads progressStore and lockPolicy, so these calls must stay after both are
+        // assigned.
+        inProgressRows = progressRows(false)
+        completedRows = progressRows(true)
+        mutablePinDialogVisible = MutableStateFlow(false)
+        pinDialogVisible = mutablePinDialogVisible.asStateFlow()
+        mutableUnlockRequest = MutableStateFlow(null)
+        unlockRequest = mutableUnlockRequest.asStateFlow()
+        player.onStateChanged = { state -> mutablePlayerState.value = state }
+        // Each non-null source triggers a refresh unless one ran in the last ten minutes.
+        viewModelScope.launch { playlistSource.filterNotNull().collect { source -> refreshIfStale(source) } }
+        player.onStopped = { mutablePlaybackState.value = PlaybackState.Idle }
+        player.onProgress = { item -> saveProgress(item, false) }
+        player.onFinished = { item -> saveProgress(item, true) }
+        // Unlocks belong to one profile. Every emission, including the first, clears them.
+        viewModelScope.launch { selectedProfileId.collect { unlockedKeys.value = emptySet() } }
+        viewModelScope.launch { playerEngine.collect { engine -> player.engine = engine } }
+        // Playback stops as soon as the account is seen as expired.
+        viewModelScope.launch { isAccountExpired.collect { expired -> if (expired) player.stop() } }
+        refreshMutex = Mutex()
+        mutablePlayerMessage = MutableStateFlow(PlayerMessage.None)
+        playerMessage = mutablePlayerMessage.asStateFlow()
+    }
+
+    fun stateFor(stream: ContentType): CategoryBrowser = when (stream) {
+        ContentType.LIVE -> liveBrowser
+        ContentType.MOVIE -> movieBrowser
+        ContentType.SERIES -> seriesBrowser
+    }
+
+    /** Checks [pin] against the stored "salt:hash" value. */
+    fun verifyPin(pin: String): Boolean {
+        val stored = pinHash.value
+        if (stored != null) {
+            // With no colon the salt is empty and the check fails, so a stored value without a
+            // salt never matches.
+            val salt = stored.substringBefore(':', "")
+            if (salt.length > 0) {
+                // With salt "ab" and pin "1234" the input is "vodplay-pin|ab|1234", and "ab:" plus
+                // its hash must equal the whole stored string.
+                val hash = Hashes.hash("vodplay-pin|" + salt + "|" + pin)
+                if (StringBuilder(salt).append(":").append(hash).toString() == stored) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /** Refreshes [source] unless the last refresh was less than ten minutes ago. */
+    fun refreshIfStale(source: PlaylistSource) {
+        val now = System.currentTimeMillis()
+        // 600000 ms is ten minutes. For example, a last refresh at 0 and now 599_999 skips.
+        if (now - lastRefreshAt < 600000L) return
+        // Stamped before the refresh starts, so repeated calls inside the window launch nothing
+        // more, even if this refresh fails.
+        lastRefreshAt = now
+        viewModelScope.launch { refresh(source) }
+    }
+
+    fun cancelPlayback() {
+        searchJob?.cancel()
+        mutablePlaybackState.value = PlaybackState.Idle
+    }
+
+    fun resetDialogs() {
+        mutablePinDialogVisible.value = false
+        val loadState = catalog.loadState
+        // Only a failed load is reset; a load in progress or finished is left alone.
+        if (loadState.value is LoadState.Failed) loadState.value = LoadState.Idle
+    }
+
+    fun selectProfile(profileId: String) {
+        // Reselecting the current profile does nothing.
+        if (profileId == selectedProfileId.value) return
+        viewModelScope.launch { repository.selectProfile(profileId) }
+    }
+
+    fun progressRows(completed: Boolean): StateFlow<List<WatchProgress>> {
+        val entries = progressStore.state
+        // Filtering runs on Dispatchers.Default, off the main thread.
+        return combine(entries, lockPolicy) { map, policy ->
+            map.values.filter { it.isCompleted == completed && policy.allows(it) }
+        }
+            .flowOn(Dispatchers.Default)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** Stores a new 4-digit PIN once both entries are complete and equal. */
+    fun setPin(pin: String, confirmation: String): PinEntryResult {
+        // Both entries must be exactly four digits before equality is checked. For example, "12"
+        // against "1234" gives INCOMPLETE, not MISMATCH.
+        if (pin.length == 4 && pin.all { it.isDigit() } &&
+            confirmation.length == 4 && confirmation.all { it.isDigit() }
+        ) {
+            if (pin != confirmation) return PinEntryResult.MISMATCH
+            // OK is returned before the save completes.
+            viewModelScope.launch { repository.savePin(pin) }
+            return PinEntryResult.OK
+        }
+        return PinEntryResult.INCOMPLETE
+    }
+
+    fun removeProfile(profileId: String) {
+        if (profileId == selectedProfileId.value) {
+            // Stops the player first when the profile being removed is the current one.
+            player.stop()
+        }
+        viewModelScope.launch { repository.deleteProfile(profileId) }
+    }
+
+    /** Saved position to resume [item] from, or 0 when there is none. */
+    fun resumePosition(item: MediaItem): Long {
+        val entries = progressStore.mutableState.value
+        val episode = item.episode
+        // Episodes are keyed by series, season and number, for example "e|42|1|3". Everything else
+        // uses "m|" plus its content id.
+        val key = if (episode != null) {
+            "e|" + episode.seriesId + "|" + episode.season + "|" + episode.number
+        } else {
+            "m|" + item.contentId()
+        }
+        // An entry that is not resumable gives 0, the same as no entry.
+        val entry = entries[key]?.takeIf { it.isResumable() }
+        return entry?.positionMs ?: 0L
+    }
+
+    fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {
+        viewModelScope.launch {
+            repository.addProfile(name, avatar, pin)
+            // onDone runs only after addProfile returns and is skipped if that call throws.
+            onDone()
+        }
+    }
+
+    /** Applies [selection] to the browser of [type], asking for unlocking first if the category is locked. */
+    fun selectCategory(type: ContentType, selection: CategorySelection) {
+        val browser = stateFor(type)
+        // Only a concrete category can be locked; other selections apply at once.
+        val categoryId = (selection as? CategorySelection.Category)?.id
+        if (categoryId != null && lockPolicy.value.isCategoryLocked(type, categoryId)) {
+            val keys = setOf(LockKeys.forCategory(type, categoryId))
+            // The selection is applied only when the unlock request later runs this callback.
+            mutableUnlockRequest.value = UnlockRequest(categoryId, keys) { browser.selection.value = selection }
+            return
+        }
+        browser.selection.value = selection
+    }
+
+    fun saveProgress(item: MediaItem, force: Boolean) {
+        // Without a selected profile, progress is dropped.
+        val scope = selectedProfileId.value ?: return
+        viewModelScope.launch { repository.recordPlaybackReport(item, scope, force) }
+    }
+
+    fun refreshSource() {
+        val source = playlistSource.value ?: return
+        viewModelScope.launch {
+            // The finally block clears the flag even when refresh fails or the coroutine is
+            // cancelled.
+            mutableRefreshing.value = true
+            try {
+                refresh(source)
+            } finally {
+                mutableRefreshing.value = false
+            }
+        }
+    }
+
+    /** Downloads [source], stores the result and invalidates the changed catalog entries. */
+    suspend fun refresh(source: PlaylistSource): RefreshResult {
+        // The mutex serializes refreshes, so a manual refresh and a stale-check refresh never
+        // fetch or apply deltas at the same time.
+        refreshMutex.withLock {
+            // Settings, including the lastSyncAt passed to applyDelta, are read before the fetch.
+            val settings = repository.loadRefreshSettings()
+            val result = withContext(Dispatchers.IO) { repository.fetchPlaylist(source, settings) }
+            if (result is RefreshResult.Success) {
+                repository.saveSnapshot(result.snapshot)
+                // Only a successful refresh restarts the ten-minute window.
+                lastRefreshAt = System.currentTimeMillis()
+                val delta = result.delta
+                if (delta != null) {
+                    val changedIds = repository.applyDelta(delta, settings.lastSyncAt)
+                    for (id in changedIds) {
+                        val target = catalog
+                        // Invalidations run in the catalog's own scope rather than viewModelScope,
+                        // and refresh returns without waiting for them.
+                        target.scope.launch(Dispatchers.IO) { target.invalidate(id) }
+                    }
+                }
+            }
+            return result
+        }
+    }
+
+    fun toggleFavorite(item: MediaItem) {
+        // Without a selected profile the toggle is ignored.
+        val profileId = selectedProfileId.value ?: return
+        viewModelScope.launch { repository.toggleFavorite(profileId, item) }
+    }
+
+    /** Runs [onAllowed] directly, or asks for unlocking when [item] or its category is locked. */
+    fun requestPlayback(item: MediaItem, onAllowed: () -> Unit) {
+        val categoryId = item.categoryId
+        val type = item.type
+        val policy = lockPolicy.value
+        // When no unlock is needed, onAllowed runs synchronously.
+        if (!policy.requiresUnlock(item)) {
+            onAllowed()
+            return
+        }
+        // Collects every lock that applies: the item's own, its category's, or both.
+        val keys = buildSet {
+            if (policy.isItemLocked(item)) {
+                add(LockKeys.forItem(item))
+            }
+            if (policy.isCategoryLockActive(type, categoryId)) {
+                add(LockKeys.forCategory(type, categoryId))
+            }
+        }
+        mutableUnlockRequest.value = UnlockRequest(item.title, keys, onAllowed)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Immutable holder for two untyped values.
+ */
+public final class ObjectPair
+{
+    public final Object first;
+    public final Object second;
+    
+    public ObjectPair(final Object first, final Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,348 @@
+package unnamed
+
+import java.io.File
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import javax.net.ssl.SSLException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PlaylistRepository(
+    private val http: HttpClient,
+    private val api: XtreamRepository,
+    private val store: PlaylistStore,
+    private val database: Database,
+    private val cacheDir: File,
+    private val scope: CoroutineScope,
+) {
+    private var source: PlaylistAccount? = null
+
+    private var refreshJob: Job? = null
+    private var infoJob: Job? = null
+
+    private val playlistFlow = MutableStateFlow<SourceState?>(null)
+    val playlist: StateFlow<SourceState?> = playlistFlow.asStateFlow()
+
+    private val statusFlow = MutableStateFlow<StatusState>(StatusState.Idle)
+    val status: StateFlow<StatusState> = statusFlow.asStateFlow()
+
+    private val updatedAtFlow = MutableStateFlow<Long?>(null)
+    val updatedAt: StateFlow<Long?> = updatedAtFlow.asStateFlow()
+
+    fun cacheFile(server: String): File = File(cacheDir, server)
+
+    private fun infoFile(server: String, id: String): File? {
+        val dir = File(cacheFile(server), "info")
+        val file = File(dir, "$id.json")
+        val inside = runCatching {
+            // Canonical paths resolve ".." and links, so an id that would escape the "info"
+            // directory yields null and is neither read nor written on disk.
+            file.canonicalPath.startsWith(dir.canonicalPath + File.separator)
+        }.getOrDefault(false)
+        return if (inside) file else null
+    }
+
+    fun setSource(account: PlaylistAccount) {
+        val previous = source
+        source = account
+        // Same server and same source means the data already loaded stays valid, so only the
+        // account reference is swapped and no reload starts.
+        if (previous != null && previous.server == account.server && previous.source == account.source) return
+        refreshJob?.cancel()
+        infoJob?.cancel()
+        playlistFlow.value = null
+        updatedAtFlow.value = null
+        statusFlow.value = StatusState.Idle
+        // Old state is wiped before the new load starts so subscribers never see the previous
+        // playlist under the new account.
+        store.clear()
+        refreshJob = scope.launch(Dispatchers.IO) { load(account, false) }
+    }
+
+    /**
+     * Three days in milliseconds: 3 * 24 * 60 * 60 * 1000 = 259,200,000.
+     */
+    private val infoTtlMs = 3 * 24 * 60 * 60 * 1000L
+
+    /** Cache mémoire des fiches JSON, clé = "<serveur>/<id>". */
+    private val infoCache = LruMap<String, String>(64, 0.75f, true, 1)
+
+    /**
+     * Fiche JSON d'un élément : cache mémoire, puis fichier disque de moins de 3 jours,
+     * sinon appel réseau ; en cas d'échec, le fichier disque existant sert de secours.
+     */
+    suspend fun loadInfo(account: PlaylistAccount, id: String, fetch: suspend () -> String): String {
+        val server = account.server
+        val key = "$server/$id"
+        // The non-local return exits loadInfo from inside the lock when the entry is cached; the
+        // LRU map is shared across coroutines, hence every access is synchronized.
+        synchronized(infoCache) { infoCache[key]?.let { return it } }
+        val file = infoFile(server, id)
+        // Cached files count only when modified less than infoTtlMs ago; for example a file
+        // written 2 days ago is reused, one written 4 days ago is refetched.
+        return if (file != null && file.exists() && System.currentTimeMillis() - file.lastModified() < infoTtlMs) {
+            val text = file.readText()
+            synchronized(infoCache) { infoCache[key] = text }
+            text
+        } else {
+            try {
+                fetch().also {
+                    if (file != null) {
+                        file.parentFile?.mkdirs()
+                        runCatching { file.writeText(it) }
+                    }
+                }.also { synchronized(infoCache) { infoCache[key] = it } }
+            } catch (e: CancellationException) {
+                // Cancellation is rethrown before the generic catch so a cancelled load never
+                // falls back to the disk copy or gets reported as a failure.
+                throw e
+            } catch (e: Exception) {
+                // On any fetch failure an existing disk file is served even if older than the TTL;
+                // with no file the original error is rethrown.
+                if (file != null && file.exists()) file.readText().also { synchronized(infoCache) { infoCache[key] = it } } else throw e
+            }
+        }
+    }
+
+    suspend fun loadAccount(account: PlaylistAccount) {
+        val creds = account.credentials() ?: return
+        when (val result = api.loadAccount(creds)) {
+            is AccountResult.Ok -> saveAccountInfo(account.server, result.value)
+            is AccountResult.Error -> {
+                result.info?.let { saveAccountInfo(account.server, it) }
+                // Account info from the error is still saved, but only Xtream sources fail the
+                // load here; for M3U sources the error is ignored.
+                if (account.source is XtreamCredentials) throw JsonError(result.error)
+            }
+            is AccountResult.Empty -> Unit
+        }
+    }
+
+    suspend fun load(account: PlaylistAccount, force: Boolean) {
+        val counts = account.counts
+        val doneByKind = LinkedHashMap<LiveKind, Int>()
+        var kind = LiveKind.LIVE
+        var loaded = 0
+        var finishing = false
+        val job = coroutineContext.job
+
+        // Publie l'avancement courant dans le statut
+        fun publishState() {
+            // Total is null when the account has no stored counts, so progress is reported without
+            // a known maximum.
+            val total = counts?.let {
+                when (kind) {
+                    LiveKind.LIVE -> it.channels
+                    LiveKind.MOVIES -> it.movies
+                    LiveKind.SERIES -> it.series
+                }
+            }
+            statusFlow.value = StatusState.Loading(
+                LoadProgress(kind, loaded, total, doneByKind.toMap(), finishing),
+                force
+            )
+        }
+
+        val onKind: (LiveKind) -> Unit = { next ->
+            job.ensureActive()
+            doneByKind[kind] = loaded
+            kind = next
+            loaded = 0
+            publishState()
+        }
+        val onLoaded: (Int) -> Unit = { count ->
+            job.ensureActive()
+            loaded = count
+            publishState()
+        }
+
+        publishState()
+        try {
+            loadAccount(account)
+            val data = when (val accountSource = account.source) {
+                is M3uSource -> {
+                    val parsed = fetchAndParse(http, accountSource.url) { input -> parseM3u(input, onLoaded) }
+                    enrichLiveNames(accountSource, parsed)
+                }
+                is XtreamCredentials -> {
+                    // Unlike onLoaded this callback does not check for cancellation and marks the
+                    // load as finishing, since Xtream reports this count at the end.
+                    val onXtreamLoaded: (Int) -> Unit = { count ->
+                        loaded = count
+                        finishing = true
+                        publishState()
+                    }
+                    api.loadPlaylist(accountSource, onKind, onXtreamLoaded)
+                }
+            }
+            // An empty result is treated as a failure and maps to PlaylistError.Empty, so an empty
+            // fetch never replaces the published playlist.
+            if (data.items.isEmpty()) throw EmptyPlaylistException()
+            // Checked right before publishing so a load cancelled by setSource or refresh cannot
+            // overwrite the newer account's state.
+            coroutineContext.ensureActive()
+            val now = System.currentTimeMillis()
+            onLoad(account, data, now, force)
+            val newCounts = countPlaylist(data)
+            database.update(account.server) { it.withCounts(newCounts, now) }
+            // Only forced refreshes report Done with counts; the automatic load on source change
+            // returns to Idle.
+            statusFlow.value = if (force) StatusState.Done(newCounts) else StatusState.Idle
+            // L'écriture du cache disque est facultative : une erreur ici est ignorée
+            try {
+                // Runs after the data is published and counts saved, so a disk failure here never
+                // affects the load result.
+                PlaylistDiskCache(cacheFile(account.server)).write(account.source.cacheKey(), data)
+            } catch (_: Exception) {
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // JsonError already carries a PlaylistError; everything else is classified by
+            // exception type, with Unknown keeping the message.
+            val error = if (e is JsonError) {
+                e.error
+            } else when (e) {
+                is HttpStatusException -> when (val code = e.code) {
+                    401, 403 -> PlaylistError.Unauthorized(code)
+                    404 -> PlaylistError.NotFound
+                    else -> PlaylistError.Http(code)
+                }
+                is UnknownHostException -> PlaylistError.UnknownHost
+                is SocketTimeoutException -> PlaylistError.Timeout
+                is ConnectException -> PlaylistError.ConnectionFailed
+                is SSLException -> PlaylistError.Ssl
+                is EmptyPlaylistException -> PlaylistError.Empty
+                is PlaylistParseException -> PlaylistError.Parse
+                is IllegalArgumentException -> PlaylistError.InvalidInput
+                else -> PlaylistError.Unknown(e.message)
+            }
+            statusFlow.value = StatusState.Failed(error, force)
+        }
+    }
+
+    suspend fun onLoad(account: PlaylistAccount, state: SourceState, time: Long, force: Boolean) {
+        playlistFlow.value = state
+        updatedAtFlow.value = time
+        // The store is updated on the main dispatcher while the flows are set from the loading
+        // thread.
+        withContext(Dispatchers.Main) {
+            store.update(account, state, force)
+        }
+    }
+
+    fun refresh() {
+        val account = source ?: return
+        // Cancelling first guarantees only the latest refresh can publish results.
+        refreshJob?.cancel()
+        refreshJob = scope.launch(Dispatchers.IO) { load(account, true) }
+    }
+
+    suspend fun saveAccountInfo(server: String, info: AccountInfo) {
+        database.update(server) { it.withAccountInfo(info) }
+    }
+
+    suspend fun toSearchResult(item: StreamItem): SearchResult {
+        val account = source
+        val credentials = account?.source as? XtreamCredentials
+        val infoId = item.infoId
+        if (account != null && credentials != null && infoId != null) {
+            return withContext(Dispatchers.IO) {
+                val json = loadInfo(account, infoId) { api.fetchVodInfo(credentials, infoId) }
+                parseVodInfo(json, item)
+            }
+        }
+        // Without an Xtream source or an info id, the result is built from the item's own fields
+        // with no network call.
+        return SearchResult(null, null, null, emptyList(), null, item.rating, item.year, null, item.title, null, cleanTitle(item.name))
+    }
+
+    /**
+     * Charge les saisons/épisodes : playlist en mémoire, sinon appel à l'API Xtream.
+     */
+    suspend fun loadEpisodes(id: StreamItem): Pair<SearchResult, List<Episode>> {
+        val seriesId = id.key
+        val show = id.name
+        if (seriesId == null) {
+            return SearchResult(null, null, null, emptyList(), null, id.rating, id.year, null, id.title, null, cleanTitle(show)) to emptyList()
+        }
+
+        // Episodes present in the loaded playlist are used as is, avoiding an API call; season and
+        // episode come from parsing each item's name.
+        playlistFlow.value?.series?.get(seriesId)?.let { episodes ->
+            val list = episodes.map { item ->
+                val episodeMeta = EpisodeMeta.of(item.name)
+                val ref = EpisodeRef(
+                    show = id.showName(),
+                    seriesName = id.name,
+                    seriesId = seriesId,
+                    season = episodeMeta.season,
+                    episode = episodeMeta.episode,
+                    episodeTitle = id.title,
+                    seriesCover = id.image,
+                )
+                Episode(
+                    episodeMeta.season, episodeMeta.episode,
+                    item.name, item.copy(ref = ref), null, item.title,
+                )
+            }
+            return SearchResult(null, null, null, emptyList(), null, id.rating, id.year, null, id.title, null, cleanTitle(show)) to list
+        }
+        // Reached only when the series is not in memory; throws if no source was ever set.
+        val account = source ?: error("Aucune playlist")
+        val credentials = account.source as? XtreamCredentials
+            ?: return SearchResult(null, null, null, emptyList(), null, id.rating, id.year, null, id.title, null, cleanTitle(show)) to emptyList()
+
+        return withContext(Dispatchers.IO) {
+            val json = loadInfo(account, seriesId) { api.fetchSeriesInfo(credentials, seriesId) }
+            parseSeriesInfo(json, id)
+        }
+    }
+
+    /**
+     * Complète le titre des chaînes live qui n'en ont pas via l'API Xtream (get_live_streams),
+     * à partir de l'identifiant de flux trouvé dans l'URL.
+     */
+    suspend fun enrichLiveNames(source: M3uSource, state: SourceState): SourceState {
+        val creds = parseXtreamCredentials(source.url)
+            ?: return state
+        // Enrichment is skipped when the URL holds no Xtream credentials, when there are no live
+        // items, or when every live item already has a title.
+        if (state.live.items.isEmpty()) return state
+
+        // Seules les chaînes dont le title est null (où le parsing M3U n'a pas trouvé de nom)
+        // sont enrichies via l'API Xtream get_live_streams (streamId → name).
+        val needEnrich = state.live.items.any { it.title == null }
+        if (!needEnrich) return state
+
+        val liveNames = try {
+            fetchAndParse(api.http, creds.build("get_live_streams")) { input -> parseLiveStreamNames(input) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) { return state }
+
+        if (liveNames.isEmpty()) return state
+
+        val enriched = state.items.map { item ->
+            if (!item.isLive || item.title != null) return@map item
+            // Extract stream ID from URL
+            val streamId = item.url.substringBefore('?').trimEnd('/').substringAfterLast('/').substringBefore('.')
+                .ifEmpty { null }?.takeIf { it.all(Char::isDigit) }
+            val betterName = streamId?.let { liveNames[it] }
+            if (betterName != null) item.copy(title = betterName) else item
+        }
+        // The rebuilt state keeps the source but passes an empty map as the third argument.
+        return SourceState.build(enriched, state.source, emptyMap())
+    }
+}

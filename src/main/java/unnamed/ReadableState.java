@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ReadableState {
+    /**
+     * Reads the current value.
+     */
+    Object getValue();
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+/**
+ * Immutable set of twelve text styles, one per text role. Every field is expected to be non-null,
+ * because equals and hashCode call methods on each field directly and a null field throws
+ * NullPointerException.
+ */
+public final class VodType {
+
+    public final TextStyleSet           logo;
+    public final TextStyleSet           pageTitle;
+    public final TextStyleSet           cardTitle;
+    public final TextStyleSet           sectionTitle;
+    public final TextStyleSet           clock;
+    public final TextStyleSet           title;
+    public final TextStyleSet           body;
+    public final TextStyleSet           bodyStrong;
+    public final TextStyleSet           label;
+    public final TextStyleSet           caption;
+    public final TextStyleSet           overline;
+    public final TextStyleSet           badge;
+
+    public VodType(
+        TextStyleSet logo,
+        TextStyleSet pageTitle,
+        TextStyleSet cardTitle,
+        TextStyleSet sectionTitle,
+        TextStyleSet clock,
+        TextStyleSet title,
+        TextStyleSet body,
+        TextStyleSet bodyStrong,
+        TextStyleSet label,
+        TextStyleSet caption,
+        TextStyleSet overline,
+        TextStyleSet badge
+    ) {
+        this.logo         = logo;
+        this.pageTitle    = pageTitle;
+        this.cardTitle    = cardTitle;
+        this.sectionTitle = sectionTitle;
+        this.clock        = clock;
+        this.title        = title;
+        this.body         = body;
+        this.bodyStrong   = bodyStrong;
+        this.label        = label;
+        this.caption      = caption;
+        this.overline     = overline;
+        this.badge        = badge;
+    }
+
+    /**
+     * Two instances are equal only when all twelve styles are equal. A field added here must also
+     * be added to hashCode and toString.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        
+        if (this != obj) {
+            
+            if (obj instanceof VodType) {
+                
+                var other = (VodType)obj;
+                
+                if (this.logo        .equals(other.logo        ) &&
+                    this.pageTitle   .equals(other.pageTitle   ) && 
+                    this.cardTitle   .equals(other.cardTitle   ) && 
+                    this.sectionTitle.equals(other.sectionTitle) && 
+                    this.clock       .equals(other.clock       ) && 
+                    this.title       .equals(other.title       ) && 
+                    this.body        .equals(other.body        ) && 
+                    this.bodyStrong  .equals(other.bodyStrong  ) && 
+                    this.label       .equals(other.label       ) && 
+                    this.caption     .equals(other.caption     ) && 
+                    this.overline    .equals(other.overline    ) && 
+                    this.badge       .equals(other.badge       )) {
+                    return true;
+                }
+                else {
+                    return false;
+                }
+            }
+            else {
+                return false;
+            }
+        }
+        else {
+            return true;
+        }
+    }
+
+    /**
+     * Must cover exactly the fields compared in equals. The seed is logo times 31, and badge is
+     * added at the end without a further multiplier, so reordering the steps changes the resulting
+     * value.
+     */
+    @Override
+    public final int hashCode() {
+        int result = this.logo.hashCode() * 31;
+            result = StringTemplates.addHash(this.pageTitle   , result, 31);
+            result = StringTemplates.addHash(this.cardTitle   , result, 31);
+            result = StringTemplates.addHash(this.sectionTitle, result, 31);
+            result = StringTemplates.addHash(this.clock       , result, 31);
+            result = StringTemplates.addHash(this.title       , result, 31);
+            result = StringTemplates.addHash(this.body        , result, 31);
+            result = StringTemplates.addHash(this.bodyStrong  , result, 31);
+            result = StringTemplates.addHash(this.label       , result, 31);
+            result = StringTemplates.addHash(this.caption     , result, 31);
+            result = StringTemplates.addHash(this.overline    , result, 31);
+            return this.badge.hashCode() + result;
+    }
+
+    /**
+     * Lists every field in declaration order, using each style's own toString.
+     */
+    @Override
+    public final String toString() {
+        return "VodType(logo=" + this.logo 
+             + ", pageTitle=" + this.pageTitle 
+             + ", cardTitle=" + this.cardTitle 
+             + ", sectionTitle=" + this.sectionTitle 
+             + ", clock=" + this.clock 
+             + ", title=" + this.title 
+             + ", body=" + this.body 
+             + ", bodyStrong=" + this.bodyStrong 
+             + ", label=" + this.label 
+             + ", caption=" + this.caption 
+             + ", overline=" + this.overline 
+             + ", badge=" + this.badge + ")";
+    }
+}

@@ -1,0 +1,233 @@
+package unnamed
+
+import android.util.JsonReader
+import android.util.JsonToken
+import java.io.IOException
+import java.util.concurrent.CancellationException
+
+class XtreamRepository(client: h32, mode: Int) {
+
+    @JvmField
+    val client: h32
+
+    init {
+        when (mode) {
+            1 -> this.client = client
+            else -> {
+                // Copy of the given client with a 15 second timeout
+                val builder = client.a()
+                // The 15 second timeout replaces the builder's value for this copy only; mode 1
+                // keeps the given client untouched.
+                builder.v = pk3.b(15L)
+                this.client = h32(builder)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun parseAccount(reader: JsonReader): LoginResult {
+            // Lenient mode lets loosely formed server JSON through instead of failing at the first
+            // quirk.
+            reader.isLenient = true
+            if (reader.peek() != JsonToken.BEGIN_OBJECT) {
+                return LoginError(InvalidResponseException())
+            }
+            var expDate: String? = null
+            var createdAt: String? = null
+            var isTrial: String? = null
+            var activeCons: String? = null
+            var maxConnections: String? = null
+            var status: String? = null
+            var auth: String? = null
+            reader.beginObject()
+            while (reader.hasNext()) {
+                val rootName = reader.nextName()
+                // Only an object under user_info is read; a user_info that is null, a string or an
+                // array is skipped like any other key, leaving every field null.
+                if (rootName != "user_info" || reader.peek() != JsonToken.BEGIN_OBJECT) {
+                    reader.skipValue()
+                    continue
+                }
+                reader.beginObject()
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "auth" -> auth = readString(reader)
+                        "status" -> status = readString(reader)
+                        "exp_date" -> expDate = readString(reader)
+                        "is_trial" -> isTrial = readString(reader)
+                        "active_cons" -> activeCons = readString(reader)
+                        "created_at" -> createdAt = readString(reader)
+                        "max_connections" -> maxConnections = readString(reader)
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+            }
+            reader.endObject()
+
+            val account = AccountInfo(
+                parseLong(expDate),
+                parseLong(createdAt),
+                when (isTrial?.trim()?.lowercase()) {
+                    "1", "true" -> true
+                    "0", "false" -> false
+                    else -> null
+                },
+                activeCons?.trim()?.toIntOrNull(),
+                maxConnections?.trim()?.toIntOrNull(),
+                status?.trim()?.takeIf { it.isNotEmpty() },
+            )
+
+            return when {
+                // Anything other than "0" or "false" counts as authenticated here, including a
+                // missing auth field, so the null check below must stay after the status checks.
+                auth != "0" && auth != "false" -> when {
+                    status.equals("Expired", ignoreCase = true) -> LoginRejected(AccountExpired(account.expiry), account)
+                    status.equals("Banned", ignoreCase = true) || status.equals("Disabled", ignoreCase = true) ->
+                        LoginRejected(AccountBlocked, account)
+                    // Expired or banned status is still reported even when auth is absent, but an
+                    // otherwise empty user_info is treated as an invalid response.
+                    auth == null -> LoginError(InvalidResponseException())
+                    else -> LoginSuccess(account)
+                }
+                else -> LoginRejected(InvalidCredentials, null)
+            }
+        }
+    }
+
+    /**
+     * Checks the account behind [source] and reports how the server answered.
+     */
+    suspend fun checkAccount(source: XtreamSource): LoginResult {
+        return try {
+            // The parser is selected by dl3(this); parseAccount returns a LoginResult, so the cast
+            // only holds while that pairing stays.
+            fetch(client, source.buildPlayerApiUrl(null), dl3(this)) as LoginResult
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown before the generic catch below, which would otherwise turn
+            // a cancelled coroutine into a LoginError.
+            throw e
+        } catch (e: HttpStatusException) {
+            // Only HTTP 401 means bad credentials; any other status code stays an error carrying
+            // the exception.
+            if (e.code == 401) LoginRejected(InvalidCredentials, null) else LoginError(e)
+        } catch (e: Exception) {
+            LoginError(e)
+        }
+    }
+
+    /**
+     * Fetch the live, movie and series catalog.
+     * [onProgress] is invoked with the section and an item count; [listener] receives
+     * the catalog as soon as the live channels are in.
+     */
+    suspend fun loadCatalog(
+        source: XtreamSource,
+        onProgress: (CatalogSection, Int) -> Unit,
+        listener: CatalogListener,
+    ): FormatResolver {
+        val allItems = ArrayList<Any?>()
+        val categories = HashMap<ContentType, List<Any?>>()
+
+        // --- LIVE ---
+        onProgress(CatalogSection.LIVE, 0)
+        val liveStreams: List<*>? = try {
+            val liveCategories = fetch(client, source.buildPlayerApiUrl("get_live_categories"), dl3(16)) as Map<*, *>
+            val streams = fetch(
+                client,
+                source.buildPlayerApiUrl("get_live_streams"),
+                kx(0, ContentType.LIVE, source, liveCategories, rt3(1, onProgress)),
+            ) as List<*>
+            // Live categories are only stored once both requests have succeeded, so a failed
+            // stream fetch leaves no orphaned categories.
+            categories[ContentType.LIVE] = liveCategories.values.toList()
+            streams
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        // An empty live list triggers the fallback too, so a server that answers the API with no
+        // channels still gets the M3U catalog.
+        if (liveStreams == null || liveStreams.isEmpty()) {
+            // No live channels through the API: fall back to the M3U playlist
+            val m3uUrl = buildString {
+                append(source.server)
+                append("/get.php")
+                append("?username=")
+                append(urlEncode(source.username))
+                append("&password=")
+                append(urlEncode(source.password))
+                append("&type=m3u_plus&output=")
+                append(source.format.extension)
+            }
+            val m3u = fetch(client, m3uUrl, rt3(4, onProgress)) as M3uPlaylist
+            // The fallback returns immediately: no categories, no onUpdate call, and movies and
+            // series are never requested.
+            return FormatResolver.create(
+                m3u.entries,
+                m3u.cacheKey ?: source.getCacheKey(),
+                emptyMap(),
+            )
+        }
+        liveStreams.toCollection(allItems)
+        onProgress(CatalogSection.LIVE, liveStreams.size)
+        // A snapshot copy is handed out so later movie and series additions do not alter what the
+        // listener already holds.
+        listener.onUpdate(
+            FormatResolver.create(
+                allItems.toList(),
+                source.getCacheKey(),
+                categories.toMap(),
+            )
+        )
+
+        // --- MOVIES ---
+        onProgress(CatalogSection.MOVIES, 0)
+        // A movie failure is swallowed so the live catalog still returns; series are tried
+        // regardless.
+        try {
+            val movieCategories = fetch(client, source.buildPlayerApiUrl("get_vod_categories"), dl3(16)) as Map<*, *>
+            // Offsets carry on from the items already loaded, e.g. with 1200 live channels movies
+            // start at 1200 and series after the movies.
+            val offset = allItems.size
+            val movies = fetch(
+                client,
+                source.buildPlayerApiUrl("get_vod_streams"),
+                kx(offset, ContentType.MOVIE, source, movieCategories, rt3(2, onProgress)),
+            ) as List<*>
+            movies.toCollection(allItems)
+            categories[ContentType.MOVIE] = movieCategories.values.toList()
+            onProgress(CatalogSection.MOVIES, movies.size)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Keep what was loaded so far
+        }
+
+        // --- SERIES ---
+        onProgress(CatalogSection.SERIES, 0)
+        try {
+            val seriesCategories = fetch(client, source.buildPlayerApiUrl("get_series_categories"), dl3(16)) as Map<*, *>
+            val offset = allItems.size
+            val series = fetch(
+                client,
+                source.buildPlayerApiUrl("get_series"),
+                kx(offset, ContentType.SERIES, source, seriesCategories, rt3(3, onProgress)),
+            ) as List<*>
+            series.toCollection(allItems)
+            categories[ContentType.SERIES] = seriesCategories.values.toList()
+            onProgress(CatalogSection.SERIES, series.size)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Keep what was loaded so far
+        }
+
+        return FormatResolver.create(allItems, source.getCacheKey(), categories)
+    }
+
+}
