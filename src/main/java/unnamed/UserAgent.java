@@ -6,5 +6,5 @@ public abstract class UserAgent {
     /**
      * Built once at class load from the device's Android release string.
      */
-    public static final String USER_AGENT = Errors.format("VODPlay/1.4.0 (Linux; Android ", Build.VERSION.RELEASE, ")");
+    public static final String USER_AGENT = "VODPlay/1.4.0 (Linux; Android " + Build.VERSION.RELEASE + ")";
 }
