@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Server and login details for an Xtream-style panel, used to build API, stream and guide URLs.
  */
@@ -30,9 +33,9 @@ public final class XtreamCredentials implements PlaylistSource {
         StringBuilder url = new StringBuilder()
                 .append(this.server)
                 .append("/player_api.php?username=")
-                .append(StringUtil.encodeParam(this.username))
+                .append(VodUtils.encodeUrl(this.username))
                 .append("&password=")
-                .append(StringUtil.encodeParam(this.password));
+                .append(VodUtils.encodeUrl(this.password));
         if (action != null) {
             url.append("&action=").append(action);
         }
@@ -45,8 +48,8 @@ public final class XtreamCredentials implements PlaylistSource {
      */
     public final String buildLiveStreamUrl(String streamId) throws UnsupportedEncodingException {
         streamId.getClass();
-        String user = StringUtil.encodePath(this.username);
-        String pass = StringUtil.encodePath(this.password);
+        String user = VodUtils.encodeUrlPathSegment(this.username);
+        String pass = VodUtils.encodeUrlPathSegment(this.password);
         String ext = this.format.extension;
         return this.server + "/live/" + user + "/" + pass + "/" + streamId + "." + ext;
     }
@@ -56,15 +59,15 @@ public final class XtreamCredentials implements PlaylistSource {
      */
     public final String buildMovieStreamUrl(String streamId, String containerExtension) throws UnsupportedEncodingException {
         streamId.getClass();
-        String user = StringUtil.encodePath(this.username);
-        String pass = StringUtil.encodePath(this.password);
+        String user = VodUtils.encodeUrlPathSegment(this.username);
+        String pass = VodUtils.encodeUrlPathSegment(this.password);
         String ext = getFileExtension(containerExtension);
         return this.server + "/movie/" + user + "/" + pass + "/" + streamId + "." + ext;
     }
 
     public final String buildXmltvUrl() {
-        String user = StringUtil.encodeParam(this.username);
-        String pass = StringUtil.encodeParam(this.password);
+        String user = VodUtils.encodeUrl(this.username);
+        String pass = VodUtils.encodeUrl(this.password);
         return this.server + "/xmltv.php?username=" + user + "&password=" + pass;
     }
 
@@ -74,7 +77,7 @@ public final class XtreamCredentials implements PlaylistSource {
     @Override
     public final String getCacheKey() {
         String fmtName = this.format.name();
-        return StringUtil.hashKey("xtream|" + this.server + "|" + this.username + "|" + this.password + "|" + fmtName);
+        return VodUtils.sha256Hex("xtream|" + this.server + "|" + this.username + "|" + this.password + "|" + fmtName);
     }
 
     /**
@@ -83,9 +86,9 @@ public final class XtreamCredentials implements PlaylistSource {
      */
     public static String getFileExtension(String raw) {
         if (raw != null) {
-            String trimmed = TextUtil.trim(raw).toString();
+            String trimmed = StringsKt.trim((CharSequence) raw).toString();
             if (trimmed != null) {
-                String after = TextUtil.substringAfterLast(trimmed, '.');
+                String after = StringsKt.substringAfterLast(trimmed, '.', trimmed);
                 if (after != null) {
                     if (after.length() <= 0) {
                         after = null;
@@ -113,7 +116,7 @@ public final class XtreamCredentials implements PlaylistSource {
     public final int hashCode() {
         // Mixes server, username and password and then adds the format hash, so equal objects hash
         // alike.
-        int hash = HashUtil.mix(HashUtil.mix(this.server.hashCode() * 31, 31, this.username), 31, this.password);
+        int hash = ((this.server.hashCode() * 31 + this.username.hashCode()) * 31 + this.password.hashCode()) * 31;
         return this.format.hashCode() + hash;
     }
 
@@ -122,9 +125,9 @@ public final class XtreamCredentials implements PlaylistSource {
         if (this != other) {
             if (other instanceof XtreamCredentials) {
                 XtreamCredentials that = (XtreamCredentials) other;
-                if (ObjectsUtil.areEqual(this.server, that.server) &&
-                        ObjectsUtil.areEqual(this.username, that.username) &&
-                        ObjectsUtil.areEqual(this.password, that.password) &&
+                if (Intrinsics.areEqual(this.server, that.server) &&
+                        Intrinsics.areEqual(this.username, that.username) &&
+                        Intrinsics.areEqual(this.password, that.password) &&
                         this.format == that.format) {
                     return true;
                 }

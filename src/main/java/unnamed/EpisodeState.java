@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Watch state of a series episode, attached to its StreamItem.
+ */
+public final class EpisodeState {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Output format asked of an Xtream server; the extension ends each live stream URL. HLS must stay
+ * first: the player builds its media source by ordinal.
+ */
+public enum StreamFormat {
+    HLS("m3u8"),
+    PROGRESSIVE("ts");
+
+    public final String extension;
+
+    StreamFormat(String extension) {
+        this.extension = extension;
+    }
+}
