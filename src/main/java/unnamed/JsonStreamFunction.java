@@ -6,11 +6,16 @@ import android.util.JsonToken;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+
 /**
- * One callback whose behaviour and field meanings depend on kind. 0 places children, 1 handles a
- * key, 2 moves focus, and 3 (default) parses a JSON stream list.
+ * One callback whose behaviour and field meanings depend on kind; kind 3 (default) parses a JSON
+ * stream list. Kinds 0 to 2 (Compose placement, key and focus) moved to JsonStreamFunctionLibrary.
  */
-public final class JsonStreamFunction implements UnaryCallback {
+public final class JsonStreamFunction implements Function1 {
     public final int kind;
     public final int offset;
     public final Object firstArg;
@@ -18,7 +23,7 @@ public final class JsonStreamFunction implements UnaryCallback {
     public final Object thirdArg;
     public final Object fourthArg;
 
-    public JsonStreamFunction(int offset, ContentType contentType, XtreamCredentials credentials, Map categoryNames, UnaryCallback consumer) {
+    public JsonStreamFunction(int offset, ContentType contentType, XtreamCredentials credentials, Map categoryNames, Function1 consumer) {
         // Kind 3 runs the default branch.
         kind = 3;
         this.offset = offset;
@@ -29,62 +34,18 @@ public final class JsonStreamFunction implements UnaryCallback {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         int offset = this.offset;
         switch (kind) {
-            case 0: {
-                PlacementScope scope = (PlacementScope) input;
-                int count = 0;
-                // Children are placed in array order. fourthArg[count] supplies each child's
-                // second coordinate, so that array must be at least as long as the nodes array.
-                for (MeasuredNode child : (MeasuredNode[]) firstArg) {
-                    child.getClass();
-                    child.ensureMeasured();
-                    LayoutDir layoutDirection = ((LayoutScope) thirdArg).getLayoutDirection();
-                    PainterState state = (PainterState) secondArg;
-                    PlacementScope.placeChild(scope, child, state.sizing.resolveOffset(child.key, offset, layoutDirection), ((int[]) fourthArg)[count]);
-                    count++;
-                }
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                ModifierNodeImpl node = (ModifierNodeImpl) firstArg;
-                ModifierNodeImpl selfNode = (ModifierNodeImpl) secondArg;
-                ModifierNodeImpl targetNode = (ModifierNodeImpl) thirdArg;
-                KeyHandler handler = (KeyHandler) fourthArg;
-                Cancellable searchScope = (Cancellable) input;
-                // If focus has moved off node, this returns true without handling the key.
-                if (node != ((FocusRoot) ((OwnerHost) ScopeKt.ownerOf(selfNode)).getFocusOwner()).activeFocusNode()) {
-                    return Boolean.TRUE;
-                }
-                boolean handled = ComposerSetter.handleKey(selfNode, targetNode, offset, handler);
-                // Returns null when the key was not handled and the search was cancelled.
-                // Otherwise it returns the boxed result.
-                return !handled && searchScope.isCancelled() ? null : Boolean.valueOf(handled);
-            }
-            case 2: {
-                ModifierNodeImpl node = (ModifierNodeImpl) firstArg;
-                ModifierNodeImpl selfNode = (ModifierNodeImpl) secondArg;
-                Rectangle rect = (Rectangle) thirdArg;
-                KeyHandler handler = (KeyHandler) fourthArg;
-                Cancellable searchScope = (Cancellable) input;
-                // If focus has moved off node, this returns true without moving.
-                if (node != ((FocusRoot) ((OwnerHost) ScopeKt.ownerOf(selfNode)).getFocusOwner()).activeFocusNode()) {
-                    return Boolean.TRUE;
-                }
-                boolean moved = MeasureUtils.moveFocusTo(offset, handler, selfNode, rect);
-                // Returns null when focus did not move and the search was cancelled.
-                return !moved && searchScope.isCancelled() ? null : Boolean.valueOf(moved);
-            }
             default: {
                 // Parses a JSON array of stream entries into StreamItem objects.
                 ContentType contentType = (ContentType) firstArg;
                 XtreamCredentials credentials = (XtreamCredentials) secondArg;
                 Map categoryNames = (Map) thirdArg;
-                UnaryCallback consumer = (UnaryCallback) fourthArg;
-                TextBody body = (TextBody) input;
+                Function1 consumer = (Function1) fourthArg;
+                ResponseBody body = (ResponseBody) input;
                 body.getClass();
-                JsonReader reader = new JsonReader(body.getReader());
+                JsonReader reader = new JsonReader(body.charStream());
                 ArrayList items;
                 try {
                     // Lenient mode also accepts malformed JSON such as unquoted names.
@@ -174,9 +135,9 @@ public final class JsonStreamFunction implements UnaryCallback {
                         }
                         // Entries without a non-blank id are dropped. Ids run on from offset over
                         // kept items only: with offset 1000, the third kept item gets 1002.
-                        if (streamId != null && !TextKt.isBlank(streamId)) {
+                        if (streamId != null && !StringsKt.isBlank(streamId)) {
                             int id = offset + items.size();
-                            String trimmedName = name != null ? TextKt.trim(name).toString() : null;
+                            String trimmedName = name != null ? StringsKt.trim((CharSequence) name).toString() : null;
                             // A missing, blank or whitespace-only name falls back to the stream
                             // id.
                             String displayName = trimmedName != null && trimmedName.length() > 0 ? trimmedName : streamId;
@@ -194,12 +155,12 @@ public final class JsonStreamFunction implements UnaryCallback {
                                 category = "Sans catégorie";
                             }
                             // Blank EPG ids are stored as null.
-                            if (epgChannel == null || TextKt.isBlank(epgChannel)) {
+                            if (epgChannel == null || StringsKt.isBlank(epgChannel)) {
                                 epgChannel = null;
                             }
                             int epgChNum;
                             if (contentType == ContentType.LIVE) {
-                                Integer parsedNum = numStr != null ? NumberParserKt.parseIntOrNull(numStr) : null;
+                                Integer parsedNum = numStr != null ? StringsKt.toIntOrNull(numStr) : null;
                                 // A missing, unparseable or non-positive num falls back to the
                                 // 1-based position among kept items. items.size() is read before
                                 // the add, so the third kept item gets 3.
@@ -251,7 +212,7 @@ public final class JsonStreamFunction implements UnaryCallback {
                             // Progress is reported at 500, 1000 and so on. A final partial batch
                             // is not reported.
                             if (items.size() % 500 == 0) {
-                                consumer.apply(items.size());
+                                consumer.invoke(items.size());
                             }
                         }
                         reader.endObject();
@@ -261,7 +222,7 @@ public final class JsonStreamFunction implements UnaryCallback {
                     try {
                         throw rethrow(t);
                     } finally {
-                        Closeables.closeFinally(reader, t);
+                        CloseableKt.closeFinally(reader, t);
                     }
                 }
                 // The success path closes the reader here.
@@ -269,39 +230,6 @@ public final class JsonStreamFunction implements UnaryCallback {
                 return items;
             }
         }
-    }
-
-    /**
-     * Builds kinds 1 and 2. tag selects which one.
-     */
-    public JsonStreamFunction(ModifierNodeImpl node,
-                              ModifierNodeImpl selfNode,
-                              Object rect,
-                              int direction,
-                              KeyHandler handler,
-                              int tag) {
-        this.kind = tag;
-        this.firstArg = node;
-        this.secondArg = selfNode;
-        this.thirdArg = rect;
-        this.offset = direction;
-        this.fourthArg = handler;
-    }
-
-    /**
-     * Builds kind 0.
-     */
-    public JsonStreamFunction(MeasuredNode[] measuredNodes,
-                              PainterState state,
-                              int direction,
-                              LayoutScope layoutScope,
-                              int[] offsets) {
-        this.kind = 0;
-        this.firstArg = measuredNodes;
-        this.secondArg = state;
-        this.offset = direction;
-        this.thirdArg = layoutScope;
-        this.fourthArg = offsets;
     }
 
     // Rethrows any throwable without declaring checked exceptions.

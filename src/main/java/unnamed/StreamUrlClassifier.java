@@ -3,6 +3,10 @@ package unnamed;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public final class StreamUrlClassifier {
     public static final Set<String> VIDEO_EXTENSIONS;
 
@@ -11,14 +15,14 @@ public final class StreamUrlClassifier {
     /**
      * Has no (?i), so it relies on input already being lower case.
      */
-    public static final RegexPattern SERIES_PATTERN = new RegexPattern(
+    public static final Regex SERIES_PATTERN = new Regex(
             "\\b(series?|tv ?shows?|saisons?|seasons?)\\b");
-    public static final RegexPattern MOVIE_PATTERN = new RegexPattern(
+    public static final Regex MOVIE_PATTERN = new Regex(
             "\\b(vod|films?|movies?)\\b");
     /**
      * Case-insensitive. Matches forms such as "S01E02", "s1.e5" and "S02 - E10".
      */
-    public static final RegexPattern EPISODE_PATTERN = new RegexPattern(
+    public static final Regex EPISODE_PATTERN = new Regex(
             "(?i)\\bS\\d{1,2}\\s*[._-]?\\s*E\\d{1,3}\\b");
 
     /**
@@ -27,23 +31,23 @@ public final class StreamUrlClassifier {
      */
     public static ContentType classify(String url) {
         String string5 = url.toLowerCase(Locale.ROOT);
-        String path = TextKt.substringBefore(string5, '?', string5);
-        if (TextKt.startsWith(path, "/series/", false)) {
+        String path = StringsKt.substringBefore(string5, '?', string5);
+        if (StringsKt.startsWith(path, "/series/", false)) {
             return ContentType.SERIES;
-        } else if (TextKt.startsWith(path, "/movie/", false)) {
+        } else if (StringsKt.startsWith(path, "/movie/", false)) {
             return ContentType.MOVIE;
-        } else if (TextKt.startsWith(path, "/movies/", false)) {
+        } else if (StringsKt.startsWith(path, "/movies/", false)) {
             return ContentType.MOVIE;
-        } else if (TextKt.startsWith(path, "/vod/", false)) {
+        } else if (StringsKt.startsWith(path, "/vod/", false)) {
             return ContentType.MOVIE;
-        } else if (TextKt.startsWith(path, "/live/", false)) {
+        } else if (StringsKt.startsWith(path, "/live/", false)) {
             return ContentType.LIVE;
         }
         return null;
     }
 
     static {
-        Set<String> videoExt = Checks.setOf(new String[]{
+        Set<String> videoExt = SetsKt.setOf(new String[]{
                 "mp4", "mkv", "avi", "mov", "m4v", "wmv", "webm", "flv", "mpg", "mpeg"
         });
         VIDEO_EXTENSIONS = videoExt;

@@ -4,22 +4,24 @@ import android.util.JsonReader
 import android.util.JsonToken
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
-class XtreamRepository(client: h32, mode: Int) {
+class XtreamRepository(client: OkHttpClient, mode: Int) {
 
     @JvmField
-    val client: h32
+    val client: OkHttpClient
 
     init {
         when (mode) {
             1 -> this.client = client
             else -> {
                 // Copy of the given client with a 15 second timeout
-                val builder = client.a()
+                val builder = client.newBuilder()
                 // The 15 second timeout replaces the builder's value for this copy only; mode 1
                 // keeps the given client untouched.
-                builder.v = pk3.b(15L)
-                this.client = h32(builder)
+                builder.readTimeout(15L, TimeUnit.SECONDS)
+                this.client = builder.build()
             }
         }
     }
@@ -54,13 +56,13 @@ class XtreamRepository(client: h32, mode: Int) {
                 reader.beginObject()
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
-                        "auth" -> auth = readString(reader)
-                        "status" -> status = readString(reader)
-                        "exp_date" -> expDate = readString(reader)
-                        "is_trial" -> isTrial = readString(reader)
-                        "active_cons" -> activeCons = readString(reader)
-                        "created_at" -> createdAt = readString(reader)
-                        "max_connections" -> maxConnections = readString(reader)
+                        "auth" -> auth = JsonFields.readNullableString(reader)
+                        "status" -> status = JsonFields.readNullableString(reader)
+                        "exp_date" -> expDate = JsonFields.readNullableString(reader)
+                        "is_trial" -> isTrial = JsonFields.readNullableString(reader)
+                        "active_cons" -> activeCons = JsonFields.readNullableString(reader)
+                        "created_at" -> createdAt = JsonFields.readNullableString(reader)
+                        "max_connections" -> maxConnections = JsonFields.readNullableString(reader)
                         else -> reader.skipValue()
                     }
                 }
@@ -69,8 +71,8 @@ class XtreamRepository(client: h32, mode: Int) {
             reader.endObject()
 
             val account = AccountInfo(
-                parseLong(expDate),
-                parseLong(createdAt),
+                JsonFields.parseLongOrNull(expDate),
+                JsonFields.parseLongOrNull(createdAt),
                 when (isTrial?.trim()?.lowercase()) {
                     "1", "true" -> true
                     "0", "false" -> false
@@ -85,7 +87,7 @@ class XtreamRepository(client: h32, mode: Int) {
                 // Anything other than "0" or "false" counts as authenticated here, including a
                 // missing auth field, so the null check below must stay after the status checks.
                 auth != "0" && auth != "false" -> when {
-                    status.equals("Expired", ignoreCase = true) -> LoginRejected(AccountExpired(account.expiry), account)
+                    status.equals("Expired", ignoreCase = true) -> LoginRejected(AccountExpired(account.expiresAt), account)
                     status.equals("Banned", ignoreCase = true) || status.equals("Disabled", ignoreCase = true) ->
                         LoginRejected(AccountBlocked, account)
                     // Expired or banned status is still reported even when auth is absent, but an
@@ -96,16 +98,48 @@ class XtreamRepository(client: h32, mode: Int) {
                 else -> LoginRejected(InvalidCredentials, null)
             }
         }
+
+        /**
+         * Reads a category list into a map from category id to name, in the server's order. Entries
+         * without an id are skipped; a missing name gives the default label.
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun parseCategories(body: okhttp3.ResponseBody): Map<String, String> {
+            val reader = JsonReader(body.charStream())
+            reader.isLenient = true
+            if (reader.peek() != JsonToken.BEGIN_ARRAY) throw ExpectedArrayException()
+            val categories = LinkedHashMap<String, String>()
+            reader.beginArray()
+            while (reader.hasNext()) {
+                if (reader.peek() != JsonToken.BEGIN_OBJECT) {
+                    reader.skipValue()
+                    continue
+                }
+                var id: String? = null
+                var name: String? = null
+                reader.beginObject()
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "category_id" -> id = JsonFields.readNullableString(reader)
+                        "category_name" -> name = JsonFields.readNullableString(reader)
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+                if (id != null) categories[id] = name?.trim()?.takeIf { it.isNotEmpty() } ?: "Sans catégorie"
+            }
+            reader.endArray()
+            return categories
+        }
     }
 
     /**
      * Checks the account behind [source] and reports how the server answered.
      */
-    suspend fun checkAccount(source: XtreamSource): LoginResult {
+    suspend fun checkAccount(source: XtreamCredentials): LoginResult {
         return try {
-            // The parser is selected by dl3(this); parseAccount returns a LoginResult, so the cast
-            // only holds while that pairing stays.
-            fetch(client, source.buildPlayerApiUrl(null), dl3(this)) as LoginResult
+            fetch(client, source.buildPlayerApiUrl(null)) { body -> parseAccount(JsonReader(body.charStream())) } as LoginResult
         } catch (e: CancellationException) {
             // Cancellation is rethrown before the generic catch below, which would otherwise turn
             // a cancelled coroutine into a LoginError.
@@ -125,21 +159,21 @@ class XtreamRepository(client: h32, mode: Int) {
      * the catalog as soon as the live channels are in.
      */
     suspend fun loadCatalog(
-        source: XtreamSource,
-        onProgress: (CatalogSection, Int) -> Unit,
+        source: XtreamCredentials,
+        onProgress: (ContentKind, Int) -> Unit,
         listener: CatalogListener,
     ): FormatResolver {
         val allItems = ArrayList<Any?>()
         val categories = HashMap<ContentType, List<Any?>>()
 
         // --- LIVE ---
-        onProgress(CatalogSection.LIVE, 0)
+        onProgress(ContentKind.LIVE, 0)
         val liveStreams: List<*>? = try {
-            val liveCategories = fetch(client, source.buildPlayerApiUrl("get_live_categories"), dl3(16)) as Map<*, *>
+            val liveCategories = fetch(client, source.buildPlayerApiUrl("get_live_categories"), ::parseCategories) as Map<*, *>
             val streams = fetch(
                 client,
                 source.buildPlayerApiUrl("get_live_streams"),
-                kx(0, ContentType.LIVE, source, liveCategories, rt3(1, onProgress)),
+                JsonStreamFunction(0, ContentType.LIVE, source, liveCategories) { count: Any? -> onProgress(ContentKind.LIVE, count as Int) },
             ) as List<*>
             // Live categories are only stored once both requests have succeeded, so a failed
             // stream fetch leaves no orphaned categories.
@@ -158,13 +192,13 @@ class XtreamRepository(client: h32, mode: Int) {
                 append(source.server)
                 append("/get.php")
                 append("?username=")
-                append(urlEncode(source.username))
+                append(VodUtils.encodeUrl(source.username))
                 append("&password=")
-                append(urlEncode(source.password))
+                append(VodUtils.encodeUrl(source.password))
                 append("&type=m3u_plus&output=")
                 append(source.format.extension)
             }
-            val m3u = fetch(client, m3uUrl, rt3(4, onProgress)) as M3uPlaylist
+            val m3u = fetch(client, m3uUrl) { body -> parseM3u(body.charStream()) { count -> onProgress(ContentKind.LIVE, count) } } as M3uPlaylist
             // The fallback returns immediately: no categories, no onUpdate call, and movies and
             // series are never requested.
             return FormatResolver.create(
@@ -174,7 +208,7 @@ class XtreamRepository(client: h32, mode: Int) {
             )
         }
         liveStreams.toCollection(allItems)
-        onProgress(CatalogSection.LIVE, liveStreams.size)
+        onProgress(ContentKind.LIVE, liveStreams.size)
         // A snapshot copy is handed out so later movie and series additions do not alter what the
         // listener already holds.
         listener.onUpdate(
@@ -186,22 +220,22 @@ class XtreamRepository(client: h32, mode: Int) {
         )
 
         // --- MOVIES ---
-        onProgress(CatalogSection.MOVIES, 0)
+        onProgress(ContentKind.MOVIES, 0)
         // A movie failure is swallowed so the live catalog still returns; series are tried
         // regardless.
         try {
-            val movieCategories = fetch(client, source.buildPlayerApiUrl("get_vod_categories"), dl3(16)) as Map<*, *>
+            val movieCategories = fetch(client, source.buildPlayerApiUrl("get_vod_categories"), ::parseCategories) as Map<*, *>
             // Offsets carry on from the items already loaded, e.g. with 1200 live channels movies
             // start at 1200 and series after the movies.
             val offset = allItems.size
             val movies = fetch(
                 client,
                 source.buildPlayerApiUrl("get_vod_streams"),
-                kx(offset, ContentType.MOVIE, source, movieCategories, rt3(2, onProgress)),
+                JsonStreamFunction(offset, ContentType.MOVIE, source, movieCategories) { count: Any? -> onProgress(ContentKind.MOVIES, count as Int) },
             ) as List<*>
             movies.toCollection(allItems)
             categories[ContentType.MOVIE] = movieCategories.values.toList()
-            onProgress(CatalogSection.MOVIES, movies.size)
+            onProgress(ContentKind.MOVIES, movies.size)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -209,18 +243,18 @@ class XtreamRepository(client: h32, mode: Int) {
         }
 
         // --- SERIES ---
-        onProgress(CatalogSection.SERIES, 0)
+        onProgress(ContentKind.SERIES, 0)
         try {
-            val seriesCategories = fetch(client, source.buildPlayerApiUrl("get_series_categories"), dl3(16)) as Map<*, *>
+            val seriesCategories = fetch(client, source.buildPlayerApiUrl("get_series_categories"), ::parseCategories) as Map<*, *>
             val offset = allItems.size
             val series = fetch(
                 client,
                 source.buildPlayerApiUrl("get_series"),
-                kx(offset, ContentType.SERIES, source, seriesCategories, rt3(3, onProgress)),
+                JsonStreamFunction(offset, ContentType.SERIES, source, seriesCategories) { count: Any? -> onProgress(ContentKind.SERIES, count as Int) },
             ) as List<*>
             series.toCollection(allItems)
             categories[ContentType.SERIES] = seriesCategories.values.toList()
-            onProgress(CatalogSection.SERIES, series.size)
+            onProgress(ContentKind.SERIES, series.size)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
