@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Value type for one episode; title and item are required, and duration and image may be null.
  */
@@ -30,7 +32,7 @@ public final class Episode {
             }
             final Episode other = (Episode)o;
             // item is compared with equals directly, so a null item throws here.
-            if (this.season != other.season || this.episode != other.episode || !cc1.f(this.title, other.title) || !this.item.equals(other.item) || !cc1.f(this.durationMs, other.durationMs) || !cc1.f(this.image, other.image)) {
+            if (this.season != other.season || this.episode != other.episode || !Objects.equals(this.title, other.title) || !this.item.equals(other.item) || !Objects.equals(this.durationMs, other.durationMs) || !Objects.equals(this.image, other.image)) {
                 return false;
             }
         }
@@ -41,7 +43,7 @@ public final class Episode {
     public final int hashCode() {
         final int seasonHash = Integer.hashCode(this.season);
         // Folds season, episode and title in that order, each step using factor 31.
-        final int titleHash = ki1.a(yf2.b(this.episode, seasonHash * 31, 31), 31, this.title);
+        final int titleHash = ((seasonHash * 31 + Integer.hashCode(this.episode)) * 31 + this.title.hashCode()) * 31;
         final int itemHash = this.item.hashCode();
         final Long durationMs = this.durationMs;
         int imageHash = 0;
@@ -71,7 +73,7 @@ public final class Episode {
         final StreamItem item = this.item;
         final Long durationMs = this.durationMs;
         final String image = this.image;
-        final StringBuilder m = ki1.m("Episode(season=", season, ", episode=", episode, ", title=");
+        final StringBuilder m = new StringBuilder("Episode(season=").append(season).append(", episode=").append(episode).append(", title=");
         m.append(title);
         m.append(", item=");
         m.append(item);
