@@ -1,21 +1,15 @@
 package unnamed;
 
-import android.net.Uri;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.TextUtils;
-import android.text.style.AbsoluteSizeSpan;
-import android.text.style.RelativeSizeSpan;
 import android.view.View;
-import android.view.ViewParent;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-
-import com.jallator.app.R;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,11 +18,19 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds no state; every method is static.
+ * Helpers for the Xtream answers and URLs: JSON field reading, movie and episode details, URL
+ * encoding and hashing, plus two Compose and lifecycle shortcuts. Holds no state; every method is
+ * static.
  */
 public abstract class VodUtils {
     /**
@@ -38,9 +40,10 @@ public abstract class VodUtils {
     public static final String sha256Hex(String text) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = text.getBytes(zu.a);
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
-            return pf.i0(digest, "", new dd2(1), 30);
+            // Each byte becomes two lower-case hex digits, with no separator.
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", value -> String.format("%02x", value));
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -48,14 +51,14 @@ public abstract class VodUtils {
 
     /**
      * Returns null for a missing key, for JSON null, and for a string that is empty or reads
-     * "null" after o0. Numbers and booleans come back via toString (7.5 gives "7.5"); arrays and
+     * "null" after trimming. Numbers and booleans come back via toString (7.5 gives "7.5"); arrays and
      * objects give null.
      */
     public static String optTrimmedString(JSONObject json, String key) {
         if (json.has(key) && !json.isNull(key)) {
             Object opt = json.opt(key);
             if (opt instanceof String) {
-                String trimmedString = h73.o0((String) opt).toString();
+                String trimmedString = StringsKt.trim((CharSequence) opt).toString();
                 if (trimmedString.length() > 0 && !trimmedString.equals("null")) {
                     return trimmedString;
                 }
@@ -74,7 +77,7 @@ public abstract class VodUtils {
     public static Long parseDurationMillis(JSONObject json) {
         String seconds = optTrimmedString(json, "duration_secs");
         if (seconds != null) {
-            Long parsed = p73.O(seconds);
+            Long parsed = StringsKt.toLongOrNull(seconds);
             // Zero or negative seconds count as absent.
             Long positive = parsed != null ? parsed.longValue() > 0 ? parsed : null : null;
             if (positive != null) {
@@ -84,12 +87,12 @@ public abstract class VodUtils {
         String duration = optTrimmedString(json, "duration");
         if (duration != null) {
             char[] separators = {':'};
-            Iterable parts = h73.f0(duration, separators);
+            Iterable parts = StringsKt.split(duration, separators, false, 0);
             ArrayList values = new ArrayList();
             for (String part : (Iterable<String>) parts) {
                 // Parts that fail to parse are dropped before the count check, so "1:xx:30" is
                 // read as 1:30, which is 90 seconds.
-                Long value = p73.O(h73.o0(part).toString());
+                Long value = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) part).toString());
                 if (value != null) {
                     values.add(value);
                 }
@@ -113,7 +116,7 @@ public abstract class VodUtils {
         }
         String runTime = optTrimmedString(json, "episode_run_time");
         if (runTime != null) {
-            Long parsed = p73.O(runTime);
+            Long parsed = StringsKt.toLongOrNull(runTime);
             Long positive = parsed != null ? parsed.longValue() > 0 ? parsed : null : null;
             if (positive != null) {
                 // Minutes here: "45" gives 2,700,000 ms.
@@ -124,26 +127,18 @@ public abstract class VodUtils {
     }
 
     /**
-     * Returns the first tk1 tagged under view_tree_lifecycle_owner on view or its ancestors. The
-     * walk ends with null at a parent that is not a View.
+     * Returns the first lifecycle owner set on view or its ancestors (AndroidX
+     * ViewTreeLifecycleOwner), or null when there is none.
      */
-    public static final tk1 findLifecycleOwner(View view) {
-        while (view != null) {
-            Object tag = view.getTag(R.id.view_tree_lifecycle_owner);
-            tk1 owner = tag instanceof tk1 ? (tk1) tag : null;
-            if (owner == null) {
-                ViewParent parent = CommonUtils.getParent(view);
-                view = parent instanceof View ? (View) parent : null;
-            } else {
-                return owner;
-            }
-        }
-        return null;
+    public static final LifecycleOwner findLifecycleOwner(View view) {
+        return ViewTreeLifecycleOwner.get(view);
     }
 
-    public static e72 createWrapper(Object value) {
-        h12 policy = h12.x;
-        return new e72(value, policy);
+    /**
+     * A snapshot state holding value, compared by equals (Compose's mutableStateOf).
+     */
+    public static MutableState createWrapper(Object value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -161,12 +156,11 @@ public abstract class VodUtils {
             Integer height;
             String heightText;
             if (video != null && (heightText = video.optString("height")) != null) {
-                height = p73.N(heightText);
+                height = StringsKt.toIntOrNull(heightText);
             } else {
                 height = null;
             }
             VodInfo movieInfo = parseMovieInfo(info, streamItem);
-            ParserCompanion companion = QualityLabel.Companion;
             // Quality from video height: 2160 gives 4K, 1080 gives FHD and 720 gives HD. Below
             // 700, or with no height, the label derived from the stream name is used.
             if (height != null) {
@@ -192,7 +186,7 @@ public abstract class VodUtils {
      */
     public static final String encodeUrlPathSegment(String text) throws UnsupportedEncodingException {
         String encoded = URLEncoder.encode(text, "UTF-8");
-        return p73.K(encoded, "+", "%20");
+        return encoded.replace("+", "%20");
     }
 
     public static final String encodeUrl(String text) {
@@ -210,7 +204,7 @@ public abstract class VodUtils {
      * missing or unparseable season takes defaultSeason, and a missing episode number takes 0.
      */
     public static void parseEpisodes(JSONArray episodes, int defaultSeason, XtreamCredentials credentials, StreamItem series,
-            VodInfo seriesInfo, mp3 stateProvider, ArrayList result) throws UnsupportedEncodingException {
+            VodInfo seriesInfo, EpisodeStateProvider stateProvider, ArrayList result) throws UnsupportedEncodingException {
         String seriesName = series.name;
         int length = episodes.length();
         for (int index = 0; index < length; index++) {
@@ -221,7 +215,7 @@ public abstract class VodUtils {
                     String seasonText = optTrimmedString(episode, "season");
                     Integer parsedSeason;
                     int season;
-                    if (seasonText != null && (parsedSeason = p73.N(seasonText)) != null) {
+                    if (seasonText != null && (parsedSeason = StringsKt.toIntOrNull(seasonText)) != null) {
                         season = parsedSeason;
                     } else {
                         season = defaultSeason;
@@ -229,7 +223,7 @@ public abstract class VodUtils {
                     String episodeText = optTrimmedString(episode, "episode_num");
                     Integer parsedEpisode;
                     int episodeNumber;
-                    if (episodeText != null && (parsedEpisode = p73.N(episodeText)) != null) {
+                    if (episodeText != null && (parsedEpisode = StringsKt.toIntOrNull(episodeText)) != null) {
                         episodeNumber = parsedEpisode;
                     } else {
                         episodeNumber = 0;
@@ -252,31 +246,33 @@ public abstract class VodUtils {
                         }
                     }
                     String displayTitle;
-                    if (an0.a(title).b == 0) {
-                        displayTitle = h73.o0(title).toString();
+                    // A title with no episode number in an SxxEyy marker is shown as it is, trimmed.
+                    if (EpisodeMeta.of(title).episode == 0) {
+                        displayTitle = StringsKt.trim((CharSequence) title).toString();
                     } else {
-                        String trimmedTitle = h73.o0(title).toString();
+                        String trimmedTitle = StringsKt.trim((CharSequence) title).toString();
                         Pattern pattern = Pattern.compile("(?i)S\\d{1,2}\\s*[._-]?\\s*E\\d{1,3}");
                         Matcher matcher = pattern.matcher(title);
-                        wr1 match = as1.f(matcher, 0, title);
                         String marker;
-                        if (match != null) {
-                            marker = match.a.group();
+                        if (matcher.find(0)) {
+                            marker = matcher.group();
                         } else {
                             marker = "";
                         }
-                        // Strip the season/episode marker and trailing separators from the title.
-                        String cleaned = h73.o0(h73.q0(h73.o0(h73.h0(trimmedTitle, marker, "")).toString(), '-', '\u2013', ':', '|', '.'))
-                                .toString();
+                        // Keep the text after the season/episode marker, without the separators
+                        // that lead it: "Show - S01E02 - Pilot" gives "Pilot".
+                        String cleaned = StringsKt.trim((CharSequence) StringsKt.trimStart(
+                                StringsKt.trim((CharSequence) StringsKt.substringAfter(trimmedTitle, marker, "")).toString(),
+                                '-', '\u2013', ':', '|', '.')).toString();
                         if (cleaned.length() == 0) {
-                            cleaned = h73.o0(title).toString();
+                            cleaned = StringsKt.trim((CharSequence) title).toString();
                         }
-                        // A title that reduces to just the series name says nothing about the
-                        // episode, so the season/episode label from yf2.f is used instead.
-                        if (p73.H(cleaned, seriesName)) {
+                        // A title that reduces to just the series name (ignoring case) says nothing
+                        // about the episode, so the label "S<season> E<episode>" is used instead.
+                        if (StringsKt.equals(cleaned, seriesName, true)) {
                             cleaned = null;
                         }
-                        displayTitle = cleaned == null ? yf2.f(season, episodeNumber, "S", " E") : cleaned;
+                        displayTitle = cleaned == null ? "S" + season + " E" + episodeNumber : cleaned;
                     }
                     // Read before the add, so this matches the position this Episode takes in
                     // result.
@@ -298,7 +294,7 @@ public abstract class VodUtils {
                         poster = image;
                     }
                     String category = series.category;
-                    EpisodeState state = (EpisodeState) stateProvider.i(season, episodeNumber);
+                    EpisodeState state = stateProvider.stateFor(season, episodeNumber);
                     ContentType type = ContentType.SERIES;
                     // The item keeps the raw title; the cleaned displayTitle goes only to the
                     // Episode.
@@ -323,22 +319,22 @@ public abstract class VodUtils {
         // backdrop_path may be an array or a single string, and blank values count as absent.
         if (backdrop instanceof JSONArray) {
             JSONArray backdrops = (JSONArray) backdrop;
-            Iterator iterator = tt1.z(0, backdrops.length()).iterator();
+            Iterator iterator = RangesKt.until(0, backdrops.length()).iterator();
             // Takes the first non-blank entry of the array.
             while (true) {
-                hb1 indices = (hb1) iterator;
-                if (!indices.l) {
+                IntIterator indices = (IntIterator) iterator;
+                if (!indices.hasNext()) {
                     backdropUrl = null;
                     break;
                 }
                 String candidate = backdrops.optString(indices.nextInt());
-                if (!h73.Y(candidate)) {
+                if (!StringsKt.isBlank(candidate)) {
                     backdropUrl = candidate;
                     break;
                 }
             }
         } else if (backdrop instanceof String) {
-            backdropUrl = h73.Y((String) backdrop) ? null : (String) backdrop;
+            backdropUrl = StringsKt.isBlank((String) backdrop) ? null : (String) backdrop;
         }
         String plot = optTrimmedString(json, "plot");
         if (plot == null) {
@@ -354,10 +350,10 @@ public abstract class VodUtils {
         if (genre != null) {
             // Genres are split on ',', '/' and '|', so "Action, Drama/Action|" gives ["Action",
             // "Drama"]. Duplicates are removed case-sensitively and first order is kept.
-            Iterable parts = h73.f0(genre, new char[]{',', '/', '|'});
-            ArrayList trimmed = new ArrayList(pw.x0(parts));
+            Iterable parts = StringsKt.split(genre, new char[]{',', '/', '|'}, false, 0);
+            ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
-                trimmed.add(h73.o0(part).toString());
+                trimmed.add(StringsKt.trim((CharSequence) part).toString());
             }
             ArrayList nonEmpty = new ArrayList();
             int size = trimmed.size();
@@ -370,16 +366,15 @@ public abstract class VodUtils {
                 }
             }
             // Distinct genres, at most four.
-            genres = ow.P0(4, ow.S0(new LinkedHashSet(nonEmpty)));
+            genres = CollectionsKt.take(CollectionsKt.toList(new LinkedHashSet(nonEmpty)), 4);
         } else {
             genres = null;
         }
-        List genreList = genres == null ? il0.j : genres;
+        List genreList = genres == null ? CollectionsKt.emptyList() : genres;
         Long durationMs = parseDurationMillis(json);
-        Float parsedRating = CommonUtils.parseRating(optTrimmedString(json, "rating"), optTrimmedString(json, "rating_5based"));
+        Float parsedRating = JsonFields.parseRating(optTrimmedString(json, "rating"), optTrimmedString(json, "rating_5based"));
         // The JSON rating wins; streamItem.rating is used only when parseRating yields null.
         Float rating = parsedRating == null ? streamItem.rating : parsedRating;
-        ParserCompanion yearCompanion = YearParser.Companion;
         String releaseDate = optTrimmedString(json, "releasedate");
         if (releaseDate == null) {
             releaseDate = optTrimmedString(json, "releaseDate");
@@ -412,7 +407,7 @@ public abstract class VodUtils {
         }
         String trailerUrl = null;
         if (trailer != null) {
-            String trimmedTrailer = h73.o0(trailer).toString();
+            String trimmedTrailer = StringsKt.trim((CharSequence) trailer).toString();
             if (trimmedTrailer != null) {
                 if (trimmedTrailer.length() <= 0) {
                     trimmedTrailer = null;
@@ -420,7 +415,7 @@ public abstract class VodUtils {
                 if (trimmedTrailer != null) {
                     // A full http(s) URL is kept as is. Any other value must be a 6 to 20
                     // character id; otherwise trailerUrl stays null.
-                    if (!p73.M(trimmedTrailer, "http://", false) && !p73.M(trimmedTrailer, "https://", false)) {
+                    if (!StringsKt.startsWith(trimmedTrailer, "http://", false) && !StringsKt.startsWith(trimmedTrailer, "https://", false)) {
                         // A bare value is treated as a YouTube video id.
                         Pattern compile = Pattern.compile("[A-Za-z0-9_-]{6,20}");
                         if (compile.matcher(trimmedTrailer).matches()) {
@@ -432,7 +427,6 @@ public abstract class VodUtils {
                 }
             }
         }
-        ParserCompanion qualityCompanion = QualityLabel.Companion;
         String quality = QualityLabel.fromName(streamItem.name);
         return new VodInfo(plot, director, cast, genreList, durationMs, rating, year, backdropUrl, poster, trailerUrl, quality);
     }
