@@ -177,11 +177,11 @@ public final class JsonStreamFunction implements Function1 {
                             // The year is tried from the year field, then the release date, then
                             // the name.
                             if (contentType != ContentType.LIVE) {
-                                year = YearParser.parseYear(yearStr);
+                                year = YearParser.parse(yearStr);
                                 if (year == null) {
-                                    year = YearParser.parseYear(releaseDate);
+                                    year = YearParser.parse(releaseDate);
                                     if (year == null && name != null) {
-                                        year = YearParser.extractYear(name);
+                                        year = YearParser.fromTitle(name);
                                     }
                                 }
                             }

@@ -66,7 +66,7 @@ private fun toStreamItem(id: Int, info: ExtInf, address: String, userAgent: Stri
         id, name, if (seriesId != null) "" else address, Urls.normalizeIcon(attributes["tvg-logo"] as String?), group,
         (attributes["tvg-id"] as String?)?.takeIf { it.isNotBlank() }, userAgent, referrer, type,
         (attributes["tvg-chno"] as String?)?.trim()?.toIntOrNull() ?: 0, seriesId,
-        (attributes["vodplay-year"] as String?)?.toIntOrNull() ?: YearParser.extractYear(name),
+        (attributes["vodplay-year"] as String?)?.toIntOrNull() ?: YearParser.fromTitle(name),
         (attributes["vodplay-rating"] as String?)?.toFloatOrNull(), JsonFields.parseLongOrNull(attributes["vodplay-added"] as String?),
         attributes["vodplay-vod-id"] as String?, null, 0,
     )
