@@ -226,7 +226,7 @@ public final class JsonStreamFunction implements Function1 {
                     }
                 }
                 // The success path closes the reader here.
-                reader.close();
+                CloseableKt.closeFinally(reader, null);
                 return items;
             }
         }
