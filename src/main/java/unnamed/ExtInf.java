@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtInf {
 
@@ -19,7 +20,7 @@ public final class ExtInf {
      */
     @Override
     public boolean equals(final Object other) {
-        return this == other || (other instanceof ExtInf && ((ExtInf) other).attributes.equals(this.attributes) && ObjectsUtil.areEqualNullable(((ExtInf) other).title, this.title));
+        return this == other || (other instanceof ExtInf && ((ExtInf) other).attributes.equals(this.attributes) && Intrinsics.areEqual(((ExtInf) other).title, this.title));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalLocks
 {
@@ -12,7 +14,7 @@ public final class ParentalLocks
      * The default instance has all three sets empty.
      */
     public ParentalLocks() {
-        this(EmptySetValue.INSTANCE, EmptySetValue.INSTANCE, EmptySetValue.INSTANCE);
+        this(EmptySet.INSTANCE, EmptySet.INSTANCE, EmptySet.INSTANCE);
     }
 
     public ParentalLocks(final Set lockedGroups, final Set unlockedGroups, final Set lockedItems) {
@@ -31,7 +33,7 @@ public final class ParentalLocks
             return false;
         }
         final ParentalLocks parentalLocks = (ParentalLocks)o;
-        return ObjectsUtil.areEqual(this.lockedGroups, parentalLocks.lockedGroups) && ObjectsUtil.areEqual(this.unlockedGroups, parentalLocks.unlockedGroups) && ObjectsUtil.areEqual(this.lockedItems, parentalLocks.lockedItems);
+        return Intrinsics.areEqual(this.lockedGroups, parentalLocks.lockedGroups) && Intrinsics.areEqual(this.unlockedGroups, parentalLocks.unlockedGroups) && Intrinsics.areEqual(this.lockedItems, parentalLocks.lockedItems);
     }
 
     @Override

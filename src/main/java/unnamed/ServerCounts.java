@@ -32,12 +32,12 @@ public final class ServerCounts {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.series) + Errors.b(this.movies, Integer.hashCode(this.live) * 31, 31);
+        return Integer.hashCode(this.series) + (Integer.hashCode(this.live) * 31 + Integer.hashCode(this.movies)) * 31;
     }
 
     public final String toString() {
         // The text is labelled "PlaylistStats", not the class name, e.g. "PlaylistStats(live=3,
         // movies=10, series=2)".
-        return StringTemplates.k(StringTemplates.m("PlaylistStats(live=", this.live, ", movies=", this.movies, ", series="), this.series, ")");
+        return "PlaylistStats(live=" + this.live + ", movies=" + this.movies + ", series=" + this.series + ")";
     }
 }
