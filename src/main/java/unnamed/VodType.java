@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 /**
  * Immutable set of twelve text styles, one per text role. Every field is expected to be non-null,
  * because equals and hashCode call methods on each field directly and a null field throws
@@ -7,32 +9,32 @@ package unnamed;
  */
 public final class VodType {
 
-    public final TextStyleSet           logo;
-    public final TextStyleSet           pageTitle;
-    public final TextStyleSet           cardTitle;
-    public final TextStyleSet           sectionTitle;
-    public final TextStyleSet           clock;
-    public final TextStyleSet           title;
-    public final TextStyleSet           body;
-    public final TextStyleSet           bodyStrong;
-    public final TextStyleSet           label;
-    public final TextStyleSet           caption;
-    public final TextStyleSet           overline;
-    public final TextStyleSet           badge;
+    public final TextStyle              logo;
+    public final TextStyle              pageTitle;
+    public final TextStyle              cardTitle;
+    public final TextStyle              sectionTitle;
+    public final TextStyle              clock;
+    public final TextStyle              title;
+    public final TextStyle              body;
+    public final TextStyle              bodyStrong;
+    public final TextStyle              label;
+    public final TextStyle              caption;
+    public final TextStyle              overline;
+    public final TextStyle              badge;
 
     public VodType(
-        TextStyleSet logo,
-        TextStyleSet pageTitle,
-        TextStyleSet cardTitle,
-        TextStyleSet sectionTitle,
-        TextStyleSet clock,
-        TextStyleSet title,
-        TextStyleSet body,
-        TextStyleSet bodyStrong,
-        TextStyleSet label,
-        TextStyleSet caption,
-        TextStyleSet overline,
-        TextStyleSet badge
+        TextStyle logo,
+        TextStyle pageTitle,
+        TextStyle cardTitle,
+        TextStyle sectionTitle,
+        TextStyle clock,
+        TextStyle title,
+        TextStyle body,
+        TextStyle bodyStrong,
+        TextStyle label,
+        TextStyle caption,
+        TextStyle overline,
+        TextStyle badge
     ) {
         this.logo         = logo;
         this.pageTitle    = pageTitle;
@@ -96,16 +98,16 @@ public final class VodType {
     @Override
     public final int hashCode() {
         int result = this.logo.hashCode() * 31;
-            result = StringTemplates.addHash(this.pageTitle   , result, 31);
-            result = StringTemplates.addHash(this.cardTitle   , result, 31);
-            result = StringTemplates.addHash(this.sectionTitle, result, 31);
-            result = StringTemplates.addHash(this.clock       , result, 31);
-            result = StringTemplates.addHash(this.title       , result, 31);
-            result = StringTemplates.addHash(this.body        , result, 31);
-            result = StringTemplates.addHash(this.bodyStrong  , result, 31);
-            result = StringTemplates.addHash(this.label       , result, 31);
-            result = StringTemplates.addHash(this.caption     , result, 31);
-            result = StringTemplates.addHash(this.overline    , result, 31);
+            result = (result + this.pageTitle   .hashCode()) * 31;
+            result = (result + this.cardTitle   .hashCode()) * 31;
+            result = (result + this.sectionTitle.hashCode()) * 31;
+            result = (result + this.clock       .hashCode()) * 31;
+            result = (result + this.title       .hashCode()) * 31;
+            result = (result + this.body        .hashCode()) * 31;
+            result = (result + this.bodyStrong  .hashCode()) * 31;
+            result = (result + this.label       .hashCode()) * 31;
+            result = (result + this.caption     .hashCode()) * 31;
+            result = (result + this.overline    .hashCode()) * 31;
             return this.badge.hashCode() + result;
     }
 
