@@ -1,12 +1,13 @@
 package unnamed;
 
-import android.text.Layout;
 import android.util.Xml;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -16,65 +17,45 @@ import java.util.Map;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import okhttp3.ResponseBody;
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * `kind` picks which of the three tasks `a` runs. The payload, extra and context fields hold
- * different types for each kind.
+ * One callback whose field meanings depend on kind; kind 1 parses an XMLTV guide (the TV guide)
+ * from a response body into an EpgResult. For kind 1, payload is the set of wanted channel ids and
+ * extra the set of wanted channel display names (both lowercased), timeUs is the current time in
+ * epoch milliseconds and context the Job checked for cancellation. Kinds 0 and 2 (Compose text
+ * drawing and text bounding boxes) moved to PayloadTaskLibrary.
  */
-public final class PayloadTask implements dy0 {
+public final class PayloadTask implements Function1 {
     public final long timeUs;
     public final int kind;
     public final Object payload;
     public final Serializable extra;
     public final Object context;
 
-    /**
-     * Always kind 2, the default branch of `a`.
-     */
-    public PayloadTask(long timeUs, float[] payload, MutableIntBox extra, MutableFloatBox context) {
-        this.kind = 2;
-        this.timeUs = timeUs;
-        this.payload = payload;
-        this.extra = extra;
-        this.context = context;
-    }
-
     @Override
-    public final Object a(Object input) {
+    public final Object invoke(Object input) {
         int kindValue = this.kind;
-        qj3 unit = qj3.a;
         long timeUs = this.timeUs;
         Object context = this.context;
         Serializable extra = this.extra;
         Object payload = this.payload;
         switch (kindValue) {
-            case 0:
-                DrawOffset offset = (DrawOffset) payload;
-                StateHolder stateHolder = (StateHolder) extra;
-                long startUs = timeUs;
-                DrawParams animation = (DrawParams) context;
-                DrawFrame frame = (DrawFrame) input;
-                frame.prepare();
-                float offsetX = offset.x;
-                float offsetY = offset.y;
-                // The translation is undone in the finally block, so a drawing failure does not
-                // leave the canvas shifted.
-                CanvasContext view = frame.canvasContext;
-                ((TrackLabelHolder) view.transform.canvas).applyTranslation(offsetX, offsetY);
-                try {
-                    DrawContent content = (DrawContent) stateHolder.value;
-                    DrawHelpers.drawLayout(frame, content, startUs, 0L, 0.0f, animation, 0, 890);
-                } finally {
-                    ((TrackLabelHolder) view.transform.canvas).applyTranslation(-offsetX, -offsetY);
-                }
-                return unit;
             case 1: {
                 try {
                     HashSet wantedIds = (HashSet) payload;
                     HashSet wantedChannels = (HashSet) extra;
-                    yc1 job = (yc1) context;
-                    InputStream xml = ((TextBody) input).getSource().L();
+                    Job job = (Job) context;
+                    InputStream xml = ((ResponseBody) input).source().inputStream();
                     // The window runs from 7,200,000 ms (2 h) before timeUs to 108,000,000 ms (30
                     // h) after it.
                     long staleWindowStartMs = timeUs - 7200000L;
@@ -102,9 +83,9 @@ public final class PayloadTask implements dy0 {
                     for (int event = parser.getEventType(); event != 1; event = parser.next()) {
                         if (event == 2) {
                             String tagName = parser.getName();
-                            if (ObjectsUtil.areEqualNullable(tagName, "channel")) {
+                            if (Intrinsics.areEqual(tagName, "channel")) {
                                 String channelId = parser.getAttributeValue(null, "id");
-                                String channelIdKey = channelId != null ? h73.o0(channelId).toString() : null;
+                                String channelIdKey = channelId != null ? StringsKt.trim((CharSequence) channelId).toString() : null;
                                 if (channelIdKey != null) {
                                     // Ids and names are lowercased with Locale.ROOT, so matching
                                     // ignores case regardless of device locale.
@@ -121,9 +102,9 @@ public final class PayloadTask implements dy0 {
                                     }
                                     if (next == 2) {
                                         String nestedTag = parser.getName();
-                                        if (ObjectsUtil.areEqualNullable(nestedTag, "display-name") && channelIdKey != null) {
+                                        if (Intrinsics.areEqual(nestedTag, "display-name") && channelIdKey != null) {
                                             String channelName = parser.nextText();
-                                            channelName = h73.o0(channelName).toString();
+                                            channelName = StringsKt.trim((CharSequence) channelName).toString();
                                             String channelNameKey = channelName.toLowerCase(Locale.ROOT);
                                             channelNameKey.getClass();
                                             if (wantedChannels.contains(channelNameKey)) {
@@ -131,27 +112,26 @@ public final class PayloadTask implements dy0 {
                                                 matchedChannelIds.add(channelIdKey);
                                             }
                                         } else {
-                                            ComposerOps.skipTag(parser);
+                                            skipTag(parser);
                                         }
-                                    } else if (next == 3 && ObjectsUtil.areEqualNullable(parser.getName(), "channel")) {
+                                    } else if (next == 3 && Intrinsics.areEqual(parser.getName(), "channel")) {
                                         break;
                                     }
                                 }
                             } else {
-                                if (ObjectsUtil.areEqualNullable(tagName, "programme")) {
+                                if (Intrinsics.areEqual(tagName, "programme")) {
                                     String programmeChannelId = parser.getAttributeValue(null, "channel");
-                                    String programmeChannelIdKey = programmeChannelId != null ? h73.o0(programmeChannelId).toString() : null;
+                                    String programmeChannelIdKey = programmeChannelId != null ? StringsKt.trim((CharSequence) programmeChannelId).toString() : null;
                                     if (programmeChannelIdKey != null) {
                                         programmeChannelIdKey = programmeChannelIdKey.toLowerCase(Locale.ROOT);
                                         programmeChannelIdKey.getClass();
                                     }
-                                    TimestampFormat clock = XmltvDates.format;
                                     Long startDate = XmltvDates.parse(parser.getAttributeValue(null, "start"));
                                     Long stopTimeMs = XmltvDates.parse(parser.getAttributeValue(null, "stop"));
                                     // Programmes with an unmatched channel or a missing or
                                     // unparseable start or stop are skipped whole.
                                     if (programmeChannelIdKey == null || !matchedChannelIds.contains(programmeChannelIdKey) || startDate == null || stopTimeMs == null) {
-                                        ComposerOps.skipTag(parser);
+                                        skipTag(parser);
                                     }
                                     else if (stopTimeMs > staleWindowStartMs && startDate < staleWindowEndMs) {
                                         String programmeTitle = null;
@@ -164,18 +144,18 @@ public final class PayloadTask implements dy0 {
                                                 String nestedTag = parser.getName();
                                                 // Only the first title counts, and later titles are
                                                 // skipped.
-                                                if (!ObjectsUtil.areEqualNullable(nestedTag, "title") || programmeTitle != null) {
-                                                    ComposerOps.skipTag(parser);
+                                                if (!Intrinsics.areEqual(nestedTag, "title") || programmeTitle != null) {
+                                                    skipTag(parser);
                                                 }
                                                 else {
                                                     String rawTitle = parser.nextText();
                                                     // Tabs and newlines become spaces, so a title stays
                                                     // on one line.
-                                                    rawTitle = h73.o0(rawTitle.replace('\t', ' ').replace('\n', ' ')).toString();
+                                                    rawTitle = StringsKt.trim((CharSequence) rawTitle.replace('\t', ' ').replace('\n', ' ')).toString();
                                                     programmeTitle = rawTitle;
                                                 }
                                             } else {
-                                                if (next == 3 && ObjectsUtil.areEqualNullable(parser.getName(), "programme")) {
+                                                if (next == 3 && Intrinsics.areEqual(parser.getName(), "programme")) {
                                                     break;
                                                 }
 
@@ -191,7 +171,7 @@ public final class PayloadTask implements dy0 {
                                             programmeEntries.add(new EpgProgramme(startDate, stopTimeMs, programmeTitle));
                                         }
                                     } else {
-                                        ComposerOps.skipTag(parser);
+                                        skipTag(parser);
                                     }
                                 }
                             }
@@ -199,19 +179,19 @@ public final class PayloadTask implements dy0 {
                             // channel or programme. Cancellation is checked every 2000 of them.
                             entriesVisited++;
                             if (entriesVisited % 2000 == 0) {
-                                ComposeUtils.checkCancelled(job);
+                                JobKt.ensureActive(job);
                             }
                         }
                     }
                     // Per channel, keep only the first programme for each start time.
-                    Map mergedByChannelId = new LinkedHashMap(MapBuilderKt.capacityFor(programmesByChannelId.size()));
+                    Map mergedByChannelId = new LinkedHashMap(MapsKt.mapCapacity(programmesByChannelId.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) programmesByChannelId.entrySet()) {
                         Object channelId = entry.getKey();
                         List<EpgProgramme> list = (List<EpgProgramme>) entry.getValue();
-                        KeySelector selector = new KeySelector(20);
-                        // After sorting, the first programme for a start time is kept, so the sort
-                        // order decides which duplicate wins.
-                        Iterable sortedList = ListUtils.sortedWith(list, selector);
+                        // Sorted by start time; the sort is stable, so among programmes with one
+                        // start time the first in the document is kept.
+                        Comparator<EpgProgramme> selector = (first, second) -> Long.compare(first.start, second.start);
+                        Iterable sortedList = CollectionsKt.sortedWith(list, selector);
                         // Deduplicate by start date.
                         Set seenStarts = new HashSet();
                         List<EpgProgramme> deduplicated = new ArrayList();
@@ -228,90 +208,8 @@ public final class PayloadTask implements dy0 {
                     throw sneakyThrow(thrown);
                 }
             }
-            // Writes four floats per character (left, top, right, bottom) from state.value onward.
-            // The slice is clamped to the range packed in timeUs. For example, slice 10..20 with
-            // range 5..15 gives 10..15: 5 characters, 20 floats.
-            default: {
-                float[] positions = (float[]) payload;
-                MutableIntBox state = (MutableIntBox) extra;
-                MutableFloatBox transform = (MutableFloatBox) context;
-                ParagraphSlice rect = (ParagraphSlice) input;
-                int startIndex = rect.startIndex;
-                ParagraphLayout span = rect.paragraph;
-                int endIndex = rect.endIndex;
-                int clampedStart = startIndex > KeyUtils.startOf(timeUs) ? rect.startIndex : KeyUtils.startOf(timeUs);
-                int clampedEnd = endIndex >= KeyUtils.endOf(timeUs) ? KeyUtils.endOf(timeUs) : endIndex;
-                long fullRange = RangeUtils.packRange(rect.toLocalIndex(clampedStart), rect.toLocalIndex(clampedEnd));
-                int writeOffset = state.value;
-                LineLayout textBuilder = span.textLayout;
-                int startOffset = KeyUtils.startOf(fullRange);
-                int endOffset = KeyUtils.endOf(fullRange);
-                Layout textLayout = textBuilder.layout;
-                int textLength = textLayout.getText().length();
-                if (startOffset < 0) RangeChecks.fail("startOffset must be > 0");
-                if (startOffset >= textLength) RangeChecks.fail("startOffset must be less than text length");
-                if (endOffset <= startOffset) RangeChecks.fail("endOffset must be greater than startOffset");
-                if (endOffset > textLength) RangeChecks.fail("endOffset must be smaller or equal to text length");
-                // For example, offsets 3..8 need 5 × 4 = 20 free floats after writeOffset.
-                int requiredFloatCount = (endOffset - startOffset) * 4;
-                if (positions.length - writeOffset < requiredFloatCount) {
-                    RangeChecks.fail("array.size - arrayStart must be greater or equal than (endOffset - startOffset) * 4");
-                }
-                int startLine = textBuilder.lineForOffset(startOffset);
-                // endOffset is exclusive, so the last character is at endOffset - 1.
-                int endLine = textBuilder.lineForOffset(endOffset - 1);
-                HorizontalPositions measurer = new HorizontalPositions(textBuilder);
-                if (startLine <= endLine) {
-                    while (true) {
-                        int lineStart = textLayout.getLineStart(startLine);
-                        int lineEnd = textBuilder.lineEnd(startLine);
-                        int selectionStart = Math.max(startOffset, lineStart);
-                        int selectionEnd = Math.min(endOffset, lineEnd);
-                        float lineTop = textBuilder.lineTop(startLine);
-                        float lineBottom = textBuilder.lineBottom(startLine);
-                        boolean isLtr = textLayout.getParagraphDirection(startLine) == 1;
-                        int charIndex = selectionStart;
-                        while (charIndex < selectionEnd) {
-                            boolean isRtlChar = textLayout.isRtlCharAt(charIndex);
-                            float leftX;
-                            float rightX;
-                            // Paragraph and character direction together decide which measured
-                            // edge is the left one and which the right.
-                            if (isLtr && !isRtlChar) {
-                                leftX = measurer.position(charIndex, false, false, true);
-                                rightX = measurer.position(charIndex + 1, true, true, true);
-                            } else if (isLtr && isRtlChar) {
-                                rightX = measurer.position(charIndex, false, false, false);
-                                leftX = measurer.position(charIndex + 1, true, true, false);
-                            } else if (isRtlChar) {
-                                rightX = measurer.position(charIndex, false, false, true);
-                                leftX = measurer.position(charIndex + 1, true, true, true);
-                            } else {
-                                leftX = measurer.position(charIndex, false, false, false);
-                                rightX = measurer.position(charIndex + 1, true, true, false);
-                            }
-                            positions[writeOffset] = leftX;
-                            positions[writeOffset + 1] = lineTop;
-                            positions[writeOffset + 2] = rightX;
-                            positions[writeOffset + 3] = lineBottom;
-                            writeOffset += 4;
-                            charIndex++;
-                        }
-                        if (startLine == endLine) break;
-                        startLine++;
-                    }
-                }
-                // Shifts this slice's tops and bottoms by the height of earlier paragraphs. It
-                // then advances both boxes so the next slice appends below.
-                int newEndPos = state.value + KeyUtils.lengthOf(fullRange) * 4;
-                for (int i = state.value; i < newEndPos; i += 4) {
-                    positions[i + 1] = positions[i + 1] + transform.value;
-                    positions[i + 3] = positions[i + 3] + transform.value;
-                }
-                state.value = newEndPos;
-                transform.value += span.height;
-                return unit;
-            }
+            default:
+                throw new IllegalStateException();
         }
     }
 
@@ -321,6 +219,25 @@ public final class PayloadTask implements dy0 {
         this.extra = extra;
         this.timeUs = timeUs;
         this.context = context;
+    }
+
+    /**
+     * Skips the element the parser stands on, children included, and leaves the parser on its end
+     * tag (or at the end of a truncated document).
+     */
+    private static void skipTag(XmlPullParser parser) throws XmlPullParserException, IOException {
+        int depth = 1;
+        while (depth > 0) {
+            int event = parser.next();
+            if (event == XmlPullParser.END_DOCUMENT) {
+                return;
+            }
+            if (event == XmlPullParser.START_TAG) {
+                depth++;
+            } else if (event == XmlPullParser.END_TAG) {
+                depth--;
+            }
+        }
     }
 
     // Rethrows checked exceptions without declaring them.
