@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.jallator.app.VodPlayApp
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -34,7 +37,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     var pendingInput: String? = null
     var lastRefreshAt: Long = 0L
     val container: AppContainer
-    val repository: PlaylistRepository
+    val repository: SettingsRepository
     val catalog: CatalogRepository
     val playlistSource: StateFlow<PlaylistSource?>
     val account: StateFlow<AccountInfo?>
@@ -42,13 +45,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val isAccountExpired: StateFlow<Boolean>
     val mutableRefreshing: MutableStateFlow<Boolean>
     val isRefreshing: StateFlow<Boolean>
-    val profiles: StateFlow<List<Profile>>
-    val selectedProfile: StateFlow<Profile?>
+    val profiles: StateFlow<List<PlaylistAccount>>
+    val selectedProfile: StateFlow<PlaylistAccount?>
     val profileSummary: StateFlow<ProfileSummary>
-    val language: StateFlow<Language>
+    val language: StateFlow<AppLanguage>
     val playerEngine: StateFlow<PlayerEngine>
-    val scaleMode: StateFlow<ScaleMode>
-    val catalogContent: StateFlow<CatalogContent>
+    val scaleMode: StateFlow<VideoScaleMode>
+    val catalogContent: StateFlow<FormatResolver?>
     val catalogProgress: StateFlow<CatalogProgress>
     val catalogError: StateFlow<String?>
     val syncState: StateFlow<SyncState>
@@ -58,33 +61,56 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val pinHash: StateFlow<String?>
     val hasPin: StateFlow<Boolean>
     val unlockedKeys: MutableStateFlow<Set<String>>
+
+    /**
+     * The keys unlocked in this session, under the name the activity uses: it clears them on stop,
+     * as each profile change does.
+     */
+    @JvmField
+    val selection: MutableStateFlow<Set<String>>
     val lockPolicy: StateFlow<LockPolicy>
     val liveBrowser: CategoryBrowser
     val movieBrowser: CategoryBrowser
     val seriesBrowser: CategoryBrowser
+    @JvmField
     val player: PlayerController
     val mutablePlayerState: MutableStateFlow<PlayerState>
     val playerState: StateFlow<PlayerState>
     val mutablePlaybackState: MutableStateFlow<PlaybackState>
     val playbackState: StateFlow<PlaybackState>
-    val progressStore: StateStore<Map<String, WatchProgress>>
+    val progressStore: ProgressStore
     val progress: StateFlow<Map<String, WatchProgress>>
     val inProgressRows: StateFlow<List<WatchProgress>>
     val completedRows: StateFlow<List<WatchProgress>>
     val mutablePinDialogVisible: MutableStateFlow<Boolean>
     val pinDialogVisible: StateFlow<Boolean>
     val mutableUnlockRequest: MutableStateFlow<UnlockRequest?>
+
+    /** The pending unlock request under the name ValidateCodeCoroutine uses: emitting null closes it. */
+    val events: MutableStateFlow<UnlockRequest?>
     val unlockRequest: StateFlow<UnlockRequest?>
     val refreshMutex: Mutex
     val mutablePlayerMessage: MutableStateFlow<PlayerMessage>
     val playerMessage: StateFlow<PlayerMessage>
+
+    /** The licence session; the activity refreshes it on start. */
+    @JvmField
+    val session: SessionStore
+
+    /** Holds the app-wide scope the activity launches its stop work on (the catalogue's). */
+    @JvmField
+    val scopeHolder: CatalogRepository
+
+    /** The last progress write; the activity's stop work awaits it so it is not lost. */
+    @Volatile
+    var pendingWork: Deferred<Unit> = CompletableDeferred(Unit)
 
     init {
         // The application must be a VodPlayApp; any other Application class fails here with a
         // ClassCastException.
         val appContainer = (application as VodPlayApp).container
         container = appContainer
-        val playlistRepository = container.playlistRepository
+        val playlistRepository = container.settingsRepository
         val profileList = playlistRepository.profiles
         repository = playlistRepository
         catalog = container.catalogRepository
@@ -104,12 +130,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         }.stateIn(viewModelScope, started, System.currentTimeMillis())
         account = repository.account.stateIn(viewModelScope, started, null)
         // Milliseconds left until expiry, negative once past, and null when there is no account or
-        // no expiry time. For example, expiresAt 1_000_000 at now 400_000 gives 600_000.
-        accountExpiry = combine(account, clock) { info, now -> info?.expiresAt?.minus(now) }
+        // no expiry time. expiresAt is in server seconds: for example, expiresAt 1_000 at now
+        // 400_000 ms gives 600_000.
+        accountExpiry = combine(account, clock) { info, now -> info?.expiresAt?.let { it * 1000 - now } }
             .stateIn(viewModelScope, started, null)
         // An account without an expiry time never counts as expired; an expiry exactly equal to
         // now already counts.
-        isAccountExpired = combine(account, clock) { info, now -> info?.expiresAt?.let { it <= now } ?: false }
+        isAccountExpired = combine(account, clock) { info, now -> info?.expiresAt?.let { it * 1000 <= now } ?: false }
             .stateIn(viewModelScope, started, false)
         mutableRefreshing = MutableStateFlow(false)
         isRefreshing = mutableRefreshing.asStateFlow()
@@ -121,9 +148,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         profileSummary = combine(selectedProfile, clock) { profile, now ->
             if (profile == null) ProfileSummary.Empty else ProfileSummary(profile, now)
         }.stateIn(viewModelScope, started, ProfileSummary.Empty)
-        language = repository.language.stateIn(viewModelScope, started, Language.FR)
+        language = repository.language.stateIn(viewModelScope, started, AppLanguage.FR)
         playerEngine = repository.playerEngine.stateIn(viewModelScope, started, PlayerEngine.EXOPLAYER)
-        scaleMode = repository.scaleMode.stateIn(viewModelScope, started, ScaleMode.NORMAL)
+        scaleMode = repository.scaleMode.stateIn(viewModelScope, started, VideoScaleMode.FIT)
         catalogContent = catalog.content
         catalogProgress = catalog.progress
         catalogError = catalog.error
@@ -138,8 +165,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         pinHash = repository.pinHash.stateIn(viewModelScope, started, null)
         hasPin = pinHash.map { it != null }.stateIn(viewModelScope, started, false)
         val profileLocks = selectedProfileId.flatMapLatest { id -> repository.profileLocks(id) }
-            .stateIn(viewModelScope, started, ProfileLocks())
-        unlockedKeys = MutableStateFlow(emptySet())
+            .stateIn(viewModelScope, started, ParentalLocks())
+        selection = MutableStateFlow(emptySet())
+        unlockedKeys = selection
         // Recomputed whenever the PIN, the profile's locks or the unlocked keys change.
         lockPolicy = combine(pinHash, profileLocks, unlockedKeys) { hash, locks, unlocked ->
             LockPolicy(hash, locks, unlocked)
@@ -165,6 +193,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         pinDialogVisible = mutablePinDialogVisible.asStateFlow()
         mutableUnlockRequest = MutableStateFlow(null)
         unlockRequest = mutableUnlockRequest.asStateFlow()
+        events = mutableUnlockRequest
         player.onStateChanged = { state -> mutablePlayerState.value = state }
         // Each non-null source triggers a refresh unless one ran in the last ten minutes.
         viewModelScope.launch { playlistSource.filterNotNull().collect { source -> refreshIfStale(source) } }
@@ -179,6 +208,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         refreshMutex = Mutex()
         mutablePlayerMessage = MutableStateFlow(PlayerMessage.None)
         playerMessage = mutablePlayerMessage.asStateFlow()
+        session = SessionStore(repository.sessionInfo.stateIn(viewModelScope, started, null))
+        scopeHolder = catalog
     }
 
     fun stateFor(stream: ContentType): CategoryBrowser = when (stream) {
@@ -197,7 +228,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             if (salt.length > 0) {
                 // With salt "ab" and pin "1234" the input is "vodplay-pin|ab|1234", and "ab:" plus
                 // its hash must equal the whole stored string.
-                val hash = Hashes.hash("vodplay-pin|" + salt + "|" + pin)
+                val hash = VodUtils.sha256Hex("vodplay-pin|" + salt + "|" + pin)
                 if (StringBuilder(salt).append(":").append(hash).toString() == stored) {
                     return true
                 }
@@ -269,16 +300,11 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /** Saved position to resume [item] from, or 0 when there is none. */
-    fun resumePosition(item: MediaItem): Long {
+    fun resumePosition(item: StreamItem): Long {
         val entries = progressStore.mutableState.value
-        val episode = item.episode
-        // Episodes are keyed by series, season and number, for example "e|42|1|3". Everything else
-        // uses "m|" plus its content id.
-        val key = if (episode != null) {
-            "e|" + episode.seriesId + "|" + episode.season + "|" + episode.number
-        } else {
-            "m|" + item.contentId()
-        }
+        // Items are keyed "m|" plus their content id. Episodes, keyed by series, season and number
+        // (for example "e|42|1|3"), come with the series details.
+        val key = WatchProgress.keyOf(item)
         // An entry that is not resumable gives 0, the same as no entry.
         val entry = entries[key]?.takeIf { it.isResumable() }
         return entry?.positionMs ?: 0L
@@ -306,10 +332,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         browser.selection.value = selection
     }
 
-    fun saveProgress(item: MediaItem, force: Boolean) {
+    fun saveProgress(item: StreamItem, force: Boolean) {
         // Without a selected profile, progress is dropped.
         val scope = selectedProfileId.value ?: return
-        viewModelScope.launch { repository.recordPlaybackReport(item, scope, force) }
+        val position = player.position()
+        // The write is kept as pendingWork for the activity's stop work to await.
+        pendingWork = viewModelScope.async { repository.recordPlaybackReport(item, scope, force, position) }
     }
 
     fun refreshSource() {
@@ -353,15 +381,15 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun toggleFavorite(item: MediaItem) {
+    fun toggleFavorite(item: StreamItem) {
         // Without a selected profile the toggle is ignored.
         val profileId = selectedProfileId.value ?: return
         viewModelScope.launch { repository.toggleFavorite(profileId, item) }
     }
 
     /** Runs [onAllowed] directly, or asks for unlocking when [item] or its category is locked. */
-    fun requestPlayback(item: MediaItem, onAllowed: () -> Unit) {
-        val categoryId = item.categoryId
+    fun requestPlayback(item: StreamItem, onAllowed: () -> Unit) {
+        val categoryId = item.category
         val type = item.type
         val policy = lockPolicy.value
         // When no unlock is needed, onAllowed runs synchronously.
@@ -378,6 +406,11 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
                 add(LockKeys.forCategory(type, categoryId))
             }
         }
-        mutableUnlockRequest.value = UnlockRequest(item.title, keys, onAllowed)
+        mutableUnlockRequest.value = UnlockRequest(item.name ?: "", keys, onAllowed)
+    }
+
+    /** Stores the licence session [info] again, stamping the time it was checked. */
+    fun refresh(info: SessionInfo) {
+        viewModelScope.launch { repository.saveSession(info) }
     }
 }

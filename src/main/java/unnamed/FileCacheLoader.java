@@ -2,7 +2,15 @@ package unnamed;
 
 import java.io.File;
 
-public final class FileCacheLoader implements ValueSource {
+import coil3.disk.DiskCache;
+import kotlin.jvm.functions.Function0;
+import okio.Path;
+
+/**
+ * Builds the image loader's disk cache when it is first needed (mode 1, the only mode its callers
+ * use). DataStore's mode 0 is in FileCacheLoaderLibrary, out of the build.
+ */
+public final class FileCacheLoader implements Function0<DiskCache> {
     public final int mode;
     public final File file;
 
@@ -12,62 +20,13 @@ public final class FileCacheLoader implements ValueSource {
     }
 
     @Override
-    public final Object create() {
-        int mode = this.mode;
-        File file = this.file;
-        switch (mode) {
-            // Mode 0 removes this file's absolute path from the shared set under its lock and
-            // builds no cache.
-            case 0:
-                synchronized (ResultCache.LOCK) {
-                    ResultCache.PATHS.remove(file.getAbsolutePath());
-                }
-                return Unit.INSTANCE;
-            default: {
-                CacheFactory factory = CacheRegistry.DEFAULT_FACTORY;
-                String separator = StoragePath.SEPARATOR;
-                File dir = new File("images");
-                String path = dir.getPath();
-                char separatorChar = File.separatorChar;
-                // Length of the root prefix of "images"; zero means it is relative and gets resolved against the file.
-                int rootLength = 0;
-                // A leading separator gives a root of one char. A doubled one extends the root
-                // through the separator after the second segment; for example, "//host/share/dir"
-                // gives 13.
-                int first = StringScan.indexOf(path, separatorChar, 0, 4);
-                if (first == 0) {
-                    if (path.length() > 1 && path.charAt(1) == separatorChar) {
-                        int second = StringScan.indexOf(path, separatorChar, 2, 4);
-                        if (second >= 0) {
-                            int third = StringScan.indexOf(path, separatorChar, second + 1, 4);
-                            rootLength = third >= 0 ? third + 1 : path.length();
-                        } else {
-                            rootLength = 1;
-                        }
-                    } else {
-                        rootLength = 1;
-                    }
-                } else if (first > 0 && path.charAt(first - 1) == ':') {
-                    rootLength = first + 1;
-                } else if (first == -1 && StringScan.endsWith(path, ':')) {
-                    rootLength = path.length();
-                }
-                // For the fixed name "images", rootLength stays 0, so it is always resolved
-                // against file.
-                if (rootLength <= 0) {
-                    String base = file.toString();
-                    // Skips the extra separator when base already ends with one. An empty base
-                    // leaves "images" relative.
-                    if (base.length() == 0 || StringScan.endsWith(base, separatorChar)) {
-                        dir = new File(new StringBuilder(base).append(dir).toString());
-                    } else {
-                        dir = new File(new StringBuilder(base).append(separatorChar).append(dir).toString());
-                    }
-                }
-                StoragePath storagePath = DataSources.pathOf(dir);
-                // 209_715_200 equals 200 × 1024 × 1024.
-                return new DiskCache(209_715_200L, factory, storagePath);
-            }
-        }
+    public final DiskCache invoke() {
+        // The cache lives in the "images" directory under the given directory.
+        File dir = new File(file, "images");
+        // 209_715_200 equals 200 × 1024 × 1024.
+        return new DiskCache.Builder()
+                .directory(Path.get(dir))
+                .maxSizeBytes(209_715_200L)
+                .build();
     }
 }

@@ -1,7 +1,13 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Objects;
 import java.util.Set;
 
+/**
+ * The parental locks stored for one playlist: locked groups, groups unlocked from the lock, and locked
+ * items (keys of locked_groups_<id>, unlocked_groups_<id>, locked_items_<id>).
+ */
 public final class ParentalLocks
 {
     public final Set lockedGroups;
@@ -12,7 +18,7 @@ public final class ParentalLocks
      * The default instance has all three sets empty.
      */
     public ParentalLocks() {
-        this(EmptySetValue.INSTANCE, EmptySetValue.INSTANCE, EmptySetValue.INSTANCE);
+        this(Collections.emptySet(), Collections.emptySet(), Collections.emptySet());
     }
 
     public ParentalLocks(final Set lockedGroups, final Set unlockedGroups, final Set lockedItems) {
@@ -31,7 +37,7 @@ public final class ParentalLocks
             return false;
         }
         final ParentalLocks parentalLocks = (ParentalLocks)o;
-        return ObjectsUtil.areEqual(this.lockedGroups, parentalLocks.lockedGroups) && ObjectsUtil.areEqual(this.unlockedGroups, parentalLocks.unlockedGroups) && ObjectsUtil.areEqual(this.lockedItems, parentalLocks.lockedItems);
+        return Objects.equals(this.lockedGroups, parentalLocks.lockedGroups) && Objects.equals(this.unlockedGroups, parentalLocks.unlockedGroups) && Objects.equals(this.lockedItems, parentalLocks.lockedItems);
     }
 
     @Override

@@ -5,54 +5,57 @@
  */
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import java.util.Arrays;
 import java.util.List;
 
 public abstract class PrefKeys {
 	// Device and license
-	public static final PrefKey deviceMac = new PrefKey("device_mac");
-	public static final PrefKey deviceKey = new PrefKey("device_key");
-	public static final PrefKey trialStartedAt = new PrefKey("trial_started_at");
-	public static final PrefKey licensePlan = new PrefKey("license_plan");
-	public static final PrefKey licenseEndsAt = new PrefKey("license_ends_at");
-	public static final PrefKey licenseVerifiedAt = new PrefKey("license_verified_at");
+	public static final Preferences.Key deviceMac = new Preferences.Key("device_mac");
+	public static final Preferences.Key deviceKey = new Preferences.Key("device_key");
+	public static final Preferences.Key trialStartedAt = new Preferences.Key("trial_started_at");
+	public static final Preferences.Key licensePlan = new Preferences.Key("license_plan");
+	public static final Preferences.Key licenseEndsAt = new Preferences.Key("license_ends_at");
+	public static final Preferences.Key licenseVerifiedAt = new Preferences.Key("license_verified_at");
 
 	// Playlists
-	public static final PrefKey playlistsV1 = new PrefKey("playlists_v1");
-	public static final PrefKey activePlaylist = new PrefKey("active_playlist");
-	public static final PrefKey playlistsRev = new PrefKey("playlists_rev");
-	public static final PrefKey playlistsChange = new PrefKey("playlists_change");
-	public static final PrefKey playlistsSyncedChange = new PrefKey("playlists_synced_change");
+	public static final Preferences.Key playlistsV1 = new Preferences.Key("playlists_v1");
+	public static final Preferences.Key activePlaylist = new Preferences.Key("active_playlist");
+	public static final Preferences.Key playlistsRev = new Preferences.Key("playlists_rev");
+	public static final Preferences.Key playlistsChange = new Preferences.Key("playlists_change");
+	public static final Preferences.Key playlistsSyncedChange = new Preferences.Key("playlists_synced_change");
 
 	// Settings
-	public static final PrefKey parentalCode = new PrefKey("parental_code");
-	public static final PrefKey language = new PrefKey("language");
-	public static final PrefKey videoFormat = new PrefKey("video_format");
-	public static final PrefKey playerEngine = new PrefKey("player_engine");
-	public static final PrefKey bufferSize = new PrefKey("buffer_size");
+	public static final Preferences.Key parentalCode = new Preferences.Key("parental_code");
+	public static final Preferences.Key language = new Preferences.Key("language");
+	public static final Preferences.Key videoFormat = new Preferences.Key("video_format");
+	public static final Preferences.Key playerEngine = new Preferences.Key("player_engine");
+	public static final Preferences.Key bufferSize = new Preferences.Key("buffer_size");
 
 	// Playlist source settings
-	public static final PrefKey playlistType = new PrefKey("playlist_type");
-	public static final PrefKey playlistM3uUrl = new PrefKey("playlist_m3u_url");
-	public static final PrefKey xtreamServer = new PrefKey("xtream_server");
-	public static final PrefKey xtreamUsername = new PrefKey("xtream_username");
-	public static final PrefKey xtreamPassword = new PrefKey("xtream_password");
-	public static final PrefKey xtreamFormat = new PrefKey("xtream_format");
+	public static final Preferences.Key playlistType = new Preferences.Key("playlist_type");
+	public static final Preferences.Key playlistM3uUrl = new Preferences.Key("playlist_m3u_url");
+	public static final Preferences.Key xtreamServer = new Preferences.Key("xtream_server");
+	public static final Preferences.Key xtreamUsername = new Preferences.Key("xtream_username");
+	public static final Preferences.Key xtreamPassword = new Preferences.Key("xtream_password");
+	public static final Preferences.Key xtreamFormat = new Preferences.Key("xtream_format");
 
 	// Favorites
-	public static final PrefKey favorites = new PrefKey("favorites");
+	public static final Preferences.Key favorites = new Preferences.Key("favorites");
 	/**
 	 * Builds a new key on every call by appending the argument to "favorites_", so "abc" yields
 	 * "favorites_abc". String.concat throws NullPointerException when playlistKey is null.
 	 */
-	public static PrefKey favoriteKey(String playlistKey) {
-		return new PrefKey("favorites_".concat(playlistKey));
+	public static Preferences.Key favoriteKey(String playlistKey) {
+		return new Preferences.Key("favorites_".concat(playlistKey));
 	}
 
 	/**
 	 * Lists the six source keys in declaration order. Static fields initialise top to bottom, so
 	 * these keys must stay declared above this field, or the list would hold nulls.
 	 */
-	public static final List sourceKeys = ListHelper.asList(new PrefKey[]{
+	public static final List sourceKeys = Arrays.asList(new Preferences.Key[]{
 		playlistType, playlistM3uUrl, xtreamServer, xtreamUsername, xtreamPassword, xtreamFormat
 	});
 }

@@ -1,33 +1,23 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A coroutine body launched on the view model's scopes, in the caller's form
+ * (owner, continuation, stage). Stage 3 closes the pending unlock request (emits null); any other
+ * stage awaits pendingWork.
+ */
 class ValidateCodeCoroutine(
     val owner: AccountViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     val stage: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    /**
-     * Stages 0–2 suspend collecting a flow until it ends. Stage 3 emits null. Any other value
-     * awaits pendingWork.
-     */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (stage) {
-            0 -> {
-                val item = ValidateStep(owner, 0)
-                owner.codeFlow.flow.collect(item)
-            }
-
-            1 -> {
-                val item = ValidateStep(owner, 1)
-                owner.eventFlow.flow.collect(item)
-            }
-
-            2 -> {
-                val holder = ValueHolder()
-                val state = owner.form.state
-                val item = StateCollector(5, holder, owner)
-                state.flow.collect(item)
-            }
-
             3 -> {
                 owner.events.emit(null)
             }

@@ -1,87 +1,71 @@
 package com.jallator.app;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
 import java.io.File;
-import java.util.ArrayList;
 
+import coil3.ComponentRegistry;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.Uri;
+import coil3.memory.MemoryCache;
+import coil3.network.NetworkFetcher;
+import coil3.network.okhttp.OkHttpNetworkFetcher;
+import coil3.request.ImageRequests_androidKt;
+import coil3.svg.SvgDecoder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import unnamed.AppContainer;
-import unnamed.ComponentRegistry;
-import unnamed.ComposeUtils;
-import unnamed.CrossfadeFactory;
-import unnamed.DecoderEntry;
-import unnamed.DecoderFactory;
-import unnamed.DiskCacheFactory;
-import unnamed.ExtrasBuilder;
-import unnamed.ExtrasKey;
-import unnamed.FactoryEntry;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderBuilder;
-import unnamed.ImageLoaderFactory;
-import unnamed.ImageUri;
-import unnamed.KClassRef;
-import unnamed.KClasses;
-import unnamed.LazyValue;
-import unnamed.MemoryCacheFactory;
-import unnamed.NetworkFetcherFactory;
-import unnamed.RequestExtras;
-import unnamed.SupplierLambda;
-import unnamed.TransitionExtras;
+import unnamed.DispatchCallable;
+import unnamed.FileCacheLoader;
 
 /**
  * Application that also builds the image loader; onCreate creates the app-wide container.
  */
-public final class VodPlayApp extends Application implements ImageLoaderFactory {
+public final class VodPlayApp extends Application implements SingletonImageLoader.Factory {
 
     public AppContainer container;
 
     @Override
-    public final ImageLoader createImageLoader(Context context) {
+    public final ImageLoader newImageLoader(Context context) {
         // getClass() is used as a null check and throws NullPointerException when context is null.
         context.getClass();
 
-        SupplierLambda clientSupplier = new SupplierLambda(23, this);
+        DispatchCallable clientSupplier = new DispatchCallable(23, this);
 
         File cacheDir = getCacheDir();
-        ImageLoaderBuilder builder = new ImageLoaderBuilder(context);
+        ImageLoader.Builder builder = new ImageLoader.Builder(context);
 
-        ArrayList interceptors = new ArrayList<>();
-        ArrayList mappers = new ArrayList<>();
-        ArrayList keyers = new ArrayList<>();
-        ArrayList fetcherFactories = new ArrayList<>();
-        ArrayList decoderFactories = new ArrayList<>();
+        // Interceptors, mappers and keyers are left empty.
+        ComponentRegistry.Builder components = new ComponentRegistry.Builder();
 
-        NetworkFetcherFactory fetcherFactory = new NetworkFetcherFactory(new SupplierLambda(1, clientSupplier));
-        KClassRef uriClass = KClasses.of(ImageUri.class);
-        // The network fetcher is registered only for ImageUri data.
-        fetcherFactories.add(new FactoryEntry(10, fetcherFactory, uriClass));
+        NetworkFetcher.Factory fetcherFactory = OkHttpNetworkFetcher.factory((Function0) new DispatchCallable(1, clientSupplier));
+        KClass uriClass = Reflection.getOrCreateKotlinClass(Uri.class);
+        // The network fetcher is registered only for Uri data.
+        components.add(fetcherFactory, uriClass);
 
-        DecoderFactory decoderFactory = new DecoderFactory();
-        decoderFactories.add(new DecoderEntry(decoderFactory, 1));
+        components.add(new SvgDecoder.Factory());
 
-        // Components must be set before build(). Interceptors, mappers and keyers are left empty.
-        builder.components = new ComponentRegistry(ComposeUtils.toImmutableList(interceptors), ComposeUtils.toImmutableList(mappers), ComposeUtils.toImmutableList(keyers), ComposeUtils.toImmutableList(fetcherFactories), ComposeUtils.toImmutableList(decoderFactories));
+        // Components must be set before build().
+        builder.components(components.build());
 
-        MemoryCacheFactory memoryCacheFactory = new MemoryCacheFactory(context);
-        builder.memoryCache = new LazyValue(memoryCacheFactory);
+        // The memory cache takes 20% of the app's memory, 15% on a low-RAM device; it is made on
+        // first use.
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        double percent = activityManager != null && activityManager.isLowRamDevice() ? 0.15 : 0.2;
+        builder.memoryCache(() -> new MemoryCache.Builder().maxSizePercent(context, percent).build());
 
         // The disk cache is set only when getCacheDir() returns a directory. Otherwise the builder
         // gets no disk cache from here.
         if (cacheDir != null) {
-            DiskCacheFactory diskCacheFactory = new DiskCacheFactory(cacheDir, 1);
-            builder.diskCache = new LazyValue(diskCacheFactory);
+            builder.diskCache(new FileCacheLoader(cacheDir, 1));
         }
 
-        ExtrasKey requestKey = RequestExtras.key;
-        ExtrasKey transitionKey = TransitionExtras.transitionKey;
-        // Stored in the builder's extras under TransitionExtras.transitionKey before build() runs.
-        CrossfadeFactory crossfade = new CrossfadeFactory(200);
-
-        ExtrasBuilder extras = (ExtrasBuilder) builder.extras;
-        ExtrasKey key = TransitionExtras.transitionKey;
-
-        extras.map.put(key, crossfade);
+        // A 200 ms crossfade, stored in the builder's extras before build() runs.
+        ImageRequests_androidKt.crossfade(builder, 200);
 
         return builder.build();
     }

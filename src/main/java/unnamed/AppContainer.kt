@@ -1,0 +1,40 @@
+package unnamed
+
+import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+
+/**
+ * The app-wide objects, made once per process by VodPlayApp.onCreate: the shared HTTP client (also
+ * used by the image loader), the app's coroutine scope, the settings store (DataStore preferences),
+ * the catalogue repository with its Xtream client, the player config, the watch-progress store and the
+ * sync state.
+ */
+class AppContainer(application: Application) {
+    @JvmField val httpClient = OkHttpClient()
+
+    /** Work that outlives a screen; one failure does not cancel the rest. */
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField val preferences = PreferenceDataStoreFactory.create(scope = scope) {
+        application.preferencesDataStoreFile("settings")
+    }
+
+    @JvmField val xtreamRepository = XtreamRepository(httpClient, 0)
+    @JvmField val catalogRepository = CatalogRepository(xtreamRepository, httpClient, scope)
+    @JvmField val progressStore = ProgressStore(File(application.filesDir, "progress"))
+    @JvmField val settingsRepository = SettingsRepository(preferences, catalogRepository, progressStore)
+    @JvmField val playerConfig = PlayerConfig(httpClient)
+    @JvmField val syncStore = StateStore<SyncState>(SyncState.Idle)
+
+    init {
+        // The progress shown is the selected playlist's.
+        scope.launch { settingsRepository.selectedProfileId.collect { id -> progressStore.load(id) } }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/** App language, stored by name under the `language` key; French when unset or unknown. */
+enum class AppLanguage { FR, EN }
+
+/** Player engine, stored by name under `player_engine`; ExoPlayer when unset or unknown. */
+enum class PlayerEngine { EXOPLAYER, VLC }
+
+/**
+ * Video scaling, stored by name under `video_format`; FIT when unset or unknown. The other values of
+ * the settings screen are not known yet.
+ */
+enum class VideoScaleMode { FIT }

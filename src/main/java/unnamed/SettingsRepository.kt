@@ -1,0 +1,221 @@
+package unnamed
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import java.security.SecureRandom
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/** What a catalogue refresh compares against: the time of the account's last successful load. */
+class RefreshSettings(@JvmField val lastSyncAt: Long)
+
+/** The new catalogue's items, checked against the last sync to find the entries that changed. */
+class CatalogDelta(@JvmField val items: List<StreamItem>)
+
+/** Outcome of downloading a playlist's catalogue. */
+sealed class RefreshResult {
+    class Success(@JvmField val snapshot: FormatResolver, @JvmField val delta: CatalogDelta?) : RefreshResult()
+    class Failure(@JvmField val error: Exception) : RefreshResult()
+}
+
+/**
+ * The view model's settings store over the app's DataStore preferences (key names of PrefKeys): the
+ * playlist accounts (the view model's profiles) and the selected one, the language and player
+ * settings, favourites, the parental PIN and locks, watch progress and the licence session.
+ */
+class SettingsRepository(
+    private val store: DataStore<Preferences>,
+    private val catalog: CatalogRepository,
+    private val progressStore: ProgressStore,
+) {
+    private val data: Flow<Preferences> = store.data
+
+    private fun string(key: Preferences.Key<*>) = stringPreferencesKey(key.name)
+    private fun long(key: Preferences.Key<*>) = longPreferencesKey(key.name)
+    private fun <T> read(transform: (Preferences) -> T): Flow<T> = data.map(transform).distinctUntilChanged()
+
+    val profiles: Flow<List<PlaylistAccount>> = read { PlaylistAccount.parseList(it[string(PrefKeys.playlistsV1)]) }
+
+    /** The selected account id (`active_playlist`). */
+    val selectedProfileId: Flow<String?> = read { it[string(PrefKeys.activePlaylist)] }
+
+    private val selectedAccount: Flow<PlaylistAccount?> = read { prefs ->
+        val id = prefs[string(PrefKeys.activePlaylist)]
+        PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)]).firstOrNull { it.id == id }
+    }
+
+    val source: Flow<PlaylistSource?> = selectedAccount.map { it?.source }.distinctUntilChanged()
+    val account: Flow<AccountInfo?> = selectedAccount.map { it?.info }.distinctUntilChanged()
+
+    val language: Flow<AppLanguage> = read { prefs ->
+        AppLanguage.values().firstOrNull { it.name == prefs[string(PrefKeys.language)] } ?: AppLanguage.FR
+    }
+    val playerEngine: Flow<PlayerEngine> = read { prefs ->
+        PlayerEngine.values().firstOrNull { it.name == prefs[string(PrefKeys.playerEngine)] } ?: PlayerEngine.EXOPLAYER
+    }
+    val scaleMode: Flow<VideoScaleMode> = read { prefs ->
+        VideoScaleMode.values().firstOrNull { it.name == prefs[string(PrefKeys.videoFormat)] } ?: VideoScaleMode.FIT
+    }
+
+    /** The stored "salt:hash" of the parental PIN (`parental_code`). */
+    val pinHash: Flow<String?> = read { it[string(PrefKeys.parentalCode)] }
+
+    /** The licence session; null until a trial start is stored. */
+    val sessionInfo: Flow<SessionInfo?> = read { prefs ->
+        prefs[long(PrefKeys.trialStartedAt)]?.let { createdAt ->
+            SessionInfo(
+                createdAt,
+                SessionMode.values().firstOrNull { it.name == prefs[string(PrefKeys.licensePlan)] },
+                prefs[long(PrefKeys.licenseEndsAt)],
+            )
+        }
+    }
+
+    fun favoriteIds(profileId: String?): Flow<Set<String>> =
+        read { prefs -> profileId?.let { prefs[stringSetPreferencesKey(PrefKeys.favoriteKey(it).name)] } ?: emptySet() }
+
+    fun profileLocks(profileId: String?): Flow<ParentalLocks> = read { prefs ->
+        if (profileId == null) ParentalLocks() else ParentalLocks(
+            prefs[stringSetPreferencesKey("locked_groups_$profileId")] ?: emptySet<String>(),
+            prefs[stringSetPreferencesKey("unlocked_groups_$profileId")] ?: emptySet<String>(),
+            prefs[stringSetPreferencesKey("locked_items_$profileId")] ?: emptySet<String>(),
+        )
+    }
+
+    fun profileSettings(profileId: String?): Flow<ProfileSettings?> = profiles.map { list ->
+        list.firstOrNull { it.id == profileId }?.let { ProfileSettings(it.fields["avatar"]?.let(::ProfileAvatar), it.fields["pin"]) }
+    }.distinctUntilChanged()
+
+    suspend fun selectProfile(profileId: String) {
+        store.edit { it[string(PrefKeys.activePlaylist)] = profileId }
+    }
+
+    suspend fun toggleFavorite(profileId: String, item: StreamItem) {
+        val key = stringSetPreferencesKey(PrefKeys.favoriteKey(profileId).name)
+        val itemKey = StreamKeys.keyOf(item)
+        store.edit { prefs ->
+            val current = prefs[key] ?: emptySet()
+            prefs[key] = if (itemKey in current) current - itemKey else current + itemKey
+        }
+    }
+
+    /** Stores the PIN as "salt:sha256Hex("vodplay-pin|" + salt + "|" + pin)" with 8 random salt bytes. */
+    suspend fun savePin(pin: String) {
+        val hash = hashPin(pin)
+        store.edit { it[string(PrefKeys.parentalCode)] = hash }
+    }
+
+    /** Adds an account line for a new profile with its avatar and, when given, its own PIN hash. */
+    suspend fun addProfile(name: String, avatar: ProfileAvatar, pin: String) {
+        val fields = mutableListOf(
+            "id" to newId(), "name" to name, "origin" to "local",
+            "added" to System.currentTimeMillis().toString(), "avatar" to avatar.name,
+        )
+        if (pin.isNotEmpty()) fields.add("pin" to hashPin(pin))
+        editAccounts { it + PlaylistAccount(linkedMapOf(*fields.toTypedArray())) }
+    }
+
+    /** Removes the account with its favourites, locks and last channel; a removed selection is cleared. */
+    suspend fun deleteProfile(profileId: String) {
+        store.edit { prefs ->
+            val remaining = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)]).filter { it.id != profileId }
+            prefs[string(PrefKeys.playlistsV1)] = remaining.joinToString("\n") { it.toLine() }
+            prefs.remove(stringSetPreferencesKey(PrefKeys.favoriteKey(profileId).name))
+            for (name in listOf("locked_groups_", "unlocked_groups_", "locked_items_")) prefs.remove(stringSetPreferencesKey(name + profileId))
+            prefs.remove(stringPreferencesKey("last_channel_$profileId"))
+            if (prefs[string(PrefKeys.activePlaylist)] == profileId) prefs.remove(string(PrefKeys.activePlaylist))
+        }
+    }
+
+    /**
+     * Records how far [item] was watched in the playlist [profileId]: at [position], or to its end
+     * when [completed]. Live channels keep no progress.
+     */
+    suspend fun recordPlaybackReport(item: StreamItem, profileId: String, completed: Boolean, position: PlaybackPosition?) {
+        if (item.isLive || position == null) return
+        val pos = if (completed && position.durationMs > 0) position.durationMs else position.positionMs
+        val entry = WatchProgress(
+            WatchProgress.keyOf(item), item.type, item.name ?: "", item.url ?: "", item.posterUrl, item.category ?: "",
+            pos, position.durationMs, System.currentTimeMillis(),
+        )
+        progressStore.record(profileId, entry)
+    }
+
+    /** Stores the licence session: the earliest trial start, the plan and end (removed when null), and the check time. */
+    suspend fun saveSession(info: SessionInfo) {
+        store.edit { prefs ->
+            info.createdAt?.let { createdAt ->
+                val stored = prefs[long(PrefKeys.trialStartedAt)]
+                prefs[long(PrefKeys.trialStartedAt)] = if (stored != null) minOf(stored, createdAt) else createdAt
+            }
+            if (info.mode == null) prefs.remove(string(PrefKeys.licensePlan)) else prefs[string(PrefKeys.licensePlan)] = info.mode.name
+            if (info.timestamp == null) prefs.remove(long(PrefKeys.licenseEndsAt)) else prefs[long(PrefKeys.licenseEndsAt)] = info.timestamp
+            prefs[long(PrefKeys.licenseVerifiedAt)] = System.currentTimeMillis()
+        }
+    }
+
+    suspend fun loadRefreshSettings(): RefreshSettings {
+        return RefreshSettings(selectedAccount.first()?.updatedAt ?: 0L)
+    }
+
+    /** Downloads the catalogue of [source]; after an earlier load the new items come as a delta too. */
+    suspend fun fetchPlaylist(source: PlaylistSource, settings: RefreshSettings): RefreshResult = try {
+        val snapshot = catalog.download(source)
+        val items = snapshot.items.filterIsInstance<StreamItem>()
+        RefreshResult.Success(snapshot, if (settings.lastSyncAt > 0) CatalogDelta(items) else null)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        RefreshResult.Failure(e)
+    }
+
+    /** Shows the catalogue and saves its counts and load time on the selected account. */
+    suspend fun saveSnapshot(snapshot: FormatResolver) {
+        catalog.publish(snapshot)
+        val items = snapshot.items.filterIsInstance<StreamItem>()
+        val counts = ContentType.values().map { type -> items.count { it.type == type }.toString() }
+        store.edit { prefs ->
+            val id = prefs[string(PrefKeys.activePlaylist)]
+            editAccounts(prefs) { list ->
+                list.map {
+                    if (it.id != id) it
+                    else it.with("live" to counts[0], "movies" to counts[1], "series" to counts[2], "updated" to System.currentTimeMillis().toString())
+                }
+            }
+        }
+    }
+
+    /** The ids (VOD or series id) of the items added or changed after [lastSyncAt] (ms); `added` is in seconds. */
+    fun applyDelta(delta: CatalogDelta, lastSyncAt: Long): List<String> =
+        delta.items.filter { (it.added ?: 0L) * 1000 > lastSyncAt }.mapNotNull { it.vodId ?: it.seriesId }
+
+    private suspend fun editAccounts(change: (List<PlaylistAccount>) -> List<PlaylistAccount>) {
+        store.edit { prefs -> editAccounts(prefs, change) }
+    }
+
+    private fun editAccounts(prefs: MutablePreferences, change: (List<PlaylistAccount>) -> List<PlaylistAccount>) {
+        val list = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
+        prefs[string(PrefKeys.playlistsV1)] = change(list).joinToString("\n") { it.toLine() }
+    }
+
+    companion object {
+        private val random = SecureRandom()
+
+        @JvmStatic
+        fun hashPin(pin: String): String {
+            val bytes = ByteArray(8).also { random.nextBytes(it) }
+            val salt = bytes.joinToString("") { "%02x".format(it) }
+            return salt + ":" + VodUtils.sha256Hex("vodplay-pin|" + salt + "|" + pin)
+        }
+
+        private fun newId(): String = java.util.UUID.randomUUID().toString()
+    }
+}
