@@ -195,6 +195,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         unlockRequest = mutableUnlockRequest.asStateFlow()
         events = mutableUnlockRequest
         player.onStateChanged = { state -> mutablePlayerState.value = state }
+        // The collectors below run at once on the main thread when a value is already there, so
+        // everything refresh reads must be assigned before them.
+        refreshMutex = Mutex()
         // Each non-null source triggers a refresh unless one ran in the last ten minutes.
         viewModelScope.launch { playlistSource.filterNotNull().collect { source -> refreshIfStale(source) } }
         player.onStopped = { mutablePlaybackState.value = PlaybackState.Idle }
@@ -205,7 +208,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { playerEngine.collect { engine -> player.engine = engine } }
         // Playback stops as soon as the account is seen as expired.
         viewModelScope.launch { isAccountExpired.collect { expired -> if (expired) player.stop() } }
-        refreshMutex = Mutex()
         mutablePlayerMessage = MutableStateFlow(PlayerMessage.None)
         playerMessage = mutablePlayerMessage.asStateFlow()
         session = SessionStore(repository.sessionInfo.stateIn(viewModelScope, started, null))

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.json.JSONObject
@@ -10,13 +9,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.XtreamServer
 import java.nio.file.Paths
 
 /** Movie details (J17) and series episodes (J18) read from the stand-in server's answers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // VodPlayApp is not in the build yet
 class DetailsTest {
     companion object {
         private lateinit var server: XtreamServer

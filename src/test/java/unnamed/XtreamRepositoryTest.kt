@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
@@ -10,13 +9,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.XtreamServer
 import java.nio.file.Paths
 
 /** Sign-in (J7) and catalogue loading (J10, J11) against the stand-in Xtream server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // VodPlayApp is not in the build yet
 class XtreamRepositoryTest {
     companion object {
         private lateinit var server: XtreamServer
