@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Why playback failed, from the player's error code: no connection (NETWORK), an HTTP error status
+ * (SERVER_REFUSED), a missing file (NOT_FOUND), a decoder failure (DECODER), unreadable media
+ * (FORMAT), anything else (OTHER), or no error reported at all (NO_RESPONSE).
+ */
+public enum ErrorKind { NETWORK, SERVER_REFUSED, NOT_FOUND, DECODER, FORMAT, OTHER, NO_RESPONSE }

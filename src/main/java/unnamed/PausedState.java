@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The user paused the item.
+ */
+public final class PausedState extends PlayerState {
+    public static final PausedState INSTANCE = new PausedState();
+
+    private PausedState() {
+    }
+
+    @Override
+    public String toString() {
+        return "PausedState";
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The item plays.
+ */
+public final class PlayingState extends PlayerState {
+    public static final PlayingState INSTANCE = new PlayingState();
+
+    private PlayingState() {
+    }
+
+    @Override
+    public String toString() {
+        return "PlayingState";
+    }
+}
