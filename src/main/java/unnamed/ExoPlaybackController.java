@@ -1,41 +1,67 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.Uri;
-import android.os.Build;
 import android.os.SystemClock;
-import android.util.Pair;
-import android.view.Surface;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.hls.DefaultHlsExtractorFactory;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The ExoPlayer (media3) engine: picks an HLS or a progressive source by URL, sends the item's user
+ * agent and referrer, retries failed loads with a growing delay, and publishes its state in
+ * stateReader and the current player in playerReader.
+ */
 public final class ExoPlaybackController implements Player {
     public final Application context;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
 
-    public final MutableStateHolder stateFlow;
-    public final SharedFlowCollector stateReader;
+    public final MutableStateFlow<PlayerState> stateFlow;
+    public final StateFlow<PlayerState> stateReader;
 
-    public final MutableStateHolder playerFlow;
-    public final SharedFlowCollector playerReader;
+    public final MutableStateFlow<ExoPlayer> playerFlow;
+    public final StateFlow<ExoPlayer> playerReader;
 
-    public final HttpClient httpFactory;
-    public final ExtractorSettings loadErrorPolicy;
-    public final LoadRetryPolicy errorHandlingPolicy;
+    public final OkHttpClient httpFactory;
+    public final DefaultExtractorsFactory extractorsFactory;
+    public final DefaultLoadErrorHandlingPolicy errorHandlingPolicy;
 
     public ContentRef bufferProfile = ContentRef.NORMAL;
 
@@ -47,37 +73,33 @@ public final class ExoPlaybackController implements Player {
     public StreamFormat mediaType = StreamFormat.PROGRESSIVE;
     public long lastLoadTimeMs;
     public int retryCount;
-    public LaunchedJob retryJob;
-    public LaunchedJob progressJob;
+    public Job retryJob;
+    public Job progressJob;
     /**
      * Holds the unset time marker until a position should be restored on the next prepare; only
      * non-live sources ever apply it.
      */
-    public long seekPosition = -9223372036854775807L;
+    public long seekPosition = C.TIME_UNSET;
     public final PlaybackEventListener playerListener;
 
     /**
      * Builds only the shared loading pieces; the player itself is created in start() and released
      * in stop().
      */
-    public ExoPlaybackController(Application context, HttpClient okHttpClient, LaunchScope scope) {
+    public ExoPlaybackController(Application context, OkHttpClient okHttpClient, CoroutineScope scope) {
         this.context = context;
         this.scope = scope;
-        this.stateFlow = ComposeUtils.nonNullHolder(IdleState.INSTANCE);
-        this.stateReader = CompositionLocalAccess.asReadOnly(this.stateFlow);
-        this.playerFlow = ComposeUtils.nonNullHolder(null);
-        this.playerReader = CompositionLocalAccess.asReadOnly(this.playerFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.stateReader = FlowKt.asStateFlow(this.stateFlow);
+        this.playerFlow = StateFlowKt.MutableStateFlow(null);
+        this.playerReader = FlowKt.asStateFlow(this.playerFlow);
         // Media requests use a client derived from the given one, with a 20 second timeout.
-        HttpClientBuilder builder = okHttpClient.newBuilder();
-        TimeUnit.SECONDS.getClass();
-        builder.timeoutMs = TimeoutUtil.toTimeoutMs(20L);
-        this.httpFactory = new HttpClient(builder);
-        ExtractorSettings extractorSettings = new ExtractorSettings();
-        synchronized (extractorSettings) {
-            extractorSettings.flags = 9;
-        }
-        this.loadErrorPolicy = extractorSettings;
-        this.errorHandlingPolicy = new LoadRetryPolicy(3);
+        this.httpFactory = okHttpClient.newBuilder().readTimeout(20L, TimeUnit.SECONDS).build();
+        // TS flags 9 = ALLOW_NON_IDR_KEYFRAMES | DETECT_ACCESS_UNITS, for progressive TS streams.
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        extractorsFactory.setTsExtractorFlags(9);
+        this.extractorsFactory = extractorsFactory;
+        this.errorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(3);
         this.playerListener = new PlaybackEventListener(this);
     }
 
@@ -94,9 +116,9 @@ public final class ExoPlaybackController implements Player {
         // start.
         if (!source.isLive() && seekTo > 0L) {
             this.seekPosition = seekTo;
-            ExoPlayer p = (ExoPlayer) this.playerFlow.getValue();
+            ExoPlayer p = this.playerFlow.getValue();
             if (p != null) {
-                ((PlayerImpl) p).seekTo(seekTo);
+                p.seekTo(seekTo);
             }
         }
     }
@@ -107,17 +129,15 @@ public final class ExoPlaybackController implements Player {
      */
     @Override
     public final void pause() {
-        JobHandle job = this.retryJob;
-        if (job != null) job.cancel(null);
+        Job job = this.retryJob;
+        if (job != null) job.cancel((CancellationException) null);
 
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+        ExoPlayer player = this.playerFlow.getValue();
         if (player != null) {
-            ((PlayerImpl) player).stop();
+            player.stop();
         }
 
-        MutableStateHolder flow = this.stateFlow;
-        flow.getClass();
-        flow.updateState(null, LoadingState.INSTANCE);
+        this.stateFlow.setValue(LoadingState.INSTANCE);
     }
 
     /**
@@ -126,125 +146,24 @@ public final class ExoPlaybackController implements Player {
      */
     @Override
     public final void stop() {
-        JobHandle retry = this.retryJob;
-        if (retry != null) retry.cancel(null);
+        Job retry = this.retryJob;
+        if (retry != null) retry.cancel((CancellationException) null);
 
-        JobHandle progress = this.progressJob;
-        if (progress != null) progress.cancel(null);
+        Job progress = this.progressJob;
+        if (progress != null) progress.cancel((CancellationException) null);
 
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+        ExoPlayer player = this.playerFlow.getValue();
         if (player != null) {
             // For non-live sources the current position is kept so that the next start() resumes
             // from it.
             StreamItem source = this.currentSource;
             if (source != null && !source.isLive()) {
-                PlayerImpl p = (PlayerImpl) player;
-                this.seekPosition = p.getCurrentPosition();
+                this.seekPosition = player.getCurrentPosition();
             }
 
             // The listener is removed first so that teardown events do not reach this controller.
-            PlayerImpl p = (PlayerImpl) player;
-            p.removeListener(this.playerListener);
-
-            StringBuilder sb = new StringBuilder("Release ");
-            sb.append(Integer.toHexString(System.identityHashCode(p)));
-            sb.append(" [AndroidXMedia3/1.9.4] [");
-            sb.append(MediaUtil.DEVICE_INFO);
-            sb.append("] [");
-            HashSet modules = LibraryRegistry.modules;
-            String registered;
-            synchronized (LibraryRegistry.class) {
-                registered = LibraryRegistry.modulesString;
-            }
-            sb.append(registered);
-            sb.append("]");
-            String release = sb.toString();
-            CompositionLocalAccess.logInfo("ExoPlayerImpl", release);
-
-            p.verifyThread();
-
-            p.noisyAudioManager.setEnabled(false);
-            p.wakeLock.setStayAwake(false);
-            p.wifiLock.setStayAwake(false);
-
-            HttpSourceFactory deviceIdHolder = p.deviceIdRegistration;
-            if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
-                Context audioContext = (Context) ((WeakReference) deviceIdHolder.state).get();
-                if (audioContext != null) {
-                    audioContext.unregisterDeviceIdChangeListener((DeviceIdListener) deviceIdHolder.callback);
-                }
-            }
-
-            ListenerBinding binding = p.listenerBinding;
-            (((LoopHandler) binding.handler).handler).removeCallbacksAndMessages(null);
-            ((PlayerImpl) binding.player).removeListener((EventListener) binding.listener);
-
-            PlayerInternal internal = p.internalPlayer;
-            boolean released;
-            // Release runs only once, and only while the playback thread is still alive. The wait
-            // is capped at 500 ms so this call cannot block indefinitely.
-            if (!internal.released && internal.playbackLooper.getThread().isAlive()) {
-                internal.released = true;
-
-                Latch latch = new Latch(internal.clock);
-                internal.handler.obtainMessage(7, latch).sendToTarget();
-                released = latch.awaitFor(500L);
-            } else {
-                released = true;
-            }
-
-            // If the playback thread did not confirm release in time, an error event is sent to
-            // the listeners before they are released.
-            if (!released) {
-                p.listeners.sendEvent(10, new StateLogger(29));
-            }
-
-            p.listeners.release();
-            p.updateHandler.handler.removeCallbacksAndMessages(null);
-            BandwidthTracker bandwidth = p.bandwidthTracker;
-            AnalyticsHub analytics = p.analytics;
-            // Removing entries inside this loop does not disturb it, because a
-            // CopyOnWriteArrayList iterator walks a snapshot.
-            CopyOnWriteArrayList<HandlerCallbackHolder> entries = (CopyOnWriteArrayList<HandlerCallbackHolder>) bandwidth.eventDispatcher.listeners;
-            for (HandlerCallbackHolder holder : entries) {
-                if (holder.listener == analytics) {
-                    holder.released = true;
-                    entries.remove(holder);
-                }
-            }
-
-            // A stale snapshot is refreshed before the fields below are changed on it.
-            PlaybackSnapshot state = p.playbackInfo;
-            if (state.stale) {
-                PlaybackSnapshot copy = state.refreshed();
-                p.playbackInfo = copy;
-                state = copy;
-            }
-
-            state = PlayerImpl.withPlaybackState(state, 1);
-            p.playbackInfo = state;
-
-            state = state.withLoadingPeriod(state.periodId);
-            p.playbackInfo = state;
-            // Leaves nothing buffered beyond the current position.
-            state.bufferedPositionUs = state.positionUs;
-            p.playbackInfo.totalBufferedDurationUs = 0L;
-
-            analytics = p.analytics;
-            LoopHandler releaseHandler = analytics.handler;
-            releaseHandler.getClass();
-            releaseHandler.post(new DispatchTask(10, analytics));
-
-            // Only a surface the player owns is released here.
-            p.removeSurfaceCallbacks();
-            Surface surface = p.ownedSurface;
-            if (surface != null) {
-                surface.release();
-                p.ownedSurface = null;
-            }
-
-            p.currentCues = CueList.EMPTY;
-            p.released = true;
+            player.removeListener(this.playerListener);
+            player.release();
         }
 
         // Clearing this makes the next start() build a fresh player.
@@ -269,15 +188,14 @@ public final class ExoPlaybackController implements Player {
      */
     @Override
     public final void seekTo(long positionMs) {
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+        ExoPlayer player = this.playerFlow.getValue();
         if (player != null) {
             StreamItem source = this.currentSource;
             if (source != null && !source.isLive()) {
-                PlayerImpl p = (PlayerImpl) player;
-                if (p.isSeekable()) {
+                if (player.isCurrentMediaItemSeekable()) {
                     Long maxDuration;
-                    long duration = p.getDuration();
-                    if (duration == -9223372036854775807L) {
+                    long duration = player.getDuration();
+                    if (duration == C.TIME_UNSET) {
                         maxDuration = null;
                     } else {
                         maxDuration = duration;
@@ -286,8 +204,8 @@ public final class ExoPlaybackController implements Player {
                     // An unset duration leaves no upper bound. For a 60000 ms duration, 75000
                     // becomes 60000 and -500 becomes 0.
                     long maxMs = maxDuration != null ? maxDuration.longValue() : Long.MAX_VALUE;
-                    long clamped = RangeUtils.coerceInLong(positionMs, 0L, maxMs);
-                    p.seekTo(clamped);
+                    long clamped = RangesKt.coerceIn(positionMs, 0L, maxMs);
+                    player.seekTo(clamped);
                 }
             }
         }
@@ -299,25 +217,24 @@ public final class ExoPlaybackController implements Player {
      */
     @Override
     public final void seekBy(long deltaMs) {
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+        ExoPlayer player = this.playerFlow.getValue();
         if (player != null) {
             StreamItem source = this.currentSource;
             if (source != null && !source.isLive()) {
-                PlayerImpl p = (PlayerImpl) player;
-                if (p.isSeekable()) {
+                if (player.isCurrentMediaItemSeekable()) {
                     Long maxDuration;
-                    long duration = p.getDuration();
-                    if (duration == -9223372036854775807L) {
+                    long duration = player.getDuration();
+                    if (duration == C.TIME_UNSET) {
                         maxDuration = null;
                     } else {
                         maxDuration = duration;
                     }
 
                     long maxMs = maxDuration != null ? maxDuration.longValue() : Long.MAX_VALUE;
-                    long current = p.getCurrentPosition();
+                    long current = player.getCurrentPosition();
                     long target = current + deltaMs;
-                    long clamped = RangeUtils.coerceInLong(target, 0L, maxMs);
-                    p.seekTo(clamped);
+                    long clamped = RangesKt.coerceIn(target, 0L, maxMs);
+                    player.seekTo(clamped);
                 }
             }
         }
@@ -327,14 +244,13 @@ public final class ExoPlaybackController implements Player {
      * Returns null without a player. A negative (unset) duration is reported as 0.
      */
     @Override
-    public final PlaybackPosition position() {
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+    public final PlayerPosition position() {
+        ExoPlayer player = this.playerFlow.getValue();
         if (player != null) {
-            PlayerImpl p = (PlayerImpl) player;
-            long current = p.getCurrentPosition();
-            long duration = p.getDuration();
+            long current = player.getCurrentPosition();
+            long duration = player.getDuration();
             long clamped = duration < 0L ? 0L : duration;
-            return new PlaybackPosition(current, clamped);
+            return new PlayerPosition(current, clamped);
         }
         return null;
     }
@@ -344,7 +260,7 @@ public final class ExoPlaybackController implements Player {
      */
     @Override
     public final void start() {
-        MutableStateHolder playerFlow = this.playerFlow;
+        MutableStateFlow<ExoPlayer> playerFlow = this.playerFlow;
         if (playerFlow.getValue() != null) {
             return;
         }
@@ -352,65 +268,50 @@ public final class ExoPlaybackController implements Player {
         Integer sixSeconds = 6000;
         Integer threeSeconds = 3000;
         Application app = this.context;
-        RendererFactory renderers = new RendererFactory(app);
-        renderers.codecSelector = CodecSelectors.DEFAULT;
-        renderers.decoderFallback = true;
-        renderers.extensionMode = 1;
+        DefaultRenderersFactory renderers = new DefaultRenderersFactory(app)
+                .setMediaCodecSelector(MediaCodecSelector.DEFAULT)
+                .setEnableDecoderFallback(true)
+                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
 
         // Per profile: min buffer, max buffer, buffer for playback, buffer after rebuffer (ms)
         int profile = this.bufferProfile.ordinal();
-        List bufferTimes;
+        List<Integer> bufferTimes;
         if (profile == 0) {
-            bufferTimes = ListKt.listOf(new Integer[]{sixSeconds, 25000, 1000, 2000});
+            bufferTimes = CollectionsKt.listOf(new Integer[]{sixSeconds, 25000, 1000, 2000});
         } else if (profile == 1) {
-            bufferTimes = ListKt.listOf(new Integer[]{15000, 50000, 1500, threeSeconds});
+            bufferTimes = CollectionsKt.listOf(new Integer[]{15000, 50000, 1500, threeSeconds});
         } else if (profile == 2) {
-            bufferTimes = ListKt.listOf(new Integer[]{30000, 90000, threeSeconds, sixSeconds});
+            bufferTimes = CollectionsKt.listOf(new Integer[]{30000, 90000, threeSeconds, sixSeconds});
         } else {
-            ErrorReporter.unexpectedBranch();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
 
         // Profile ordinal 0 gives 6000/25000/1000/2000 ms, 1 gives 15000/50000/1500/3000, and 2
         // gives 30000/90000/3000/6000.
-        int minBufferMs = ((Number) bufferTimes.get(0)).intValue();
-        int maxBufferMs = ((Number) bufferTimes.get(1)).intValue();
-        int bufferForPlaybackMs = ((Number) bufferTimes.get(2)).intValue();
-        int bufferAfterRebufferMs = ((Number) bufferTimes.get(3)).intValue();
+        int minBufferMs = bufferTimes.get(0).intValue();
+        int maxBufferMs = bufferTimes.get(1).intValue();
+        int bufferForPlaybackMs = bufferTimes.get(2).intValue();
+        int bufferAfterRebufferMs = bufferTimes.get(3).intValue();
 
-        HashMap targetBufferBytes = new HashMap<>();
-        targetBufferBytes.put(PlayerIdentity.UNSET.name, 144179200);
-        // These checks require max ≥ min ≥ each playback threshold ≥ 0. A new profile that breaks
-        // this order fails here.
-        BufferLoadControl.requireAtLeast(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
-        BufferLoadControl.requireAtLeast(bufferAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        BufferLoadControl.requireAtLeast(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
-        BufferLoadControl.requireAtLeast(minBufferMs, bufferAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        BufferLoadControl.requireAtLeast(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
+        // setBufferDurationsMs requires max ≥ min ≥ each playback threshold ≥ 0. A new profile
+        // that breaks this order fails here.
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferAfterRebufferMs)
+                .build();
+        AudioAttributes audioSettings = new AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                .build();
 
-        ByteAllocator allocator = new ByteAllocator(1);
-        BufferLoadControl loadControl = new BufferLoadControl(allocator, minBufferMs, minBufferMs, maxBufferMs, maxBufferMs,
-                bufferForPlaybackMs, bufferForPlaybackMs, bufferAfterRebufferMs, bufferAfterRebufferMs, false, targetBufferBytes);
-        AudioSettings audioSettings = new AudioSettings(3);
-
-        PlayerBuilder builder = new PlayerBuilder(app, renderers);
-        // Each builder setter is guarded because the builder refuses changes once built is set.
-        Checks.checkState(!builder.built);
-        builder.loadControlSupplier = new PlayerEventHandler(8, loadControl);
-        Checks.checkState(!builder.built);
-        builder.audioAttributes = audioSettings;
-        builder.handleAudioFocus = true;
-        Checks.checkState(!builder.built);
-        builder.handleAudioBecomingNoisy = true;
-        Checks.checkState(!builder.built);
-        builder.built = true;
-
-        PlayerImpl player = new PlayerImpl(builder);
+        // The player handles audio focus and pauses when the audio output becomes noisy.
+        ExoPlayer player = new ExoPlayer.Builder(app, renderers)
+                .setLoadControl(loadControl)
+                .setAudioAttributes(audioSettings, true)
+                .setHandleAudioBecomingNoisy(true)
+                .build();
         // The listener is attached before the player is published, so no event is missed.
         PlaybackEventListener listener = this.playerListener;
-        listener.getClass();
-        player.listeners.add(listener);
-        playerFlow.updateState(null, player);
+        player.addListener(listener);
+        playerFlow.setValue(player);
 
         // A source loaded before start(), or left over from a stop(), is prepared now unless the
         // user paused it. The saved position is kept.
@@ -421,7 +322,7 @@ public final class ExoPlaybackController implements Player {
 
         // Each start launches a new progress job; stop() cancels it.
         CoroutineBlock progressBlock = new CoroutineBlock(19, null, this);
-        this.progressJob = Coroutines.launch(this.scope, null, progressBlock, 3);
+        this.progressJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, progressBlock);
     }
 
     /**
@@ -433,21 +334,19 @@ public final class ExoPlaybackController implements Player {
         StreamItem source = this.currentSource;
         if (source == null) return;
 
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
-        MutableStateHolder stateFlow = this.stateFlow;
+        ExoPlayer player = this.playerFlow.getValue();
+        MutableStateFlow<PlayerState> stateFlow = this.stateFlow;
         if (this.paused) {
             this.paused = false;
             if (source.isLive()) {
                 this.prepareSource(source, true);
             } else if (player != null) {
-                PlayerImpl p = (PlayerImpl) player;
-                int state = p.getPlaybackState();
-                // A playback state of 1 is handled as needing a full prepare instead of only
-                // resuming.
+                int state = player.getPlaybackState();
+                // A playback state of 1 (STATE_IDLE) is handled as needing a full prepare instead
+                // of only resuming.
                 if (state != 1) {
-                    p.setPlayWhenReady(true);
-                    stateFlow.getClass();
-                    stateFlow.updateState(null, PlayingState.INSTANCE);
+                    player.setPlayWhenReady(true);
+                    stateFlow.setValue(PlayingState.INSTANCE);
                 } else {
                     this.prepareSource(source, false);
                 }
@@ -456,23 +355,22 @@ public final class ExoPlaybackController implements Player {
             }
         } else {
             this.paused = true;
-            JobHandle retry = this.retryJob;
-            if (retry != null) retry.cancel(null);
+            Job retry = this.retryJob;
+            if (retry != null) retry.cancel((CancellationException) null);
 
             // Pausing also cancels any pending retry, so a retry cannot restart playback behind
             // the user.
             if (source.isLive()) {
                 if (player != null) {
-                    ((PlayerImpl) player).stop();
+                    player.stop();
                 }
             } else {
                 if (player != null) {
-                    ((PlayerImpl) player).setPlayWhenReady(false);
+                    player.setPlayWhenReady(false);
                 }
             }
 
-            stateFlow.getClass();
-            stateFlow.updateState(null, PausedState.INSTANCE);
+            stateFlow.setValue(PausedState.INSTANCE);
         }
     }
 
@@ -481,31 +379,30 @@ public final class ExoPlaybackController implements Player {
      * cleared. Without it, the retry count is kept and the current position is saved.
      */
     public final void prepareSource(StreamItem source, boolean resetState) {
-        JobHandle retry = this.retryJob;
-        if (retry != null) retry.cancel(null);
+        Job retry = this.retryJob;
+        if (retry != null) retry.cancel((CancellationException) null);
 
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+        ExoPlayer player = this.playerFlow.getValue();
         if (resetState) {
             // HLS when the path ends in .m3u8/.m3u or the query asks for an HLS output
             String lowerUrl = source.url.toLowerCase(Locale.ROOT);
-            String path = TextOps.substringBefore(lowerUrl, '?', lowerUrl);
-            path = TextOps.substringBefore(path, '#', path);
-            String query = TextOps.substringAfter(lowerUrl, '?', "");
-            this.mediaType = !TextSuffixOps.endsWith(path, ".m3u8", false) && !TextSuffixOps.endsWith(path, ".m3u", false)
-                    ? !TextOps.contains(query, "output=m3u8", false) && !TextOps.contains(query, "output=hls", false)
-                    && !TextOps.contains(query, "extension=m3u8", false) && !TextOps.contains(query, "type=m3u8", false)
+            String path = StringsKt.substringBefore(lowerUrl, '?', lowerUrl);
+            path = StringsKt.substringBefore(path, '#', path);
+            String query = StringsKt.substringAfter(lowerUrl, '?', "");
+            this.mediaType = !StringsKt.endsWith(path, ".m3u8", false) && !StringsKt.endsWith(path, ".m3u", false)
+                    ? !StringsKt.contains(query, "output=m3u8", false) && !StringsKt.contains(query, "output=hls", false)
+                    && !StringsKt.contains(query, "extension=m3u8", false) && !StringsKt.contains(query, "type=m3u8", false)
                     ? StreamFormat.PROGRESSIVE : StreamFormat.HLS
                     : StreamFormat.HLS;
             this.prepared = false;
             this.ended = false;
             this.retryCount = 0;
-            this.seekPosition = -9223372036854775807L;
+            this.seekPosition = C.TIME_UNSET;
         } else if (!source.isLive()) {
             if (player != null) {
-                PlayerImpl p = (PlayerImpl) player;
-                int state = p.getPlaybackState();
+                int state = player.getPlaybackState();
                 if (state != 1) {
-                    this.seekPosition = p.getCurrentPosition();
+                    this.seekPosition = player.getCurrentPosition();
                 }
             }
         }
@@ -514,262 +411,82 @@ public final class ExoPlaybackController implements Player {
         // source.
         if (player == null) return;
 
-        MutableStateHolder stateFlow = this.stateFlow;
+        MutableStateFlow<PlayerState> stateFlow = this.stateFlow;
         // The first attempt reports Loading; later attempts report Retrying with the attempt
         // number.
         if (this.retryCount == 0) {
-            stateFlow.getClass();
-            stateFlow.updateState(null, LoadingState.INSTANCE);
+            stateFlow.setValue(LoadingState.INSTANCE);
         } else {
             int attempt = this.retryCount == 0 ? 0 : this.retryCount;
-            MutableStateHolder flow = stateFlow;
-            flow.getClass();
-            flow.updateState(null, new RetryingState(attempt));
+            stateFlow.setValue(new RetryingState(attempt));
         }
 
         // Marks the start of this load attempt.
         this.lastLoadTimeMs = SystemClock.elapsedRealtime();
 
         StreamFormat mediaType = this.mediaType;
-        HttpClient client = this.httpFactory;
-        HttpSourceFactory dataSourceFactory = new HttpSourceFactory(client);
+        OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(this.httpFactory);
         String userAgent = source.userAgent;
         if (userAgent == null) {
             userAgent = UserAgent.USER_AGENT;
         }
-        dataSourceFactory.userAgent = userAgent;
+        dataSourceFactory.setUserAgent(userAgent);
 
         // A referer replaces every default request property, not only that header.
-        String referer = source.referer;
+        String referer = source.referrer;
         if (referer != null) {
-            Map refererMap = Collections.singletonMap("Referer", referer);
-            refererMap.getClass();
-            RequestProperties defaults = (RequestProperties) dataSourceFactory.state;
-            synchronized (defaults) {
-                defaults.snapshot = null;
-                ((HashMap) defaults.properties).clear();
-                ((HashMap) defaults.properties).putAll(refererMap);
-            }
+            Map<String, String> refererMap = Collections.singletonMap("Referer", referer);
+            dataSourceFactory.setDefaultRequestProperties(refererMap);
         }
 
         Application ctx = this.context;
-        UpstreamSourceFactory upstreamFactory = new UpstreamSourceFactory(ctx, dataSourceFactory);
-
-        ImmutableSeq accessTierConstructor = ImmutableSeqs.DEFAULT;
-
-        ArraySeq emptyList = ArraySeq.EMPTY;
-        List emptyListZero = Collections.EMPTY_LIST;
-
-        LiveSettingsBuilder drmSessionManager = new LiveSettingsBuilder();
-        RequestInfo drmDefaultProvider = RequestInfo.EMPTY;
-
-        Uri uri;
-        String url = source.url;
-        if (url == null) {
-            uri = null;
-        } else {
-            uri = Uri.parse(url);
-        }
+        DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(ctx, dataSourceFactory);
 
         // Only HLS items get an explicit MIME type. Progressive items leave it null.
         String audioType = mediaType == StreamFormat.HLS ? "application/x-mpegURL" : null;
-
-        LocalConfig localConfig;
-
-        if (uri != null) {
-            localConfig = new LocalConfig(uri, audioType, emptyList);
-        } else {
-            localConfig = null;
-        }
-
-        ClipSettings accessTierFactory = new ClipSettings();
-        String deviceInfo = MediaUtil.DEVICE_INFO;
-        LiveSettings dvrWrapper = new LiveSettings(drmSessionManager);
-        ItemMetadata bufferDefaults = ItemMetadata.EMPTY;
-
-        MediaEntry localMediaItemInfo = new MediaEntry("", accessTierFactory, localConfig, dvrWrapper, bufferDefaults, drmDefaultProvider);
-
-        ComposeKeys httpClientFactory = ComposeKeys.NO_DRM;
+        MediaItem localMediaItemInfo = new MediaItem.Builder().setUri(source.url).setMimeType(audioType).build();
 
         // Ordinal 0 builds the HLS source and 1 the progressive one, so the declaration order of
         // StreamFormat matters here.
         int mediaSourceIndex = mediaType.ordinal();
-        MediaSourceBase localMediaSource;
+        MediaSource localMediaSource;
         if (mediaSourceIndex == 0) {
-            HlsMediaSource.Factory contentFactory = new HlsMediaSource.Factory(upstreamFactory);
-            contentFactory.extractorFactory = new HlsExtractorSettings(9, 0);
-            contentFactory.allowChunklessPreparation = true;
-
-            LoadRetryPolicy fallbackPolicyFactory = this.errorHandlingPolicy;
-            // The error policy must not be null; this check fails instead of substituting a
-            // default.
-            Checks.checkNotNull(fallbackPolicyFactory, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
-            contentFactory.loadErrorHandlingPolicy = fallbackPolicyFactory;
-
-            localConfig.getClass();
-
-            HlsExtractorSettings dvrPolicy = contentFactory.extractorFactory;
-            if (dvrPolicy == null) {
-                dvrPolicy = new HlsExtractorSettings(0, 0);
-                contentFactory.extractorFactory = dvrPolicy;
-            }
-            dvrPolicy.parseSubtitlesDuringExtraction = contentFactory.parseSubtitlesDuringExtraction;
-
-            PlaylistParserFactory liveEdgeListener = contentFactory.playlistParserFactory;
-            if (!emptyListZero.isEmpty()) {
-                liveEdgeListener = new TrackLabelHolder(liveEdgeListener);
-            }
-
-            TrackLabelHolder dvrConfigurator = contentFactory.hlsDataSourceFactory;
-            LoaderFactory timelineProcessor = contentFactory.compositeSequenceableLoaderFactory;
-            contentFactory.drmSessionManagerProvider.getClass();
-
-            localConfig.getClass();
-            localConfig.getClass();
-
-            StateLogger stateCallback = contentFactory.playlistTrackerFactory;
-            TrackLabelHolder accessTierPolicyFactory = contentFactory.hlsDataSourceFactory;
-            ErrorHandlingPolicy loadErrorPolicy = contentFactory.loadErrorHandlingPolicy;
-            stateCallback.getClass();
-
-            PlaylistTracker trackBufferEngine = new PlaylistTracker(accessTierPolicyFactory, loadErrorPolicy, liveEdgeListener);
-
-            long dvrBufferDuration = contentFactory.elapsedRealTimeOffsetMs;
-            boolean skipMediaCodecDecoders = contentFactory.allowChunklessPreparation;
-            int liveEdgeOffset = contentFactory.metadataType;
-
-            localMediaSource = new HlsSource(localMediaItemInfo, dvrConfigurator, dvrPolicy, timelineProcessor,
-                    httpClientFactory, loadErrorPolicy, trackBufferEngine, dvrBufferDuration,
-                    skipMediaCodecDecoders, liveEdgeOffset);
+            localMediaSource = new HlsMediaSource.Factory(upstreamFactory)
+                    .setExtractorFactory(new DefaultHlsExtractorFactory(9, false))
+                    .setAllowChunklessPreparation(true)
+                    .setLoadErrorHandlingPolicy(this.errorHandlingPolicy)
+                    .createMediaSource(localMediaItemInfo);
         } else if (mediaSourceIndex == 1) {
-            ExtractorSettings errorPolicyFactory = this.loadErrorPolicy;
-            PlayerEventHandler fallbackFactory = new PlayerEventHandler(21, errorPolicyFactory);
-
-            LoadRetryPolicy adaptiveFallback = this.errorHandlingPolicy;
-            Checks.checkNotNull(adaptiveFallback, "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior.");
-
-            localConfig.getClass();
-            localConfig.getClass();
-            localConfig.getClass();
-
-            localMediaSource = new ProgressiveSource(localMediaItemInfo, upstreamFactory, fallbackFactory, httpClientFactory, adaptiveFallback);
+            localMediaSource = new ProgressiveMediaSource.Factory(upstreamFactory, this.extractorsFactory)
+                    .setLoadErrorHandlingPolicy(this.errorHandlingPolicy)
+                    .createMediaSource(localMediaItemInfo);
         } else {
-            ErrorReporter.unexpectedBranch();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
 
-        PlayerImpl playerAccess = (PlayerImpl) player;
-
-        playerAccess.verifyThread();
-        List singleSource = Collections.singletonList(localMediaSource);
-
-        playerAccess.verifyThread();
-        playerAccess.verifyThread();
-        playerAccess.windowIndexOf(playerAccess.playbackInfo);
-        playerAccess.getCurrentPosition();
-        playerAccess.pendingAcks++;
-
-        // The playlist is replaced with exactly one item, the new source.
-        ArrayList itemContainer = playerAccess.mediaItems;
-        itemContainer.clear();
-
-        ArrayList mediaSourceList = new ArrayList();
-        int capturedSize = 0;
-        do {
-            if (capturedSize >= singleSource.size()) break;
-
-            MediaSourceBase mediaSourceItem = (MediaSourceBase) singleSource.get(capturedSize);
-            MediaSourceEntry lazyWrapper = new MediaSourceEntry(mediaSourceItem, playerAccess.lazyPreparation);
-            mediaSourceList.add(lazyWrapper);
-
-            Object timelineUid = lazyWrapper.uid;
-            MaskingSource timelineContent = lazyWrapper.source;
-            ItemHolder timelineMatch = new ItemHolder(timelineUid, timelineContent);
-            itemContainer.add(capturedSize, timelineMatch);
-
-            capturedSize++;
-        } while (true);
-
-        RandomShuffleOrder shuffleOrder = playerAccess.shuffleOrder;
-        int count = mediaSourceList.size();
-        shuffleOrder.getClass();
-
-        // The new shuffle order is seeded from the old order's generator.
-        long seed = shuffleOrder.random.nextLong();
-        Random rng = new Random(seed);
-        RandomShuffleOrder nextShuffleOrder = new RandomShuffleOrder(rng);
-        nextShuffleOrder = nextShuffleOrder.withInserted(count);
-        playerAccess.shuffleOrder = nextShuffleOrder;
-
-        ItemTimeline timeline = new ItemTimeline(itemContainer, nextShuffleOrder);
-        boolean isEmpty = timeline.isEmpty();
-        if (!isEmpty) {
-            if (-1 >= timeline.windowCount) {
-                IllegalSeekException exception = new IllegalSeekException();
-                throw exception;
-            }
-        }
-
-        int targetIndex = timeline.firstWindowIndex(playerAccess.shuffleEnabled);
-        long fallbackPosition = -9223372036854775807L;
-
-        PlaybackSnapshot newPlaybackState = playerAccess.maskTimeline(playerAccess.playbackInfo, timeline, playerAccess.periodPositionFor(timeline, targetIndex, fallbackPosition));
-
-        // A masked state of 1 stays 1, an empty timeline becomes 4, and a valid target window
-        // becomes 2.
-        int playbackState = newPlaybackState.playbackState;
-        int nextState;
-        if (playbackState == 1) {
-            nextState = 1;
-        } else if (!timeline.isEmpty()) {
-            if (targetIndex == -1) {
-                nextState = playbackState;
-            } else if (targetIndex >= timeline.windowCount) {
-                nextState = 4;
-            } else {
-                nextState = 2;
-            }
-        } else {
-            nextState = 4;
-        }
-
-        PlaybackSnapshot playerStatePatch = PlayerImpl.withPlaybackState(newPlaybackState, nextState);
-
-        PlayerInternal mediaBackend = playerAccess.internalPlayer;
-
-        // The replace message carries an unset start position, so the saved seek below decides
-        // where playback starts.
-        long msgPosition = -9223372036854775807L;
-        msgPosition = MediaUtil.msToUs(msgPosition);
-
-        RandomShuffleOrder finalShuffleOrder = playerAccess.shuffleOrder;
-
-        MediaSourceListUpdate replaceItemsMessage = new MediaSourceListUpdate(mediaSourceList, finalShuffleOrder, targetIndex, msgPosition);
-        mediaBackend.handler.obtainMessage(17, replaceItemsMessage).sendToTarget();
-
-        playerAccess.updatePlaybackInfo(playerStatePatch, 0,
-                !playerAccess.playbackInfo.periodId.uid.equals(playerStatePatch.periodId.uid) && !playerAccess.playbackInfo.timeline.isEmpty(),
-                4, playerAccess.positionUsOf(playerStatePatch), -1, false);
+        // The playlist is replaced with exactly one item, the new source, from its default
+        // position, so the saved seek below decides where playback starts.
+        player.setMediaSource(localMediaSource);
 
         // The saved position is applied before prepare(), so loading starts at that point and not
         // at the default position.
         if (!source.isLive()) {
             long pendingSeek = this.seekPosition;
-            if (pendingSeek != -9223372036854775807L) {
-                playerAccess.seekTo(pendingSeek);
+            if (pendingSeek != C.TIME_UNSET) {
+                player.seekTo(pendingSeek);
             }
         }
 
-        playerAccess.prepare();
-        playerAccess.setPlayWhenReady(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     /**
      * Called on playback errors. Repeated errors while a retry is active, and any error while
      * paused, are ignored.
      */
-    public final void scheduleRetry(PlaybackError error) {
-        JobHandle retry = this.retryJob;
+    public final void scheduleRetry(PlaybackException error) {
+        Job retry = this.retryJob;
         if (retry == null || !retry.isActive()) {
             if (this.paused) return;
 
@@ -779,13 +496,12 @@ public final class ExoPlaybackController implements Player {
                 this.retryCount = currentRetry;
 
                 boolean maxRetriesReached = this.ended;
-                MutableStateHolder stateFlow = this.stateFlow;
+                MutableStateFlow<PlayerState> stateFlow = this.stateFlow;
                 // Retries run while currentRetry ≤ 4. When ended is set they continue without
                 // limit. Otherwise the fifth failure publishes an error state.
                 if (maxRetriesReached || currentRetry <= 4) {
                     RetryingState retryState = new RetryingState(currentRetry);
-                    stateFlow.getClass();
-                    stateFlow.updateState(null, retryState);
+                    stateFlow.setValue(retryState);
 
                     // Exponential backoff from 1 s, capped at 10 s
                     long delay = (1000L) << ((this.retryCount - 1) <= 4 ? (this.retryCount - 1) : 4);
@@ -798,7 +514,7 @@ public final class ExoPlaybackController implements Player {
                     }
 
                     RetryBlock retryRunnable = new RetryBlock(backoff, this, source, null, 0);
-                    this.retryJob = Coroutines.launch(this.scope, null, retryRunnable, 3);
+                    this.retryJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, retryRunnable);
                 } else {
                     // A null error is reported as NO_RESPONSE. Otherwise the player error code
                     // chooses the category, and an HTTP status is attached when the cause carries
@@ -824,9 +540,9 @@ public final class ExoPlaybackController implements Player {
                         }
 
                         Throwable cause = error.getCause();
-                        HttpStatusException httpError;
-                        if (cause instanceof HttpStatusException) {
-                            httpError = (HttpStatusException) cause;
+                        HttpDataSource.InvalidResponseCodeException httpError;
+                        if (cause instanceof HttpDataSource.InvalidResponseCodeException) {
+                            httpError = (HttpDataSource.InvalidResponseCodeException) cause;
                         } else {
                             httpError = null;
                         }
@@ -839,8 +555,7 @@ public final class ExoPlaybackController implements Player {
                         errorContent = new ErrorState(errorCategory, httpCode);
                     }
 
-                    stateFlow.getClass();
-                    stateFlow.updateState(null, errorContent);
+                    stateFlow.setValue(errorContent);
                 }
             }
         }
@@ -852,143 +567,19 @@ public final class ExoPlaybackController implements Player {
      */
     @Override
     public final void clear() {
-        JobHandle job = this.retryJob;
-        if (job != null) job.cancel(null);
+        Job job = this.retryJob;
+        if (job != null) job.cancel((CancellationException) null);
 
         this.currentSource = null;
         this.paused = false;
 
-        ExoPlayer player = (ExoPlayer) this.playerFlow.getValue();
+        ExoPlayer player = this.playerFlow.getValue();
         if (player != null) {
-            PlayerImpl p = (PlayerImpl) player;
-            ArrayList items = p.mediaItems;
-            p.stop();
-            p.verifyThread();
-
-            // limit equals the item count, so every item in the playlist is removed.
-            int amount = items.size();
-            int limit = Math.min(Integer.MAX_VALUE, amount);
-
-            // Removes every playlist item and remaps the shuffle order
-            if (amount > 0 && limit != 0) {
-                PlaybackSnapshot state = p.playbackInfo;
-
-                int windowIdx = p.windowIndexOf(state);
-                long position = p.contentPositionOf(state);
-                MediaTimeline timeline = state.timeline;
-
-                p.pendingAcks++;
-
-                // Items are removed from the highest index down, so the remaining indices stay
-                // valid while removing.
-                int itemIdx = limit - 1;
-                do {
-                    if (itemIdx < 0) break;
-                    items.remove(itemIdx);
-                    itemIdx--;
-                } while (true);
-
-                // Removing the range [0, limit) drops shuffle entries below limit and shifts the
-                // rest down by limit. Example: with limit 2, [2,0,3,1] becomes [0,1]. When every
-                // item is removed, the result is empty.
-                RandomShuffleOrder shuffleBase = p.shuffleOrder;
-                int[] order = shuffleBase.shuffled;
-                int targetSize = order.length - limit;
-                int[] next = new int[targetSize];
-
-                int destIdx = 0;
-                int srcIdx = 0;
-                do {
-                    if (srcIdx >= order.length) break;
-
-                    int value = order[srcIdx];
-                    boolean shouldRemove = false;
-                    sort:
-                    {
-                        if (value < 0) break sort;
-                        if (value >= limit) break sort;
-                        shouldRemove = true;
-                    }
-
-                    if (shouldRemove) {
-                        destIdx++;
-                        srcIdx++;
-                        continue;
-                    }
-
-                    int adjIdx = srcIdx - destIdx;
-                    int adjVal = value >= 0 ? value - limit : value;
-                    next[adjIdx] = adjVal;
-                    srcIdx++;
-                } while (true);
-
-                RandomShuffleOrder nextOrder = new RandomShuffleOrder(next, new Random(shuffleBase.random.nextLong()));
-                p.shuffleOrder = nextOrder;
-
-                ItemTimeline postRemoveTimeline = new ItemTimeline(items, nextOrder);
-
-                Pair movedWindow;
-                // If the current period survives removal, its position is kept. If not, playback
-                // moves to the next period's default position, or to none when no period remains.
-                if (!timeline.isEmpty() && !postRemoveTimeline.isEmpty()) {
-                    movedWindow = timeline.periodPosition(p.window, p.period, windowIdx, MediaUtil.msToUs(position));
-                    Object previousUid = movedWindow.first;
-                    if (postRemoveTimeline.indexOfPeriod(previousUid) == -1) {
-                        int nextUid = PlayerInternal.nextPeriodIndex(p.window, p.period, p.repeatMode, p.shuffleEnabled, previousUid, timeline, postRemoveTimeline);
-                        if (nextUid != -1) {
-                            WindowInfo window = p.window;
-                            postRemoveTimeline.fillWindow(nextUid, window, 0L);
-                            movedWindow = p.periodPositionFor(postRemoveTimeline, nextUid, MediaUtil.usToMs(window.defaultPositionUs));
-                        } else {
-                            movedWindow = p.periodPositionFor(postRemoveTimeline, -1, -9223372036854775807L);
-                        }
-                    }
-                } else {
-                    boolean emptyOutput = !timeline.isEmpty() && postRemoveTimeline.isEmpty();
-                    int safeWindowIdx = emptyOutput ? -1 : windowIdx;
-                    long safePosition = emptyOutput ? -9223372036854775807L : position;
-
-                    movedWindow = p.periodPositionFor(postRemoveTimeline, safeWindowIdx, safePosition);
-                }
-
-                PlaybackSnapshot adjustedState = p.maskTimeline(state, postRemoveTimeline, movedWindow);
-
-                int targetPlayerState = adjustedState.playbackState;
-                // If the current window was removed and no later period exists, the state is
-                // forced to 4.
-                if (targetPlayerState != 1
-                        && targetPlayerState != 4
-                        && windowIdx >= 0
-                        && windowIdx < limit) {
-
-                    Object posterUid = state.periodId.uid;
-                    int boundaryIdx = PlayerInternal.nextPeriodIndex(p.window, p.period, p.repeatMode, p.shuffleEnabled, posterUid, timeline, postRemoveTimeline);
-                    if (boundaryIdx == -1) {
-                        adjustedState = PlayerImpl.withPlaybackState(adjustedState, 4);
-                    }
-                }
-
-                PlayerInternal mediaBackend = p.internalPlayer;
-                RandomShuffleOrder shuffleOrder = p.shuffleOrder;
-
-                LoopHandler handler = mediaBackend.handler;
-                handler.getClass();
-
-                // The internal player receives the removed range (0 to limit) together with the
-                // new shuffle order.
-                HandlerMessage removeCommand = LoopHandler.obtain();
-                int arg1 = 0;
-                int arg2 = limit;
-                removeCommand.message = handler.handler.obtainMessage(20, arg1, arg2, shuffleOrder);
-                removeCommand.sendToTarget();
-
-                p.updatePlaybackInfo(adjustedState, 0, !adjustedState.periodId.uid.equals(p.playbackInfo.periodId.uid), 4,
-                        p.positionUsOf(adjustedState), -1, false);
-            }
+            player.stop();
+            // Removes every playlist item.
+            player.clearMediaItems();
         }
 
-        MutableStateHolder stateFlow = this.stateFlow;
-        stateFlow.getClass();
-        stateFlow.updateState(null, IdleState.INSTANCE);
+        this.stateFlow.setValue(IdleState.INSTANCE);
     }
 }

@@ -1,0 +1,101 @@
+package unnamed
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.XtreamServer
+import java.nio.file.Paths
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Playback (J19) with the real ExoPlayer against the stand-in Xtream server; no video is decoded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // VodPlayApp is not in the build yet
+class ExoPlaybackControllerTest {
+    companion object {
+        private lateinit var server: XtreamServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = XtreamServer.start(0, Paths.get("stubs/data"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    // The requests the player sends, seen on the way out of the app's OkHttp client.
+    private val requests = CopyOnWriteArrayList<Request>()
+    private val client = OkHttpClient.Builder()
+        .addInterceptor { chain -> requests.add(chain.request()); chain.proceed(chain.request()) }
+        .build()
+    private val scope = MainScope()
+    private val controller = ExoPlaybackController(ApplicationProvider.getApplicationContext(), client, scope)
+
+    @After
+    fun release() {
+        controller.stop()
+        scope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun liveItem(password: String): StreamItem {
+        val url = XtreamCredentials(server.baseUrl(), "demo", password, StreamFormat.HLS).buildLiveStreamUrl("1001")
+        return StreamItem(0, "Demo News", url, null, "News", "news.demo", null, "http://portal.example/",
+            ContentType.LIVE, 1, null, null, null, null, null, null, 0)
+    }
+
+    /**
+     * Starts the controller and plays the item as the app does, then runs the main looper, 100 ms of
+     * its clock at a time, until done() or 30 s; returns the states seen.
+     */
+    private fun play(item: StreamItem, done: () -> Boolean): List<PlayerState> {
+        val states = mutableListOf(controller.stateReader.value)
+        controller.start()
+        controller.load(item, 0L)
+        states.add(controller.stateReader.value)
+        val deadline = System.nanoTime() + 30_000_000_000L
+        while (!done() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+            if (controller.stateReader.value != states.last()) states.add(controller.stateReader.value)
+        }
+        return states
+    }
+
+    @Test
+    fun playsALiveChannelThroughTheHlsPlaylistAndItsSegment() {
+        val states = play(liveItem("secret")) { requests.any { it.url.encodedPath.endsWith("/1001.ts") } }
+
+        // The stand-in's segment holds no media, so what follows the Loading state is not checked.
+        assertEquals(listOf(IdleState.INSTANCE, LoadingState.INSTANCE), states.take(2))
+        assertEquals(listOf("/live/demo/secret/1001.m3u8", "/live/demo/secret/1001.ts"),
+            requests.map { it.url.encodedPath }.distinct())
+        // The item has no user agent of its own, so the app's is sent, with the item's referrer.
+        assertTrue(requests.all { it.header("User-Agent") == UserAgent.USER_AGENT })
+        assertTrue(requests.all { it.header("Referer") == "http://portal.example/" })
+    }
+
+    @Test
+    fun aRefusedStreamIsRetriedFourTimesThenReportedWithItsHttpStatus() {
+        val states = play(liveItem("wrong")) { controller.stateReader.value is ErrorState }
+
+        assertEquals(listOf(IdleState.INSTANCE, LoadingState.INSTANCE, RetryingState(1), RetryingState(2),
+            RetryingState(3), RetryingState(4), ErrorState(ErrorKind.SERVER_REFUSED, 401)), states)
+        assertTrue(requests.none { it.url.encodedPath.endsWith(".ts") })
+    }
+}
