@@ -312,6 +312,14 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         return entry?.positionMs ?: 0L
     }
 
+    /**
+     * Saves the playlist account [name] on [source] and selects it (the add and edit forms' submit):
+     * [editedId] is the edited account's id, null for a new one; [info] comes from a sign-in check.
+     */
+    fun saveAccount(name: String, source: PlaylistSource, editedId: String?, info: AccountInfo?) {
+        viewModelScope.launch { repository.saveAccount(name, source, editedId, info) }
+    }
+
     fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {
         viewModelScope.launch {
             repository.addProfile(name, avatar, pin)

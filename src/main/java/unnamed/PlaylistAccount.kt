@@ -4,69 +4,128 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 
 /**
- * One playlist account of `playlists_v1`: a line of query-string fields (id, name, origin, added,
- * type=m3u&url or type=xtream&server&user&pass&format, the account info exp/created/trial/cons/maxcons/
- * status, the counts live/movies/series and updated). Values are URL-encoded in UTF-8, keys are not.
+ * One playlist account: its id, the name shown, where its playlist comes from, where it was made and
+ * when (ms), the Xtream account info saved at sign-in (dates in server seconds), the catalogue's
+ * counts and the time of its last successful catalogue load (ms).
+ *
+ * The accounts are stored in `playlists_v1`, one line each (see [toLine] and [parse]).
  */
-class PlaylistAccount(@JvmField val fields: Map<String, String>) {
-    val id: String get() = fields["id"] ?: ""
-    val name: String get() = fields["name"] ?: ""
-
-    /** The playlist source, or null when the line names none. */
-    val source: PlaylistSource?
-        get() = when (fields["type"]) {
-            "m3u" -> fields["url"]?.let { M3uSource(it) }
-            "xtream" -> {
-                val server = fields["server"]
-                val user = fields["user"]
-                val pass = fields["pass"]
-                if (server == null || user == null || pass == null) null
-                else XtreamCredentials(server, user, pass, StreamFormat.values().firstOrNull { it.name == fields["format"] } ?: StreamFormat.HLS)
+data class PlaylistAccount @JvmOverloads constructor(
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val source: PlaylistSource,
+    @JvmField val origin: AccountOrigin = AccountOrigin.DEVICE,
+    @JvmField val addedAt: Long,
+    @JvmField val info: AccountInfo? = null,
+    @JvmField val counts: ServerCounts? = null,
+    @JvmField val updatedAt: Long? = null,
+) {
+    /**
+     * The account as a `playlists_v1` line, as ActionFunction case 27 writes it: id, name, origin,
+     * added; type=m3u&url or type=xtream&server&user&pass&format; the info fields present with
+     * info=1; live, movies, series; updated. Values are URL-encoded in UTF-8, keys are not.
+     * ActionFunction stays out of the build (see the README), so its rule is written here.
+     */
+    fun toLine(): String {
+        val fields = LinkedHashMap<String, String>()
+        fields["id"] = id
+        fields["name"] = name
+        fields["origin"] = origin.name
+        fields["added"] = addedAt.toString()
+        when (source) {
+            is M3uSource -> {
+                fields["type"] = "m3u"
+                fields["url"] = source.url
             }
-            else -> null
+            is XtreamCredentials -> {
+                fields["type"] = "xtream"
+                fields["server"] = source.server
+                fields["user"] = source.username
+                fields["pass"] = source.password
+                fields["format"] = source.format.name
+            }
+            else -> throw NoWhenBranchMatchedException()
         }
-
-    /** The Xtream account info saved with the line (info=1), else null. Dates in server seconds. */
-    val info: AccountInfo?
-        get() = if (fields["info"] != "1") null else AccountInfo(
-            fields["exp"]?.toLongOrNull(),
-            fields["created"]?.toLongOrNull(),
-            when (fields["trial"]) { "1" -> true; "0" -> false; else -> null },
-            fields["cons"]?.toIntOrNull(),
-            fields["maxcons"]?.toIntOrNull(),
-            fields["status"],
-        )
-
-    /** Time of the last successful catalogue load in ms, 0 when never loaded. */
-    val updatedAt: Long get() = fields["updated"]?.toLongOrNull() ?: 0L
-
-    fun with(vararg changes: Pair<String, String>): PlaylistAccount = PlaylistAccount(fields + changes)
-
-    fun toLine(): String = fields.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        if (info != null) {
+            info.expiresAt?.let { fields["exp"] = it.toString() }
+            info.createdAt?.let { fields["created"] = it.toString() }
+            info.trial?.let { fields["trial"] = if (it) "1" else "0" }
+            info.activeConnections?.let { fields["cons"] = it.toString() }
+            info.maxConnections?.let { fields["maxcons"] = it.toString() }
+            info.status?.let { fields["status"] = it }
+            fields["info"] = "1"
+        }
+        if (counts != null) {
+            fields["live"] = counts.live.toString()
+            fields["movies"] = counts.movies.toString()
+            fields["series"] = counts.series.toString()
+        }
+        updatedAt?.let { fields["updated"] = it.toString() }
+        return fields.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+    }
 
     companion object {
+        /**
+         * Reads one `playlists_v1` line as DispatchLambda case 2 does; that class stays out of the
+         * build (see the README), so its rule is written here. A line without an id, with a type other
+         * than m3u or xtream, or without the url, server, user or pass its type needs gives null. Only
+         * values are decoded; a part without a key is dropped and a repeated key keeps its last
+         * value. The info is read only with info=1, the counts only when live is a number (movies
+         * and series then default to 0); an unknown origin is DEVICE, a missing added time 0.
+         */
         @JvmStatic
-        fun parse(line: String): PlaylistAccount {
-            val fields = LinkedHashMap<String, String>()
-            for (part in line.split('&')) {
-                if (part.isEmpty()) continue
-                val eq = part.indexOf('=')
-                if (eq < 0) fields[part] = "" else fields[part.substring(0, eq)] = URLDecoder.decode(part.substring(eq + 1), "UTF-8")
+        fun parse(line: String): PlaylistAccount? {
+            val map = HashMap<String, String>()
+            for (part in line.trim().split('&')) {
+                val key = part.substringBefore('=', "")
+                if (key.isEmpty()) continue
+                map[key] = URLDecoder.decode(part.substringAfter('=', part), "UTF-8")
             }
-            return PlaylistAccount(fields)
+            val id = map["id"]?.takeIf { it.isNotBlank() } ?: return null
+            val source: PlaylistSource = when (map["type"]) {
+                "m3u" -> M3uSource(map["url"] ?: return null)
+                "xtream" -> XtreamCredentials(
+                    map["server"] ?: return null,
+                    map["user"] ?: return null,
+                    map["pass"] ?: return null,
+                    // The first commit resolves the name through StreamFormatResolver, which is not
+                    // in the tree; an unknown name is taken as HLS, the first format.
+                    StreamFormat.values().firstOrNull { it.name == map["format"] } ?: StreamFormat.HLS,
+                )
+                else -> return null
+            }
+            val info = if (map["info"] == "1") AccountInfo(
+                map["exp"]?.toLongOrNull(),
+                map["created"]?.toLongOrNull(),
+                map["trial"]?.let { it == "1" },
+                map["cons"]?.toIntOrNull(),
+                map["maxcons"]?.toIntOrNull(),
+                map["status"],
+            ) else null
+            val counts = map["live"]?.toIntOrNull()?.let { live ->
+                ServerCounts(live, map["movies"]?.toIntOrNull() ?: 0, map["series"]?.toIntOrNull() ?: 0)
+            }
+            val origin = AccountOrigin.ENTRIES.firstOrNull { it.name == map["origin"] } ?: AccountOrigin.DEVICE
+            return PlaylistAccount(
+                id, map["name"] ?: "", source, origin, map["added"]?.toLongOrNull() ?: 0L,
+                info, counts, map["updated"]?.toLongOrNull(),
+            )
         }
 
-        /** The accounts of a `playlists_v1` value, one a line; lines without an id are skipped. */
+        /** The accounts of a `playlists_v1` value, one a line; lines that [parse] rejects are skipped. */
         @JvmStatic
-        fun parseList(text: String?): List<PlaylistAccount> =
-            text.orEmpty().lines().filter { it.isNotBlank() }.map { parse(it.trim()) }.filter { it.id.isNotEmpty() }
+        fun parseList(text: String?): List<PlaylistAccount> = text.orEmpty().lines().mapNotNull { parse(it) }
+
+        /** The `playlists_v1` value for [accounts]: their lines joined by newlines. */
+        @JvmStatic
+        fun writeList(accounts: List<PlaylistAccount>): String = accounts.joinToString("\n") { it.toLine() }
     }
 }
 
-/** A profile's avatar, stored by name on its account line. */
+/** A profile's avatar, stored by name under the profile's id. */
 data class ProfileAvatar(@JvmField val name: String)
 
-/** Per-profile settings stored on the account line: the avatar and the profile's own PIN hash. */
+/** Per-profile settings stored under the profile's id: the avatar and the profile's own PIN hash. */
 data class ProfileSettings(@JvmField val avatar: ProfileAvatar?, @JvmField val pinHash: String?)
 
 /** The selected profile at a moment: its name and the time left on its account, null without expiry. */

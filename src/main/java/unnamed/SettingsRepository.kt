@@ -47,10 +47,7 @@ class SettingsRepository(
     /** The selected account id (`active_playlist`). */
     val selectedProfileId: Flow<String?> = read { it[string(PrefKeys.activePlaylist)] }
 
-    private val selectedAccount: Flow<PlaylistAccount?> = read { prefs ->
-        val id = prefs[string(PrefKeys.activePlaylist)]
-        PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)]).firstOrNull { it.id == id }
-    }
+    private val selectedAccount: Flow<PlaylistAccount?> = read { prefs -> selectedIn(prefs) }
 
     val source: Flow<PlaylistSource?> = selectedAccount.map { it?.source }.distinctUntilChanged()
     val account: Flow<AccountInfo?> = selectedAccount.map { it?.info }.distinctUntilChanged()
@@ -90,9 +87,12 @@ class SettingsRepository(
         )
     }
 
-    fun profileSettings(profileId: String?): Flow<ProfileSettings?> = profiles.map { list ->
-        list.firstOrNull { it.id == profileId }?.let { ProfileSettings(it.fields["avatar"]?.let(::ProfileAvatar), it.fields["pin"]) }
-    }.distinctUntilChanged()
+    fun profileSettings(profileId: String?): Flow<ProfileSettings?> = read { prefs ->
+        val accounts = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
+        accounts.firstOrNull { it.id == profileId }?.let {
+            ProfileSettings(prefs[stringPreferencesKey("profile_avatar_${it.id}")]?.let(::ProfileAvatar), prefs[stringPreferencesKey("profile_pin_${it.id}")])
+        }
+    }
 
     suspend fun selectProfile(profileId: String) {
         store.edit { it[string(PrefKeys.activePlaylist)] = profileId }
@@ -113,24 +113,46 @@ class SettingsRepository(
         store.edit { it[string(PrefKeys.parentalCode)] = hash }
     }
 
-    /** Adds an account line for a new profile with its avatar and, when given, its own PIN hash. */
+    /**
+     * Saves the account [name] on [source] and selects it, as the add and edit forms do: a new account
+     * when [editedId] is null or unknown, else the edited one with its new name and source. [info]
+     * is the account info of a sign-in check; null keeps the edited account's info.
+     */
+    suspend fun saveAccount(name: String, source: PlaylistSource, editedId: String?, info: AccountInfo?) {
+        store.edit { prefs ->
+            val list = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
+            val edited = list.firstOrNull { it.id == editedId }
+            val saved = edited?.copy(name = name, source = source, info = info ?: edited.info)
+                ?: PlaylistAccount(newId(), name, source, AccountOrigin.DEVICE, System.currentTimeMillis(), info)
+            prefs[string(PrefKeys.playlistsV1)] = PlaylistAccount.writeList(if (edited == null) list + saved else list.map { if (it === edited) saved else it })
+            prefs[string(PrefKeys.activePlaylist)] = saved.id
+        }
+    }
+
+    /**
+     * Adds a profile: an account on the selected account's playlist (every account has a source),
+     * with its avatar and, when given, its own PIN hash stored under its id.
+     */
     suspend fun addProfile(name: String, avatar: ProfileAvatar, pin: String) {
-        val fields = mutableListOf(
-            "id" to newId(), "name" to name, "origin" to "local",
-            "added" to System.currentTimeMillis().toString(), "avatar" to avatar.name,
-        )
-        if (pin.isNotEmpty()) fields.add("pin" to hashPin(pin))
-        editAccounts { it + PlaylistAccount(linkedMapOf(*fields.toTypedArray())) }
+        store.edit { prefs ->
+            val source = selectedIn(prefs)?.source ?: throw IllegalStateException("No playlist selected")
+            val id = newId()
+            editAccounts(prefs) { it + PlaylistAccount(id, name, source, AccountOrigin.DEVICE, System.currentTimeMillis()) }
+            prefs[stringPreferencesKey("profile_avatar_$id")] = avatar.name
+            if (pin.isNotEmpty()) prefs[stringPreferencesKey("profile_pin_$id")] = hashPin(pin)
+        }
     }
 
     /** Removes the account with its favourites, locks and last channel; a removed selection is cleared. */
     suspend fun deleteProfile(profileId: String) {
         store.edit { prefs ->
             val remaining = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)]).filter { it.id != profileId }
-            prefs[string(PrefKeys.playlistsV1)] = remaining.joinToString("\n") { it.toLine() }
+            prefs[string(PrefKeys.playlistsV1)] = PlaylistAccount.writeList(remaining)
             prefs.remove(stringSetPreferencesKey(PrefKeys.favoriteKey(profileId).name))
             for (name in listOf("locked_groups_", "unlocked_groups_", "locked_items_")) prefs.remove(stringSetPreferencesKey(name + profileId))
             prefs.remove(stringPreferencesKey("last_channel_$profileId"))
+            prefs.remove(stringPreferencesKey("profile_avatar_$profileId"))
+            prefs.remove(stringPreferencesKey("profile_pin_$profileId"))
             if (prefs[string(PrefKeys.activePlaylist)] == profileId) prefs.remove(string(PrefKeys.activePlaylist))
         }
     }
@@ -181,13 +203,13 @@ class SettingsRepository(
     suspend fun saveSnapshot(snapshot: FormatResolver) {
         catalog.publish(snapshot)
         val items = snapshot.items.filterIsInstance<StreamItem>()
-        val counts = ContentType.values().map { type -> items.count { it.type == type }.toString() }
+        val counts = ContentType.values().map { type -> items.count { it.type == type } }
         store.edit { prefs ->
             val id = prefs[string(PrefKeys.activePlaylist)]
             editAccounts(prefs) { list ->
                 list.map {
                     if (it.id != id) it
-                    else it.with("live" to counts[0], "movies" to counts[1], "series" to counts[2], "updated" to System.currentTimeMillis().toString())
+                    else it.copy(counts = ServerCounts(counts[0], counts[1], counts[2]), updatedAt = System.currentTimeMillis())
                 }
             }
         }
@@ -203,7 +225,12 @@ class SettingsRepository(
 
     private fun editAccounts(prefs: MutablePreferences, change: (List<PlaylistAccount>) -> List<PlaylistAccount>) {
         val list = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
-        prefs[string(PrefKeys.playlistsV1)] = change(list).joinToString("\n") { it.toLine() }
+        prefs[string(PrefKeys.playlistsV1)] = PlaylistAccount.writeList(change(list))
+    }
+
+    private fun selectedIn(prefs: Preferences): PlaylistAccount? {
+        val id = prefs[string(PrefKeys.activePlaylist)]
+        return PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)]).firstOrNull { it.id == id }
     }
 
     companion object {

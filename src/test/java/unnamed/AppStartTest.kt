@@ -55,15 +55,14 @@ class AppStartTest {
     fun theViewModelShowsTheSelectedAccountAndItsCatalogue() {
         val container = app.container
         assertNotNull(container)
-        val line = PlaylistAccount(linkedMapOf("id" to "a1", "name" to "Salon", "type" to "xtream",
-            "server" to server.baseUrl(), "user" to "demo", "pass" to "secret", "format" to "HLS")).toLine()
+        val line = PlaylistAccount("a1", "Salon", XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS), AccountOrigin.DEVICE, 0L).toLine()
         runBlocking {
             container.preferences.edit {
                 it[stringPreferencesKey("playlists_v1")] = line
                 it[stringPreferencesKey("active_playlist")] = "a1"
             }
         }
-        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(app))[AccountViewModel::class.java]
+        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
         waitFor { vm.selectedProfile.value != null && vm.liveBrowser.items.value.isNotEmpty() }
         assertEquals("Salon", vm.selectedProfile.value!!.name)
         assertEquals(false, vm.isAccountExpired.value)

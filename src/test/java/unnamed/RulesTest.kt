@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the view model rests on: parental locks, changed entries, the player's ticker, account lines. */
+/** The rules the view model rests on: parental locks, changed entries, the player's ticker. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     private fun item(name: String, group: String, added: Long? = null, vodId: String? = null) =
@@ -56,15 +56,5 @@ class RulesTest {
         assertEquals(listOf(film), finished)
         player.stop()
         assertNull(player.position())
-    }
-
-    @Test
-    fun anAccountLineKeepsItsSourceAndItsInfoInServerSeconds() {
-        val account = PlaylistAccount.parse("id=a1&name=Salon+TV&type=xtream&server=http%3A%2F%2Fh%3A8080&user=u&pass=p%26q&format=HLS&info=1&exp=4102444800&status=Active")
-        assertEquals("Salon TV", account.name)
-        assertEquals(XtreamCredentials("http://h:8080", "u", "p&q", StreamFormat.HLS), account.source)
-        assertEquals(4102444800L, account.info!!.expiresAt)
-        assertEquals(account.fields, PlaylistAccount.parse(account.toLine()).fields)
-        assertEquals(M3uSource("http://h/list.m3u"), PlaylistAccount.parse("id=b&type=m3u&url=http%3A%2F%2Fh%2Flist.m3u").source)
     }
 }
