@@ -219,10 +219,6 @@ class SettingsRepository(
     fun applyDelta(delta: CatalogDelta, lastSyncAt: Long): List<String> =
         delta.items.filter { (it.added ?: 0L) * 1000 > lastSyncAt }.mapNotNull { it.vodId ?: it.seriesId }
 
-    private suspend fun editAccounts(change: (List<PlaylistAccount>) -> List<PlaylistAccount>) {
-        store.edit { prefs -> editAccounts(prefs, change) }
-    }
-
     private fun editAccounts(prefs: MutablePreferences, change: (List<PlaylistAccount>) -> List<PlaylistAccount>) {
         val list = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
         prefs[string(PrefKeys.playlistsV1)] = PlaylistAccount.writeList(change(list))
