@@ -13,3 +13,9 @@ data class SessionInfo(@JvmField val createdAt: Long?, @JvmField val mode: Sessi
 
 /** The session as the activity reads it: [info] is null until a trial or licence is stored. */
 class SessionStore(@JvmField val info: StateFlow<SessionInfo?>)
+
+/**
+ * A device identity given by the caller: the MAC address (`device_mac`) and the 6-digit key
+ * (`device_key`) the device portal knows the device by.
+ */
+class DeviceInfo(@JvmField val address: String, @JvmField val pin: String)

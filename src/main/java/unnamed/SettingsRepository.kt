@@ -149,17 +149,20 @@ class SettingsRepository(
         progressStore.record(profileId, entry)
     }
 
-    /** Stores the licence session: the earliest trial start, the plan and end (removed when null), and the check time. */
+    /**
+     * Stores the licence session through ProfileSuspendLambda label 5: the earliest trial start, the
+     * plan and end (removed when null), and the check time.
+     */
     suspend fun saveSession(info: SessionInfo) {
-        store.edit { prefs ->
-            info.createdAt?.let { createdAt ->
-                val stored = prefs[long(PrefKeys.trialStartedAt)]
-                prefs[long(PrefKeys.trialStartedAt)] = if (stored != null) minOf(stored, createdAt) else createdAt
-            }
-            if (info.mode == null) prefs.remove(string(PrefKeys.licensePlan)) else prefs[string(PrefKeys.licensePlan)] = info.mode.name
-            if (info.timestamp == null) prefs.remove(long(PrefKeys.licenseEndsAt)) else prefs[long(PrefKeys.licenseEndsAt)] = info.timestamp
-            prefs[long(PrefKeys.licenseVerifiedAt)] = System.currentTimeMillis()
-        }
+        store.edit(edit(ProfileSuspendLambda(5, null, info)))
+    }
+
+    /**
+     * Stores the device identity through ProfileSuspendLambda label 6: [info] when given, else a new
+     * MAC address and key when either is missing; the trial start is set once.
+     */
+    suspend fun saveDeviceIdentity(info: DeviceInfo?) {
+        store.edit(edit(ProfileSuspendLambda(6, null, info)))
     }
 
     suspend fun loadRefreshSettings(): RefreshSettings {
@@ -215,6 +218,10 @@ class SettingsRepository(
             val salt = bytes.joinToString("") { "%02x".format(it) }
             return salt + ":" + VodUtils.sha256Hex("vodplay-pin|" + salt + "|" + pin)
         }
+
+        /** A preferences edit in the form DataStore's `edit` takes: ProfileSuspendLambda is a suspend (MutablePreferences) -> Unit. */
+        @Suppress("UNCHECKED_CAST")
+        private fun edit(lambda: ProfileSuspendLambda) = lambda as suspend (MutablePreferences) -> Unit
 
         private fun newId(): String = java.util.UUID.randomUUID().toString()
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -51,16 +52,15 @@ class ProgressStore(@JvmField val rootDir: File) {
 
     private fun file(id: String) = File(File(rootDir, id), "progress.json")
 
-    /** Reads the playlist's entries into [state]; a missing or unreadable file gives none. */
+    /**
+     * Reads the playlist's entries into [state] on the IO dispatcher with ProfileSuspendLambda's
+     * progress-file read; a missing or unreadable file gives none.
+     */
     suspend fun load(id: String?) {
-        val entries = if (id == null) emptyMap() else withContext(Dispatchers.IO) {
-            try {
-                val file = file(id)
-                if (file.exists()) parse(file.readText()) else emptyMap()
-            } catch (e: Exception) {
-                emptyMap()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val entries = if (id == null) emptyMap() else withContext(
+            Dispatchers.IO, ProfileSuspendLambda(this, id, null, 8) as suspend CoroutineScope.() -> Map<String, WatchProgress>
+        )
         mutableState.value = entries
     }
 
