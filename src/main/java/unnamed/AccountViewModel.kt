@@ -287,7 +287,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         ) {
             if (pin != confirmation) return PinEntryResult.MISMATCH
             // OK is returned before the save completes.
-            viewModelScope.launch { repository.savePin(pin) }
+            viewModelScope.launch(block = PinRequestCoroutine(this, pin, null, 1))
             return PinEntryResult.OK
         }
         return PinEntryResult.INCOMPLETE

@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import java.security.SecureRandom
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -107,9 +106,8 @@ class SettingsRepository(
         }
     }
 
-    /** Stores the PIN as "salt:sha256Hex("vodplay-pin|" + salt + "|" + pin)" with 8 random salt bytes. */
-    suspend fun savePin(pin: String) {
-        val hash = hashPin(pin)
+    /** Stores the parental PIN's hash, made by PinRequestCoroutine.hash (`parental_code`). */
+    suspend fun savePinHash(hash: String) {
         store.edit { it[string(PrefKeys.parentalCode)] = hash }
     }
 
@@ -210,14 +208,9 @@ class SettingsRepository(
     }
 
     companion object {
-        private val random = SecureRandom()
-
+        /** The stored "salt:hash" form of [pin] (PinRequestCoroutine.hash). */
         @JvmStatic
-        fun hashPin(pin: String): String {
-            val bytes = ByteArray(8).also { random.nextBytes(it) }
-            val salt = bytes.joinToString("") { "%02x".format(it) }
-            return salt + ":" + VodUtils.sha256Hex("vodplay-pin|" + salt + "|" + pin)
-        }
+        fun hashPin(pin: String): String = PinRequestCoroutine.hash(pin)
 
         /** A preferences edit in the form DataStore's `edit` takes: ProfileSuspendLambda is a suspend (MutablePreferences) -> Unit. */
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,14 @@
 package unnamed
 
+import android.os.Looper.getMainLooper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import com.jallator.app.VodPlayApp
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,12 +18,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Device identity (J3) and the licence session (J5). */
+/** Device identity (J3), the licence session (J5) and the parental PIN (J23). */
 @RunWith(RobolectricTestRunner::class)
 class LicencePinTest {
     private val dir = java.nio.file.Files.createTempDirectory("licence").toFile()
@@ -83,5 +90,26 @@ class LicencePinTest {
             assertEquals(null, info.mode)
             assertFalse(prefs(store).contains(stringPreferencesKey("license_plan")))
         }
+    }
+
+    @Test
+    fun aSavedPinValidatesAWrongOneDoesNotAndOnlyTheSaltedHashIsStored() {
+        val app: VodPlayApp = ApplicationProvider.getApplicationContext()
+        // A factory of this test's app (getInstance keeps the app of an earlier test).
+        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
+        assertEquals(PinEntryResult.OK, vm.setPin("4821", "4821"))
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.pinHash.value == null && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(vm.verifyPin("4821"))
+        assertFalse(vm.verifyPin("4822"))
+
+        val stored = runBlocking { app.container.preferences.data.first()[stringPreferencesKey("parental_code")]!! }
+        assertNotEquals("4821", stored)
+        val salt = stored.substringBefore(':')
+        assertTrue(stored, salt.matches(Regex("[0-9a-f]{16}")))
+        assertEquals(salt + ":" + VodUtils.sha256Hex("vodplay-pin|$salt|4821"), stored)
     }
 }
