@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import java.security.SecureRandom
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -107,9 +106,8 @@ class SettingsRepository(
         }
     }
 
-    /** Stores the PIN as "salt:sha256Hex("vodplay-pin|" + salt + "|" + pin)" with 8 random salt bytes. */
-    suspend fun savePin(pin: String) {
-        val hash = hashPin(pin)
+    /** Stores the parental PIN's hash, made by PinRequestCoroutine.hash (`parental_code`). */
+    suspend fun savePinHash(hash: String) {
         store.edit { it[string(PrefKeys.parentalCode)] = hash }
     }
 
@@ -171,17 +169,20 @@ class SettingsRepository(
         progressStore.record(profileId, entry)
     }
 
-    /** Stores the licence session: the earliest trial start, the plan and end (removed when null), and the check time. */
+    /**
+     * Stores the licence session through ProfileSuspendLambda label 5: the earliest trial start, the
+     * plan and end (removed when null), and the check time.
+     */
     suspend fun saveSession(info: SessionInfo) {
-        store.edit { prefs ->
-            info.createdAt?.let { createdAt ->
-                val stored = prefs[long(PrefKeys.trialStartedAt)]
-                prefs[long(PrefKeys.trialStartedAt)] = if (stored != null) minOf(stored, createdAt) else createdAt
-            }
-            if (info.mode == null) prefs.remove(string(PrefKeys.licensePlan)) else prefs[string(PrefKeys.licensePlan)] = info.mode.name
-            if (info.timestamp == null) prefs.remove(long(PrefKeys.licenseEndsAt)) else prefs[long(PrefKeys.licenseEndsAt)] = info.timestamp
-            prefs[long(PrefKeys.licenseVerifiedAt)] = System.currentTimeMillis()
-        }
+        store.edit(edit(ProfileSuspendLambda(5, null, info)))
+    }
+
+    /**
+     * Stores the device identity through ProfileSuspendLambda label 6: [info] when given, else a new
+     * MAC address and key when either is missing; the trial start is set once.
+     */
+    suspend fun saveDeviceIdentity(info: DeviceInfo?) {
+        store.edit(edit(ProfileSuspendLambda(6, null, info)))
     }
 
     suspend fun loadRefreshSettings(): RefreshSettings {
@@ -230,14 +231,13 @@ class SettingsRepository(
     }
 
     companion object {
-        private val random = SecureRandom()
-
+        /** The stored "salt:hash" form of [pin] (PinRequestCoroutine.hash). */
         @JvmStatic
-        fun hashPin(pin: String): String {
-            val bytes = ByteArray(8).also { random.nextBytes(it) }
-            val salt = bytes.joinToString("") { "%02x".format(it) }
-            return salt + ":" + VodUtils.sha256Hex("vodplay-pin|" + salt + "|" + pin)
-        }
+        fun hashPin(pin: String): String = PinRequestCoroutine.hash(pin)
+
+        /** A preferences edit in the form DataStore's `edit` takes: ProfileSuspendLambda is a suspend (MutablePreferences) -> Unit. */
+        @Suppress("UNCHECKED_CAST")
+        private fun edit(lambda: ProfileSuspendLambda) = lambda as suspend (MutablePreferences) -> Unit
 
         private fun newId(): String = java.util.UUID.randomUUID().toString()
     }
