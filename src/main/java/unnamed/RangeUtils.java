@@ -1,9 +1,15 @@
 package unnamed;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +34,7 @@ public abstract class RangeUtils {
             // The temp file sits in the same directory as the target, so the rename stays within
             // one directory.
             File tempFile = new File(file.getParentFile(), file.getName() + ".tmp");
-            TextFileWriter.write(tempFile, RangeUtils.serializeMediaItems(map));
+            FilesKt.writeText(tempFile, RangeUtils.serializeMediaItems(map), Charsets.UTF_8);
             // File.renameTo can fail when the target already exists. In that case the old file is
             // deleted and the rename is tried once more, which leaves a short window with no file
             // at the target.
@@ -59,8 +65,7 @@ public abstract class RangeUtils {
                 }
                 if (key != null) {
                     JSONObject episodeObject = optJSONObject.optJSONObject("ep");
-                    EnumEntries entries = ContentType.ENTRIES;
-                    IndexedIterator iterator = new IndexedIterator(0, entries);
+                    Iterator<ContentType> iterator = Arrays.asList(ContentType.values()).iterator();
                     Object found;
                     // Linear, case-sensitive match of "kind" against ContentType names. An unknown
                     // or missing kind falls back to MOVIE.
@@ -70,7 +75,7 @@ public abstract class RangeUtils {
                             break;
                         }
                         found = iterator.next();
-                    } while (!ObjectsUtil.areEqualNullable(((ContentType) found).name(), optJSONObject.optString("kind")));
+                    } while (!Intrinsics.areEqual(((ContentType) found).name(), optJSONObject.optString("kind")));
                     ContentType contentType = (ContentType) found;
                     if (contentType == null) {
                         contentType = ContentType.MOVIE;
