@@ -79,9 +79,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val mutablePlaybackState: MutableStateFlow<PlaybackState>
     val playbackState: StateFlow<PlaybackState>
     val progressStore: ProgressStore
-    val progress: StateFlow<Map<String, WatchProgress>>
-    val inProgressRows: StateFlow<List<WatchProgress>>
-    val completedRows: StateFlow<List<WatchProgress>>
+    val progress: StateFlow<Map<String, PlaybackRequest>>
+    val inProgressRows: StateFlow<List<PlaybackRequest>>
+    val completedRows: StateFlow<List<PlaybackRequest>>
     val mutablePinDialogVisible: MutableStateFlow<Boolean>
     val pinDialogVisible: StateFlow<Boolean>
     val mutableUnlockRequest: MutableStateFlow<UnlockRequest?>
@@ -268,7 +268,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.selectProfile(profileId) }
     }
 
-    fun progressRows(completed: Boolean): StateFlow<List<WatchProgress>> {
+    fun progressRows(completed: Boolean): StateFlow<List<PlaybackRequest>> {
         val entries = progressStore.state
         // Filtering runs on Dispatchers.Default, off the main thread.
         return combine(entries, lockPolicy) { map, policy ->
@@ -306,10 +306,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         val entries = progressStore.mutableState.value
         // Items are keyed "m|" plus their content id. Episodes, keyed by series, season and number
         // (for example "e|42|1|3"), come with the series details.
-        val key = WatchProgress.keyOf(item)
+        val key = PlaybackRequest.keyOf(item)
         // An entry that is not resumable gives 0, the same as no entry.
         val entry = entries[key]?.takeIf { it.isResumable() }
-        return entry?.positionMs ?: 0L
+        return entry?.pos ?: 0L
     }
 
     fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {

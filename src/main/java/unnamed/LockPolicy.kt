@@ -45,7 +45,7 @@ class LockPolicy(
     fun requiresUnlock(item: StreamItem): Boolean = isItemLocked(item) || isCategoryLocked(item.type, item.category)
 
     /** A progress row is shown unless its category is locked. */
-    fun allows(progress: WatchProgress): Boolean = !isCategoryLocked(progress.kind, progress.group)
+    fun allows(progress: PlaybackRequest): Boolean = !isCategoryLocked(progress.kind, progress.group)
 }
 
 /** A pending unlock: the PIN dialog's title, the keys it unlocks and what runs once it is entered. */

@@ -142,9 +142,9 @@ class SettingsRepository(
     suspend fun recordPlaybackReport(item: StreamItem, profileId: String, completed: Boolean, position: PlaybackPosition?) {
         if (item.isLive || position == null) return
         val pos = if (completed && position.durationMs > 0) position.durationMs else position.positionMs
-        val entry = WatchProgress(
-            WatchProgress.keyOf(item), item.type, item.name ?: "", item.url ?: "", item.posterUrl, item.category ?: "",
-            pos, position.durationMs, System.currentTimeMillis(),
+        val entry = PlaybackRequest(
+            PlaybackRequest.keyOf(item), item.type, item.name ?: "", item.url ?: "", item.posterUrl, item.category ?: "",
+            pos, position.durationMs, System.currentTimeMillis(), null,
         )
         progressStore.record(profileId, entry)
     }

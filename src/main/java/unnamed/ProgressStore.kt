@@ -1,0 +1,43 @@
+package unnamed
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+
+/**
+ * Watch progress of the selected playlist, kept in memory in [state] and on disk in
+ * rootDir/<playlist id>/progress.json, which RangeUtils parses and writes.
+ */
+class ProgressStore(@JvmField val rootDir: File) {
+    @JvmField val mutableState = MutableStateFlow<Map<String, PlaybackRequest>>(emptyMap())
+    @JvmField val state: StateFlow<Map<String, PlaybackRequest>> = mutableState.asStateFlow()
+
+    private fun file(id: String) = File(File(rootDir, id), "progress.json")
+
+    /** Reads the playlist's entries into [state]; a missing or unreadable file gives none. */
+    suspend fun load(id: String?) {
+        val entries = if (id == null) emptyMap() else withContext(Dispatchers.IO) {
+            try {
+                val file = file(id)
+                @Suppress("UNCHECKED_CAST")
+                if (file.exists()) RangeUtils.parseMediaItems(file.readText()) as Map<String, PlaybackRequest> else emptyMap()
+            } catch (e: Exception) {
+                emptyMap()
+            }
+        }
+        mutableState.value = entries
+    }
+
+    /**
+     * Stores [entry] for the playlist [id], in memory first, then in its file; a failed write is
+     * dropped by RangeUtils.writeJsonFile and leaves the memory copy.
+     */
+    suspend fun record(id: String, entry: PlaybackRequest) {
+        val entries = mutableState.value + (entry.key to entry)
+        mutableState.value = entries
+        withContext(Dispatchers.IO) { RangeUtils.writeJsonFile(file(id), entries) }
+    }
+}
