@@ -2,13 +2,12 @@ package unnamed
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the view model rests on: parental locks, changed entries, the player's ticker, account lines. */
+/** The rules the view model rests on: parental locks, changed entries, account lines. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     private fun item(name: String, group: String, added: Long? = null, vodId: String? = null) =
@@ -36,26 +35,6 @@ class RulesTest {
     fun onlyEntriesAddedAfterTheLastSyncAreInvalidated() {
         val delta = CatalogDelta(listOf(item("Old", "A", 1_000L, "1"), item("New", "A", 3_000L, "2"), item("Bare", "A")))
         assertEquals(listOf("2"), settings().applyDelta(delta, 2_000_000L))
-    }
-
-    @Test
-    fun theTickerMovesOnlyAPlayingItemAndReportsItsEnd() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined)
-        val player = PlayerController(app, PlayerConfig(okhttp3.OkHttpClient()), settings(), scope)
-        val finished = ArrayList<StreamItem>()
-        player.onFinished = { finished.add(it) }
-        val film = item("Film", "A")
-        player.play(film, 5_000, 20_000)
-        player.pause()
-        player.advance(1_000)
-        assertEquals(5_000L, player.position()!!.positionMs)
-        player.play(film, 5_000, 20_000)
-        player.advance(30_000)
-        assertEquals(PlaybackPosition(20_000, 20_000), player.position())
-        assertEquals(listOf(film), finished)
-        player.stop()
-        assertNull(player.position())
     }
 
     @Test

@@ -1,0 +1,130 @@
+package unnamed
+
+import android.os.Looper.getMainLooper
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import com.jallator.app.VodPlayApp
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.XtreamServer
+
+/** Watch progress and resume (J21): the player's reports through the view model into progress.json. */
+@RunWith(RobolectricTestRunner::class)
+class ProgressTest {
+    companion object {
+        private lateinit var server: XtreamServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = XtreamServer.start(0, Paths.get("stubs/data"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app: VodPlayApp = ApplicationProvider.getApplicationContext()
+
+    /** Idles the main looper until [done] holds, for at most 20 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun playingAMovieRecordsWhereToResumeAndItsEnd() {
+        val line = PlaylistAccount(linkedMapOf("id" to "a1", "name" to "Salon", "type" to "xtream",
+            "server" to server.baseUrl(), "user" to "demo", "pass" to "secret", "format" to "HLS")).toLine()
+        runBlocking {
+            app.container.preferences.edit {
+                it[stringPreferencesKey("playlists_v1")] = line
+                it[stringPreferencesKey("active_playlist")] = "a1"
+            }
+        }
+        // A factory of this test's app: getInstance would keep the app of the first test that asked.
+        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
+        waitFor { vm.selectedProfileId.value == "a1" && vm.movieBrowser.items.value.isNotEmpty() }
+        val film = vm.movieBrowser.items.value.first()
+        val key = PlaybackRequest.keyOf(film)
+
+        // The ticker's steps: a report once 10 s have played; a paused item does not move.
+        vm.player.play(film, vm.resumePosition(film), 100_000)
+        vm.player.advance(12_000)
+        vm.player.pause()
+        vm.player.advance(5_000)
+        assertEquals(12_000L, vm.player.position()!!.positionMs)
+        waitFor { vm.progress.value.containsKey(key) && vm.pendingWork.isCompleted }
+        assertEquals(listOf(key), vm.inProgressRows.value.map { it.key })
+
+        // A new store over the same directory reads the entry back: the place to resume from.
+        val reopened = ProgressStore(File(app.filesDir, "progress"))
+        runBlocking { reopened.load("a1") }
+        val entry = reopened.state.value[key]!!
+        assertEquals(12_000L, entry.pos)
+        assertEquals(film.name, entry.title)
+        assertTrue(entry.isResumable())
+        assertEquals(12_000L, vm.resumePosition(film))
+
+        // Played to its end, the movie moves to the completed row and resumes from the start.
+        vm.player.play(film, vm.resumePosition(film), 100_000)
+        vm.player.advance(100_000)
+        waitFor { vm.completedRows.value.map { it.key } == listOf(key) && vm.pendingWork.isCompleted }
+        assertTrue(vm.inProgressRows.value.isEmpty())
+        assertEquals(0L, vm.resumePosition(film))
+        vm.player.stop()
+        assertNull(vm.player.position())
+    }
+
+    @Test
+    fun theStoreSkipsEntriesWithoutAKeyAndKeepsAnEpisodesSeries() {
+        val dir = Files.createTempDirectory("progress").toFile()
+        File(dir, "p1").mkdirs()
+        File(dir, "p1/progress.json").writeText("""[
+            {"title": "No key", "url": "http://h/1.mp4", "pos": 5},
+            {"key": "", "title": "Empty key"},
+            "not an object",
+            {"key": "m|9", "kind": "RADIO", "title": "No url", "pos": 7},
+            {"key": "e|42|1|3", "kind": "SERIES", "title": "Pilot", "url": "http://h/e3.mkv", "pos": 60000, "dur": 1200000,
+             "ep": {"key": "s|42", "name": "Harbour", "id": "42", "season": 1, "episode": 3}}
+        ]""")
+        val store = ProgressStore(dir)
+        runBlocking { store.load("p1") }
+        assertEquals(setOf("m|9", "e|42|1|3"), store.state.value.keys)
+        // An unknown kind reads as a movie; a missing url as an empty one; a missing group as the default.
+        val movie = store.state.value["m|9"]!!
+        assertEquals(ContentType.MOVIE, movie.kind)
+        assertEquals("", movie.url)
+        assertEquals("Sans catégorie", movie.group)
+        val series = SeriesRef("s|42", "Harbour", "42", 1, 3, null, "Sans catégorie")
+        assertEquals(series, store.state.value["e|42|1|3"]!!.episode)
+
+        // What the store writes back keeps the series; a malformed file reads as no progress.
+        val added = PlaybackRequest("m|5", ContentType.MOVIE, "Film", "http://h/5.mp4", null, "Action", 1_000, 0, 1, null)
+        runBlocking { store.record("p1", added) }
+        val reopened = ProgressStore(dir)
+        runBlocking { reopened.load("p1") }
+        assertEquals(series, reopened.state.value["e|42|1|3"]!!.episode)
+        assertEquals(added, reopened.state.value["m|5"])
+        File(dir, "p1/progress.json").writeText("{not json")
+        runBlocking { reopened.load("p1") }
+        assertTrue(reopened.state.value.isEmpty())
+    }
+}
