@@ -122,12 +122,12 @@ public final class ProfileSuspendLambda extends SuspendLambda implements Functio
                 ProgressStore progressStore = (ProgressStore) this.L$0;
                 String id = (String) this.$callback;
                 // Reads rootDir/id/progress.json; a missing file or any read or parse error yields
-                // no entries. The parser is ProgressStore.parse, the progress.json reader of the
-                // build (the first commit names it ProgressParser).
+                // no entries. The parser is RangeUtils.parseMediaItems (the first commit names it
+                // ProgressParser here).
                 File file = new File(new File((File) progressStore.rootDir, id), "progress.json");
                 try {
                     if (file.exists()) {
-                        return ProgressStore.parse(FilesKt.readText(file, Charsets.UTF_8));
+                        return RangeUtils.parseMediaItems(FilesKt.readText(file, Charsets.UTF_8));
                     }
                 } catch (Exception e) {
                 }
