@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -8,7 +9,10 @@ import java.util.Locale;
 
 /**
  * Source of localized text. The default formatters read locale() on every call, so they follow
- * whatever it returns at that moment.
+ * whatever it returns at that moment. Callers in the tree still use the short names: x3() for
+ * locale(), k2(time) for formatDate (ListItemContent keeps the result in a variable named k2) and,
+ * probably, U3(time) for formatTime (the clock of PageContentLambda). FrenchStrings and
+ * EnglishStrings implement it; AppLanguage.strings picks one.
  */
 public interface LocalizedStrings {
     Locale locale();
@@ -122,7 +126,7 @@ public interface LocalizedStrings {
 
     String H0();
 
-    String H1(ItemKind kind);
+    String H1(SessionMode plan);
 
     String H2(String text);
 
@@ -180,9 +184,9 @@ public interface LocalizedStrings {
 
     String N();
 
-    String N0(SortOrder order);
+    String N0(ActivationReason reason);
 
-    String N1(MessageEntry message);
+    String N1(PlayerEngine engine);
 
     String N2();
 
@@ -235,9 +239,9 @@ public interface LocalizedStrings {
     String S1();
 
     /**
-     * This is the only accessor returning StyledText instead of a String.
+     * This is the only accessor returning styled text (an AnnotatedString) instead of a String.
      */
-    StyledText S2(int value, String first, String second);
+    AnnotatedString S2(int value, String first, String second);
 
     String S3();
 
@@ -285,7 +289,7 @@ public interface LocalizedStrings {
 
     String X1();
 
-    String X2(SortOrder order);
+    String X2(ActivationReason reason);
 
     String Y();
 
@@ -309,7 +313,7 @@ public interface LocalizedStrings {
 
     String a1();
 
-    String a2(SortOrder order);
+    String a2(ActivationReason reason);
 
     String a3();
 
@@ -533,7 +537,7 @@ public interface LocalizedStrings {
 
     String w3(int value);
 
-    String x(ContentItem item);
+    String x(VideoScaleMode mode);
 
     String x0();
 

@@ -1,7 +1,19 @@
 package unnamed
 
-/** App language, stored by name under the `language` key; French when unset or unknown. */
-enum class AppLanguage { FR, EN }
+/**
+ * App language, stored by name under the `language` key; French when unset or unknown. The language
+ * picker lists these entries, and [strings] is the table the screens read for the language.
+ */
+enum class AppLanguage {
+    FR,
+    EN;
+
+    val strings: LocalizedStrings
+        get() = when (this) {
+            FR -> FrenchStrings
+            EN -> EnglishStrings
+        }
+}
 
 /** Player engine, stored by name under `player_engine`; ExoPlayer when unset or unknown. */
 enum class PlayerEngine { EXOPLAYER, VLC }
