@@ -2,11 +2,13 @@ package unnamed
 
 /**
  * App language, stored by name under the `language` key; French when unset or unknown. The language
- * picker lists these entries, and [strings] is the table the screens read for the language.
+ * picker (AppUtils.LanguagePicker, `te` there) lists these entries, one row each; its row content is
+ * not in the tree, and [displayName] is the language's name in that language for it. [strings] is
+ * the table the screens read for the language.
  */
-enum class AppLanguage {
-    FR,
-    EN;
+enum class AppLanguage(@JvmField val displayName: String) {
+    FR("Français"),
+    EN("English");
 
     val strings: LocalizedStrings
         get() = when (this) {

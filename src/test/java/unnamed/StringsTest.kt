@@ -33,6 +33,7 @@ class StringsTest {
                 store.edit { it[stringPreferencesKey("language")] = "EN" }
                 assertSame(EnglishStrings, repo.language.first().strings)
                 assertEquals("Back", repo.language.first().strings.j1())
+                assertEquals("English", repo.language.first().displayName)
                 store.edit { it[stringPreferencesKey("language")] = "XX" }
                 assertSame(FrenchStrings, repo.language.first().strings)
             }
