@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/** Shows the content of one place of the app shell under a key (AppBarContent's nav host). */
+interface AppBarHost {
+    @Composable
+    fun showHost(key: String, content: @Composable () -> Unit)
+}
