@@ -544,7 +544,7 @@ object ObjectsUtil {
         val indices = IntArray(count)
         var current = 0
         for (index in 0 until count) {
-            current += AppUtils.readLittleEndianLong(stream, 2).toInt()
+            current += AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
             indices[index] = current
         }
         return indices
@@ -692,9 +692,9 @@ object ObjectsUtil {
             // All name and count entries come first. The class delta lists follow in the same
             // order.
             for (index in 0 until count) {
-                val nameLength = AppUtils.readLittleEndianLong(stream, 2).toInt()
-                classCounts[index] = AppUtils.readLittleEndianLong(stream, 2).toInt()
-                names[index] = String(AppUtils.readFully(stream, nameLength), StandardCharsets.UTF_8)
+                val nameLength = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
+                classCounts[index] = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
+                names[index] = String(AppUtilsLibrary.readFully(stream, nameLength), StandardCharsets.UTF_8)
             }
             for (index in 0 until count) {
                 val profile = profiles[index]
@@ -726,11 +726,11 @@ object ObjectsUtil {
             // Version 1 metadata is not accepted together with the sectioned profile version.
             if (!Arrays.equals(ProfileVersions.sectionedVersion, profileVersion)) {
                 if (Arrays.equals(metadataVersion, metadataV1)) {
-                    val count = AppUtils.readLittleEndianLong(stream, 1).toInt()
-                    val uncompressedSize = AppUtils.readLittleEndianLong(stream, 4)
+                    val count = AppUtilsLibrary.readLittleEndianLong(stream, 1).toInt()
+                    val uncompressedSize = AppUtilsLibrary.readLittleEndianLong(stream, 4)
                     val contents = AppUtils.inflateStream(
                         stream,
-                        AppUtils.readLittleEndianLong(stream, 4).toInt(),
+                        AppUtilsLibrary.readLittleEndianLong(stream, 4).toInt(),
                         uncompressedSize.toInt()
                     )
                     // After the compressed payload the file must end. read() returning -1 passes,
@@ -753,11 +753,11 @@ object ObjectsUtil {
         }
         if (Arrays.equals(metadataVersion, ProfileVersions.metadataV2)) {
             // Version 2 metadata uses a 2-byte dex count, where version 1 uses a single byte.
-            val count = AppUtils.readLittleEndianLong(stream, 2).toInt()
-            val uncompressedSize = AppUtils.readLittleEndianLong(stream, 4)
+            val count = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
+            val uncompressedSize = AppUtilsLibrary.readLittleEndianLong(stream, 4)
             val contents = AppUtils.inflateStream(
                 stream,
-                AppUtils.readLittleEndianLong(stream, 4).toInt(),
+                AppUtilsLibrary.readLittleEndianLong(stream, 4).toInt(),
                 uncompressedSize.toInt()
             )
             if (stream.read() <= 0) {
@@ -891,7 +891,7 @@ object ObjectsUtil {
                 // Uncompressed sections record 0 as the original length.
                 if (section.compressed) {
                     val uncompressedLength = contents.size.toLong()
-                    val compressed = AppUtils.deflate(contents)
+                    val compressed = AppUtilsLibrary.deflate(contents)
                     payloads.add(compressed)
                     AppUtils.writeLittleEndianLong(stream, compressed.size.toLong(), 4)
                     AppUtils.writeLittleEndianLong(stream, uncompressedLength, 4)
@@ -918,7 +918,7 @@ object ObjectsUtil {
                 // this order.
                 AppUtils.writeLittleEndianLong(stream, profiles.size.toLong(), 1)
                 AppUtils.writeLittleEndianLong(stream, contents.size.toLong(), 4)
-                val compressed = AppUtils.deflate(contents)
+                val compressed = AppUtilsLibrary.deflate(contents)
                 AppUtils.writeLittleEndianLong(stream, compressed.size.toLong(), 4)
                 stream.write(compressed)
                 return true
@@ -952,7 +952,7 @@ object ObjectsUtil {
                     val contents = buildProfileBytes(profiles, interleavedVersion)
                     AppUtils.writeLittleEndianLong(stream, profiles.size.toLong(), 1)
                     AppUtils.writeLittleEndianLong(stream, contents.size.toLong(), 4)
-                    val compressed = AppUtils.deflate(contents)
+                    val compressed = AppUtilsLibrary.deflate(contents)
                     AppUtils.writeLittleEndianLong(stream, compressed.size.toLong(), 4)
                     stream.write(compressed)
                     return true
@@ -1054,11 +1054,11 @@ object ObjectsUtil {
         if (count == profiles.size) {
             for (index in 0 until count) {
                 // A 2-byte field that is read and discarded so that the following fields line up.
-                AppUtils.readLittleEndianLong(stream, 2)
-                val keyLength = AppUtils.readLittleEndianLong(stream, 2).toInt()
-                val key = String(AppUtils.readFully(stream, keyLength), StandardCharsets.UTF_8)
-                val idCount = AppUtils.readLittleEndianLong(stream, 4)
-                val classCount = AppUtils.readLittleEndianLong(stream, 2).toInt()
+                AppUtilsLibrary.readLittleEndianLong(stream, 2)
+                val keyLength = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
+                val key = String(AppUtilsLibrary.readFully(stream, keyLength), StandardCharsets.UTF_8)
+                val idCount = AppUtilsLibrary.readLittleEndianLong(stream, 4)
+                val classCount = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
                 var match: DexProfileData? = null
                 if (profiles.isNotEmpty()) {
                     // The dex name is what follows the first '!', or the first ':' if there is no
@@ -1465,11 +1465,11 @@ object ObjectsUtil {
         // Only the compressed version is read here, with the same count and size prefix that
         // writeProfileData writes.
         if (Arrays.equals(version, ProfileVersions.compressedVersion)) {
-            val count = AppUtils.readLittleEndianLong(stream, 1).toInt()
-            val uncompressedSize = AppUtils.readLittleEndianLong(stream, 4)
+            val count = AppUtilsLibrary.readLittleEndianLong(stream, 1).toInt()
+            val uncompressedSize = AppUtilsLibrary.readLittleEndianLong(stream, 4)
             val contents = AppUtils.inflateStream(
                 stream,
-                AppUtils.readLittleEndianLong(stream, 4).toInt(),
+                AppUtilsLibrary.readLittleEndianLong(stream, 4).toInt(),
                 uncompressedSize.toInt()
             )
             if (stream.read() <= 0) {
@@ -1600,14 +1600,14 @@ object ObjectsUtil {
         // All headers come before any body: key length 2, class count 2, hot region size 4,
         // checksum 4, method id count 4, then the key.
         val profiles = Array(count) {
-            val keyLength = AppUtils.readLittleEndianLong(stream, 2).toInt()
-            val classSetSize = AppUtils.readLittleEndianLong(stream, 2).toInt()
-            val hotMethodRegionSize = AppUtils.readLittleEndianLong(stream, 4)
-            val dexChecksum = AppUtils.readLittleEndianLong(stream, 4)
-            val numMethodIds = AppUtils.readLittleEndianLong(stream, 4)
+            val keyLength = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
+            val classSetSize = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
+            val hotMethodRegionSize = AppUtilsLibrary.readLittleEndianLong(stream, 4)
+            val dexChecksum = AppUtilsLibrary.readLittleEndianLong(stream, 4)
+            val numMethodIds = AppUtilsLibrary.readLittleEndianLong(stream, 4)
             DexProfileData(
                 apkName,
-                String(AppUtils.readFully(stream, keyLength), StandardCharsets.UTF_8),
+                String(AppUtilsLibrary.readFully(stream, keyLength), StandardCharsets.UTF_8),
                 dexChecksum,
                 classSetSize,
                 hotMethodRegionSize.toInt(),
@@ -1626,21 +1626,21 @@ object ObjectsUtil {
             val regionEnd = available - hotMethodRegionSize
             var methodIndex = 0
             while (stream.available() > regionEnd) {
-                methodIndex += AppUtils.readLittleEndianLong(stream, 2).toInt()
+                methodIndex += AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
                 // Methods in the hot region get flag 1. Bitmap flags are ORed in later, so a hot
                 // method whose bit 3 is set ends with 1 or 2 = 3.
                 methods.put(methodIndex, 1)
-                var inlineCacheCount = AppUtils.readLittleEndianLong(stream, 2).toInt()
+                var inlineCacheCount = AppUtilsLibrary.readLittleEndianLong(stream, 2).toInt()
                 while (inlineCacheCount > 0) {
-                    AppUtils.readLittleEndianLong(stream, 2)
-                    var dexCount = AppUtils.readLittleEndianLong(stream, 1).toInt()
+                    AppUtilsLibrary.readLittleEndianLong(stream, 2)
+                    var dexCount = AppUtilsLibrary.readLittleEndianLong(stream, 1).toInt()
                     // 6 and 7 mark missing or megamorphic caches without entries
                     if (dexCount != 6 && dexCount != 7) {
                         while (dexCount > 0) {
-                            AppUtils.readLittleEndianLong(stream, 1)
-                            var classCount = AppUtils.readLittleEndianLong(stream, 1).toInt()
+                            AppUtilsLibrary.readLittleEndianLong(stream, 1)
+                            var classCount = AppUtilsLibrary.readLittleEndianLong(stream, 1).toInt()
                             while (classCount > 0) {
-                                AppUtils.readLittleEndianLong(stream, 2)
+                                AppUtilsLibrary.readLittleEndianLong(stream, 2)
                                 classCount--
                             }
                             dexCount--
@@ -1658,7 +1658,7 @@ object ObjectsUtil {
             profile.classIds = readDeltaIndices(stream, profile.classSetSize)
             // The same two-bits-per-method bitmap that writeMethodBitmap produces: bit index means
             // flag 2, and bit index+methodCount means flag 4.
-            val bits = BitSet.valueOf(AppUtils.readFully(stream, ((methodCount * 2 + 7) and 7.inv()) / 8))
+            val bits = BitSet.valueOf(AppUtilsLibrary.readFully(stream, ((methodCount * 2 + 7) and 7.inv()) / 8))
             for (index in 0 until methodCount) {
                 var flags = if (bits.get(index)) 2 else 0
                 if (bits.get(index + methodCount)) {
