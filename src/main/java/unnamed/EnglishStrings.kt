@@ -21,13 +21,13 @@ object EnglishStrings : StringTable() {
     override fun m3(): String = "Language"
     override fun q0(): String = "Licences"
 
-    override fun K3(section: AppSection): String = when (section) {
-        AppSection.PLAYLISTS -> w()
-        AppSection.SUBSCRIPTION -> T()
-        AppSection.PARENTAL -> S3()
-        AppSection.PLAYER -> D3()
-        AppSection.LANGUAGE -> m3()
-        AppSection.LICENSES -> q0()
+    override fun K3(section: SettingsSection): String = when (section) {
+        SettingsSection.PLAYLISTS -> w()
+        SettingsSection.SUBSCRIPTION -> T()
+        SettingsSection.PARENTAL -> S3()
+        SettingsSection.PLAYER -> D3()
+        SettingsSection.LANGUAGE -> m3()
+        SettingsSection.LICENSES -> q0()
     }
 
     override fun h2(): String = "Account"

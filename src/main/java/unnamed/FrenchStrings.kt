@@ -15,7 +15,7 @@ object FrenchStrings : StringTable() {
     /** French takes the singular for 0 and 1: "0 chaîne", "1 chaîne", "2 chaînes". */
     override fun isSingular(count: Long): Boolean = count == 0L || count == 1L || count == -1L
 
-    // Settings sections (AppUtils.sectionTitle by ordinal, in AppSection's order).
+    // Settings sections (AppUtils.sectionTitle by ordinal, in SettingsSection's order).
     override fun w(): String = "Playlists"
     override fun T(): String = "Abonnement"
     override fun S3(): String = "Contrôle parental"
@@ -23,13 +23,13 @@ object FrenchStrings : StringTable() {
     override fun m3(): String = "Langue"
     override fun q0(): String = "Licences"
 
-    override fun K3(section: AppSection): String = when (section) {
-        AppSection.PLAYLISTS -> w()
-        AppSection.SUBSCRIPTION -> T()
-        AppSection.PARENTAL -> S3()
-        AppSection.PLAYER -> D3()
-        AppSection.LANGUAGE -> m3()
-        AppSection.LICENSES -> q0()
+    override fun K3(section: SettingsSection): String = when (section) {
+        SettingsSection.PLAYLISTS -> w()
+        SettingsSection.SUBSCRIPTION -> T()
+        SettingsSection.PARENTAL -> S3()
+        SettingsSection.PLAYER -> D3()
+        SettingsSection.LANGUAGE -> m3()
+        SettingsSection.LICENSES -> q0()
     }
 
     // Subscription section: the account and status cards and the note below them.

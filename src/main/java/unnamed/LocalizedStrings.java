@@ -160,7 +160,7 @@ public interface LocalizedStrings {
 
     String K2();
 
-    String K3(AppSection section);
+    String K3(SettingsSection section);
 
     String L(long value);
 

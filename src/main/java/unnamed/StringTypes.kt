@@ -12,12 +12,6 @@ package unnamed
 enum class TimeUnitKind { SECONDS, MINUTES, HOURS, DAYS }
 
 /**
- * The sections of the settings screen (AppUtils.Tabs, SectionHeader, sectionTitle; `sy2` there).
- * The code names all six; their ordinal order is not known, and this one is assumed.
- */
-enum class AppSection { PLAYLISTS, SUBSCRIPTION, PARENTAL, PLAYER, LANGUAGE, LICENSES }
-
-/**
  * Sort order of the movie and series lists (SearchResultsSorter, the sort button that steps to the
  * next value). There are three; ordinal 1 is by title (French collation). RECENT is the only name in
  * the code, and its place at 0 and the third one's meaning (here by rating) are assumed.
