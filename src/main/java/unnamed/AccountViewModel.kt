@@ -93,6 +93,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val mutablePlayerMessage: MutableStateFlow<PlayerMessage>
     val playerMessage: StateFlow<PlayerMessage>
 
+    /**
+     * False until the stored settings were first read (the accounts and the selected playlist);
+     * the activity keeps its splash screen on while it is false.
+     */
+    @JvmField
+    val ready: StateFlow<Boolean>
+
     /** The licence session; the activity refreshes it on start. */
     @JvmField
     val session: SessionStore
@@ -211,6 +218,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         mutablePlayerMessage = MutableStateFlow(PlayerMessage.None)
         playerMessage = mutablePlayerMessage.asStateFlow()
         session = SessionStore(repository.sessionInfo.stateIn(viewModelScope, started, null))
+        ready = repository.source.map { true }.stateIn(viewModelScope, started, false)
         scopeHolder = catalog
     }
 

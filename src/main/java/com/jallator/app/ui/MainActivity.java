@@ -1,87 +1,79 @@
 package com.jallator.app.ui;
 
 import android.app.UiModeManager;
-import android.content.Context;
-import android.os.Build;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
 import com.jallator.app.R;
+
+import java.util.Set;
+
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.AccountViewModel;
 import unnamed.AppContent;
-import unnamed.BarStyle;
-import unnamed.BaseActivity;
-import unnamed.Checks;
-import unnamed.ComposableLambda;
-import unnamed.ContentDefaults;
-import unnamed.ContentView;
-import unnamed.CoroutineLauncher;
-import unnamed.DarkModeCheck;
-import unnamed.EdgeToEdgeApi26;
-import unnamed.EdgeToEdgeApi28;
-import unnamed.EdgeToEdgeApi29;
-import unnamed.EdgeToEdgeApi30;
-import unnamed.EdgeToEdgeApi35;
-import unnamed.EdgeToEdgeApplier;
-import unnamed.EdgeToEdgeBaseImpl;
-import unnamed.EdgeToEdgeDefaults;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.EdgeToEdgeHelperApi31;
-import unnamed.EdgeToEdgeImpl;
-import unnamed.EmptySet;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi26;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerCompat;
-import unnamed.InsetsHostView;
-import unnamed.KClassRef;
-import unnamed.KClasses;
-import unnamed.KeyboardController;
-import unnamed.LaunchScope;
-import unnamed.MeasureUtils;
 import unnamed.PlayerController;
 import unnamed.PlayerEventHandler;
-import unnamed.ResultKt;
-import unnamed.ScrollState;
 import unnamed.SessionInfo;
-import unnamed.StateFlow;
 import unnamed.ValidateCodeCoroutine;
-import unnamed.ViewModelProducer;
 import unnamed.VodUtils;
 
 /**
  * Single activity that hosts the composed UI. It draws edge to edge and keeps the system bars
  * hidden.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
 
-    public final ScrollState viewModelLazy;
+    public final ViewModelLazy<AccountViewModel> viewModelLazy;
 
     /**
-     * The view model is resolved through the ScrollState holder. Producers 0, 1 and 2 supply the
-     * factory, the store and the extras, matching the fields they are assigned to.
+     * The view model is resolved through the ViewModelLazy holder, as androidx.activity's
+     * viewModels() builds it: the producers supply the activity's default factory, its store and
+     * its default extras.
      */
     public MainActivity() {
-        ViewModelProducer factoryProducer = new ViewModelProducer(0, this);
-        KClassRef viewModelClass = KClasses.of(AccountViewModel.class);
-        ViewModelProducer storeProducer = new ViewModelProducer(1, this);
-        ViewModelProducer extrasProducer = new ViewModelProducer(2, this);
-        ScrollState lazy = new ScrollState();
-        lazy.viewModelClass = viewModelClass;
-        lazy.storeProducer = storeProducer;
-        lazy.factoryProducer = factoryProducer;
-        lazy.extrasProducer = extrasProducer;
-        viewModelLazy = lazy;
+        Function0<ViewModelProvider.Factory> factoryProducer = this::getDefaultViewModelProviderFactory;
+        KClass<AccountViewModel> viewModelClass = Reflection.getOrCreateKotlinClass(AccountViewModel.class);
+        Function0<ViewModelStore> storeProducer = this::getViewModelStore;
+        Function0<CreationExtras> extrasProducer = this::getDefaultViewModelCreationExtras;
+        viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /**
-     * Every call goes through the holder. The cast relies on the class set in the constructor.
+     * Every call goes through the holder, which creates the view model of the class set in the
+     * constructor on first use.
      */
     public final AccountViewModel getViewModel() {
-        return (AccountViewModel) viewModelLazy.getValue();
+        return viewModelLazy.getValue();
     }
 
     /**
@@ -89,119 +81,40 @@ public final class MainActivity extends BaseActivity {
      * whenever the window regains focus.
      */
     public final void enterImmersiveMode() {
-        MeasureUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         Window window = getWindow();
         View decorView = window.getDecorView();
-        KeyboardController navControllerCompat = new KeyboardController(decorView);
 
         // The controller depends on the API level: 35 and up, 30 to 34, 26 to 29, and below 26.
-        // The last argument is 1 from API 30 up and 0 below.
-        int i = Build.VERSION.SDK_INT;
-        InsetsController controller;
+        // WindowInsetsControllerCompat picks its implementation that way, each with a keyboard
+        // controller over the decor view.
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
 
-        if (i >= 35) {
-            controller = new InsetsControllerApi35(window, navControllerCompat, 1);
-        } else if (i >= 30) {
-            controller = new InsetsControllerCompat(window, navControllerCompat, 1);
-        } else if (i >= 26) {
-            controller = new InsetsControllerApi26(window, navControllerCompat, 0);
-        } else {
-            controller = new InsetsControllerCompat(window, navControllerCompat, 0);
-        }
-
-        controller.hideBars();
-        controller.setSwipeBehavior();
+        // The status and navigation bars are hidden; a swipe from the edge shows them for a while.
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeHelper splashHelper;
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 31) {
-            splashHelper = new EdgeToEdgeHelperApi31(this);
-        } else {
-            splashHelper = new EdgeToEdgeHelper(this);
-        }
-        // The splash helper is installed and given its keep-on-screen condition before
-        // super.onCreate and before any content is set.
-        splashHelper.install();
-        splashHelper.setKeepOnScreenCondition(new PlayerEventHandler(19, this));
+        // The splash screen is installed (SplashScreen picks its API 31 or older implementation)
+        // and given its keep-on-screen condition before super.onCreate and before any content is
+        // set.
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        splashScreen.setKeepOnScreenCondition(new PlayerEventHandler(19, this));
 
         super.onCreate(savedInstanceState);
 
-        BarStyle statusBarStyle = new BarStyle(new DarkModeCheck(1));
-        BarStyle navigationBarStyle = new BarStyle(new DarkModeCheck(1));
+        // Both bars are transparent, with light or dark icons following the system dark mode.
+        SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT);
 
-        EdgeToEdgeImpl currentImpl = EdgeToEdgeDefaults.impl;
-        View decorView = getWindow().getDecorView();
-        // getClass() is used as a null check on the decor view.
-        decorView.getClass();
-
-        // The implementation is chosen once per process and cached in EdgeToEdgeDefaults.impl.
-        // Later calls reuse it whatever the current API level.
-        EdgeToEdgeImpl impl = EdgeToEdgeDefaults.impl;
-        if (impl == null) {
-            if (i >= 35) {
-                impl = new EdgeToEdgeApi35();
-            } else if (i >= 30) {
-                impl = new EdgeToEdgeApi30();
-            } else if (i >= 29) {
-                impl = new EdgeToEdgeApi29();
-            } else if (i >= 28) {
-                impl = new EdgeToEdgeApi28();
-            } else if (i >= 26) {
-                impl = new EdgeToEdgeApi26();
-            } else {
-                impl = new EdgeToEdgeBaseImpl();
-            }
-            EdgeToEdgeDefaults.impl = impl;
-        }
-
-        EdgeToEdgeApplier applier = new EdgeToEdgeApplier(impl, statusBarStyle, navigationBarStyle, this, decorView);
-
-        // The decor view is assumed to be a ViewGroup; the cast fails otherwise.
-        ViewGroup viewGroup = (ViewGroup) decorView;
-        int index = 0;
-
-        // Add the host view only if no child is already tagged with an edge-to-edge implementation
-        while (true) {
-            if (index >= viewGroup.getChildCount()) {
-                Context context = viewGroup.getContext();
-                InsetsHostView hostView = new InsetsHostView(applier, context);
-                hostView.setTag(impl);
-                // 8 is View.GONE, so the host view takes no space and never draws. Its tag is what
-                // the loop looks for. Changing the tag would let repeated calls add more host
-                // views.
-                hostView.setVisibility(8);
-                hostView.setWillNotDraw(true);
-
-                viewGroup.addView(hostView);
-                break;
-            }
-
-            int next = index + 1;
-            View view = viewGroup.getChildAt(index);
-            // getChildAt returns null only when the index is out of range, so this is reported as
-            // an index error.
-            if (view == null) {
-                throw new IndexOutOfBoundsException();
-            }
-
-            if (view.getTag() instanceof EdgeToEdgeImpl) {
-                break;
-            }
-
-            index = next;
-        }
-
-        // Runs once the host view is in place, and before the window is adjusted and bars are
-        // hidden.
-        applier.run();
-
-        Window window = getWindow();
-        window.getClass();
-        impl.adjustWindow(window);
+        // androidx.activity's edge-to-edge setup: its implementation is chosen by API level once
+        // per process and cached; a hidden host view tagged with it is added to the decor view
+        // unless a child already carries such a tag (so repeated calls add no more host views);
+        // the bar styles are applied, then the window is adjusted for display cutouts.
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
 
         enterImmersiveMode();
 
@@ -215,26 +128,29 @@ public final class MainActivity extends BaseActivity {
 
         AppContent content = new AppContent(this, isTv);
 
-        ComposableLambda composable = new ComposableLambda(771353061, true, content);
-        ViewGroup.LayoutParams layoutParams = ContentDefaults.LAYOUT_PARAMS;
+        ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(771353061, true, content);
+        // The content view wraps its content, as androidx.activity.compose's setContent lays it
+        // out (its default layout params, which Java can't reach).
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ContentView existing = null;
-        // Only the first child of the content frame is checked. An existing ContentView is reused,
+        ComposeView existing = null;
+        // Only the first child of the content frame is checked. An existing ComposeView is reused,
         // and its content is replaced.
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        if (childAt instanceof ContentView) {
-            existing = (ContentView) childAt;
+        if (childAt instanceof ComposeView) {
+            existing = (ComposeView) childAt;
         }
 
         if (existing != null) {
             existing.setParentCompositionContext(null);
-            existing.setContent(composable);
+            existing.setContent((Function2) composable);
             return;
         }
 
-        ContentView contentView = new ContentView(this);
+        ComposeView contentView = new ComposeView(this);
         contentView.setParentCompositionContext(null);
-        contentView.setContent(composable);
+        contentView.setContent((Function2) composable);
 
         // View-tree owners are set on the decor view only where none is found. This happens before
         // setContentView attaches the view.
@@ -242,14 +158,14 @@ public final class MainActivity extends BaseActivity {
         if (VodUtils.findLifecycleOwner(decorView2) == null) {
             decorView2.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (Checks.findViewModelStoreOwner(decorView2) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView2) == null) {
             decorView2.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (ResultKt.findSavedStateRegistryOwner(decorView2) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView2) == null) {
             decorView2.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
 
-        setContentView(contentView, ContentDefaults.LAYOUT_PARAMS);
+        setContentView(contentView, layoutParams);
     }
 
     @Override
@@ -277,12 +193,15 @@ public final class MainActivity extends BaseActivity {
         player.ticker().stop();
 
         AccountViewModel viewModel = getViewModel();
-        StateFlow selection = viewModel.selection;
+        MutableStateFlow<Set<String>> selection = viewModel.selection;
         selection.getClass();
-        // The selection is cleared to null with an empty set each time the activity stops.
-        selection.updateState(null, EmptySet.INSTANCE);
+        // The selection is set to the empty set each time the activity stops.
+        selection.setValue(EmptySet.INSTANCE);
 
-        CoroutineLauncher.launch((LaunchScope) viewModel.scopeHolder.scope, null, new ValidateCodeCoroutine(viewModel, null, 4), 3);
+        // Stage 4 awaits the view model's pending work on the app-wide scope, so it outlives the
+        // activity.
+        CoroutineScope scope = viewModel.scopeHolder.scope;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateCodeCoroutine(viewModel, null, 4));
 
         // super.onStop runs last, after the player and view model work.
         super.onStop();
