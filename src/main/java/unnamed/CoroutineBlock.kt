@@ -13,6 +13,13 @@ import kotlinx.coroutines.delay
  * counts as failed without an error (scheduleRetry(null), so NO_RESPONSE once the retries are
  * used up). No length for this wait is known from the code; it is set to the 20 second timeout
  * of the controller's media requests.
+ *
+ * Kind 8 is VlcMediaPlayerEngine's watchdog (its file names the class PlayerCoroutine), launched by
+ * start() and cancelled by stop(). Its body is not in the tree; it is written from the fields the
+ * engine and its event listener keep for it: lastStartTimeMs, the last sign of progress (a start,
+ * the playing event, a time change), and lastSeenTimeMs, which each start resets. Once a second,
+ * while an item is loading or playing and no retry is pending, a new player time counts as
+ * progress; no progress for [LOAD_TIMEOUT_MS] counts as a failed attempt (scheduleRetry).
  */
 class CoroutineBlock(
     private val kind: Int,
@@ -22,6 +29,7 @@ class CoroutineBlock(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             19 -> watchLoad(target as ExoPlaybackController)
+            8 -> watchVlc(target as VlcMediaPlayerEngine)
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -41,6 +49,31 @@ class CoroutineBlock(
             }
             if (SystemClock.elapsedRealtime() - controller.lastLoadTimeMs >= LOAD_TIMEOUT_MS) {
                 controller.scheduleRetry(null)
+            }
+        }
+    }
+
+    private suspend fun watchVlc(engine: VlcMediaPlayerEngine) {
+        while (true) {
+            delay(1000L)
+            val player = engine.playerState.value ?: continue
+            val retry = engine.retryJob
+            val state = engine.playbackState.value
+            // Only an attempt in progress or a playing item is judged: a paused, ended or failed
+            // item and a pending retry are left alone.
+            if (engine.currentMedia == null || engine.playRequested ||
+                (retry != null && retry.isActive) ||
+                (state != LoadingState.INSTANCE && state != PlayingState.INSTANCE)
+            ) {
+                continue
+            }
+            val now = System.currentTimeMillis()
+            val time = player.time
+            if (time != engine.lastSeenTimeMs) {
+                engine.lastSeenTimeMs = time
+                engine.lastStartTimeMs = now
+            } else if (now - engine.lastStartTimeMs >= LOAD_TIMEOUT_MS) {
+                engine.scheduleRetry()
             }
         }
     }

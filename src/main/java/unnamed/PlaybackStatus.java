@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * State a player engine publishes: IdleState, LoadingState, PlayingState, PausedState,
- * RetryingState or ErrorState. The player screen (CoroutineLauncher) takes it as its status.
+ * RetryingState, ErrorState or EndedState. The player screen (CoroutineLauncher) takes it as its
+ * status.
  */
 public abstract class PlaybackStatus {
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A player engine as the app drives it (not media3's Player): ExoPlaybackController plays through
- * media3. start() builds the engine's player and stop() releases it; the other calls act on the
- * current item and do what they can while no player exists.
+ * media3, VlcMediaPlayerEngine through libVLC. start() builds the engine's player and stop()
+ * releases it; the other calls act on the current item and do what they can while no player exists.
  */
 public interface Player {
     /** Plays the item; a start position of 0 or less, or a live item, starts at the default. */

@@ -1,9 +1,12 @@
 package unnamed;
 
-import com.jallator.app.ui.MainActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.videolan.libvlc.MediaPlayer;
-import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
 /**
  * One handler type multiplexing several callback interfaces; the type field picks the branch each
@@ -12,73 +15,78 @@ import org.videolan.libvlc.interfaces.AbstractVLCEvent;
  * libVLC event listener (target: the engine). Its library branches stand in
  * PlayerEventHandlerLibrary.
  */
-public final class PlayerEventHandler implements y83, hm1, yb0, mm, a53, s20, MediaPlayer.EventListener {
+public final class PlayerEventHandler implements SplashScreen.KeepOnScreenCondition, MediaPlayer.EventListener {
     public final int type;
     public final Object target;
-
-    /**
-     * Idle means the observed flag is false; a null flag value would throw on unboxing.
-     */
-    @Override
-    public boolean isIdle() {
-        MainActivity activity = (MainActivity) this.target;
-        return !(Boolean) activity.i().k.j.getValue();
-    }
 
     public PlayerEventHandler(int i, Object target) {
         this.type = i;
         this.target = target;
     }
 
+    /**
+     * The splash stays while the view model is not ready: idle means the observed flag is false; a
+     * null flag value would throw on unboxing. The view model is the activity's, from its store
+     * with its default factory and extras: the one MainActivity.getViewModel() resolves, read
+     * without naming MainActivity, which stays out of the build until AppContent is written.
+     */
     @Override
-    public void onEvent(AbstractVLCEvent event) {
-        go3 player = (go3) this.target;
-        MediaPlayer.Event mediaEvent = (MediaPlayer.Event) event;
+    public boolean shouldKeepOnScreen() {
+        ViewModelStoreOwner activity = (ViewModelStoreOwner) this.target;
+        AccountViewModel viewModel = new ViewModelProvider(activity).get(AccountViewModel.class);
+        return !(Boolean) viewModel.ready.getValue();
+    }
+
+    @Override
+    public void onEvent(MediaPlayer.Event event) {
+        VlcMediaPlayerEngine player = (VlcMediaPlayerEngine) this.target;
+        MediaPlayer.Event mediaEvent = event;
         mediaEvent.getClass();
-        h63 state = player.c;
-        // Events are ignored entirely while k is set.
-        if (!player.k) {
+        MutableStateFlow<PlaybackStatus> state = player.playbackState;
+        // Events are ignored entirely while the user has paused the item (playRequested).
+        if (!player.playRequested) {
             int type = mediaEvent.type;
-            cb2 buffering = cb2.a;
-            ib2 playing = ib2.a;
+            LoadingState buffering = LoadingState.INSTANCE;
+            PlayingState playing = PlayingState.INSTANCE;
             // 259 is buffering progress; 260 marks playback as started and resets the counters.
             if (type != 259) {
                 if (type == 260) {
-                    player.l = true;
-                    player.m = 0;
-                    player.o = System.currentTimeMillis();
-                    state.h(null, playing);
+                    player.hasPlayed = true;
+                    player.retryCount = 0;
+                    player.lastStartTimeMs = System.currentTimeMillis();
+                    state.setValue(playing);
                     return;
                 }
                 switch (type) {
-                    // On 265, an active session triggers h() instead of moving to the end state.
+                    // On 265 (end reached), a live item is connected again through the retry rule
+                    // instead of moving to the end state.
                     case 265: {
-                        fu session = player.j;
-                        if (session != null && session.c()) {
-                            player.h();
+                        StreamItem item = player.currentMedia;
+                        if (item != null && item.isLive()) {
+                            player.scheduleRetry();
                             return;
                         }
-                        state.h(null, eb2.a);
+                        state.setValue(EndedState.INSTANCE);
                         return;
                     }
                     case 266: {
-                        MediaPlayer mediaPlayer = (MediaPlayer) player.e.getValue();
+                        MediaPlayer mediaPlayer = player.playerState.getValue();
                         if (mediaPlayer != null) {
-                            fu session = player.j;
-                            // The position is saved only when a session exists but is inactive and
-                            // time has advanced past zero.
-                            if (session != null && !session.c() && mediaPlayer.getTime() > 0) {
-                                player.n = mediaPlayer.getTime();
+                            StreamItem item = player.currentMedia;
+                            // The position is saved only for a non-live item whose time has
+                            // advanced past zero, so the retry resumes there.
+                            if (item != null && !item.isLive() && mediaPlayer.getTime() > 0) {
+                                player.startPositionMs = mediaPlayer.getTime();
                             }
                         }
-                        player.h();
+                        player.scheduleRetry();
                         return;
                     }
                     // 267 only leaves buffering; it never overrides any other state.
                     case 267:
-                        player.o = System.currentTimeMillis();
-                        if (cc1.f(state.getValue(), buffering)) {
-                            state.h(null, playing);
+                        player.lastStartTimeMs = System.currentTimeMillis();
+                        if (state.getValue() == buffering) {
+                            state.setValue(playing);
                             return;
                         }
                         return;
@@ -87,13 +95,13 @@ public final class PlayerEventHandler implements y83, hm1, yb0, mm, a53, s20, Me
                 }
             }
             // Buffering below 100 percent demotes only from playing; reaching 100 restores playing
-            // only once l is set by a 260 event.
+            // only once hasPlayed is set by a 260 event.
             if (mediaEvent.getBuffering() < 100.0f) {
-                if (cc1.f(state.getValue(), playing)) {
-                    state.h(null, buffering);
+                if (state.getValue() == playing) {
+                    state.setValue(buffering);
                 }
-            } else if (player.l) {
-                state.h(null, playing);
+            } else if (player.hasPlayed) {
+                state.setValue(playing);
             }
         }
     }

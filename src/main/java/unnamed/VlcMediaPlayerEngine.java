@@ -3,50 +3,70 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
 /**
- * playerState holds the MediaPlayer, null until start and after stop. playbackState publishes UI
- * states.
+ * The libVLC engine. playerState holds the MediaPlayer, null until start and after stop.
+ * playbackState publishes UI states. Its jobs (retries, the watchdog) run on the given scope.
  */
 public final class VlcMediaPlayerEngine implements Player {
-    public final PlayerConfig config;
+    public final CoroutineScope scope;
     public StreamItem currentMedia;
     public LibVLC libVlc;
-    public long lastSeekPositionMs;
+    /** The player time the watchdog saw last; -1 after each start. */
+    public long lastSeenTimeMs;
     public long lastStartTimeMs;
     public final Application media;
-    public final MutableStateHolder playbackState;
-    public final SharedFlowCollector playbackStateFlow;
-    public final MutableStateHolder playerState;
-    public final SharedFlowCollector playerStateFlow;
+    public final MutableStateFlow<PlaybackStatus> playbackState;
+    public final StateFlow<PlaybackStatus> playbackStateFlow;
+    public final MutableStateFlow<MediaPlayer> playerState;
+    public final StateFlow<MediaPlayer> playerStateFlow;
     public boolean playRequested;
     public int retryCount;
-    public LazyCoroutine retryJob;
+    public Job retryJob;
     public long startPositionMs;
-    public LazyCoroutine startJob;
-    public boolean stopRequested;
+    public Job startJob;
+    /** Set by the playing event, cleared when an item is started afresh. */
+    public boolean hasPlayed;
     public VLCVideoLayout videoLayout;
     public ContentRef playbackSpeedMode;
 
-    public VlcMediaPlayerEngine(Application application, PlayerConfig playerConfig) {
+    public VlcMediaPlayerEngine(Application application, CoroutineScope scope) {
         this.media = application;
-        this.config = playerConfig;
-        this.playbackState = ComposeUtils.nonNullHolder(IdleState.INSTANCE);
-        this.playbackStateFlow = FlowUtil.asSharedFlow(this.playbackState);
-        this.playerState = ComposeUtils.nonNullHolder(null);
-        this.playerStateFlow = FlowUtil.asSharedFlow(this.playerState);
+        this.scope = scope;
+        this.playbackState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.playbackStateFlow = FlowKt.asStateFlow(this.playbackState);
+        this.playerState = StateFlowKt.MutableStateFlow(null);
+        this.playerStateFlow = FlowKt.asStateFlow(this.playerState);
         this.playbackSpeedMode = ContentRef.NORMAL;
-        // -1 means no saved start or seek position.
+        // -1 means no saved start position and no player time seen yet.
         this.startPositionMs = -1L;
-        this.lastSeekPositionMs = -1L;
+        this.lastSeenTimeMs = -1L;
     }
 
+    /**
+     * Plays the current item again from scratch (the file named this member play()).
+     */
     @Override
-    public final void play() {
+    public final void reload() {
         // playRequested is true while paused through togglePause. Clearing it lets retries and
         // start resume playback.
         this.playRequested = false;
@@ -63,8 +83,8 @@ public final class VlcMediaPlayerEngine implements Player {
         if (streamItem == null) {
             return;
         }
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
-        MutableStateHolder stateHolder = this.playbackState;
+        MediaPlayer mediaPlayer = this.playerState.getValue();
+        MutableStateFlow<PlaybackStatus> stateHolder = this.playbackState;
         // Live streams, or a player without media, restart from scratch because live is stopped
         // rather than paused. Other media resume in place.
         if (this.playRequested) {
@@ -74,15 +94,15 @@ public final class VlcMediaPlayerEngine implements Player {
                 return;
             } else {
                 mediaPlayer.play();
-                stateHolder.emit(null, PlayingState.INSTANCE);
+                stateHolder.setValue(PlayingState.INSTANCE);
                 return;
             }
         }
         this.playRequested = true;
         // A pending retry is cancelled so it cannot restart playback while paused.
-        CancellableJob retryJob = this.retryJob;
+        Job retryJob = this.retryJob;
         if (retryJob != null) {
-            retryJob.cancel(null);
+            retryJob.cancel((CancellationException) null);
         }
         if (streamItem.isLive()) {
             if (mediaPlayer != null) {
@@ -91,12 +111,12 @@ public final class VlcMediaPlayerEngine implements Player {
         } else if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
-        stateHolder.emit(null, PausedState.INSTANCE);
+        stateHolder.setValue(PausedState.INSTANCE);
     }
 
     @Override
     public final void seekBy(long deltaMs) {
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
+        MediaPlayer mediaPlayer = this.playerState.getValue();
         if (mediaPlayer != null) {
             StreamItem streamItem = this.currentMedia;
             if (streamItem != null && !streamItem.isLive() && mediaPlayer.isSeekable()) {
@@ -106,37 +126,41 @@ public final class VlcMediaPlayerEngine implements Player {
                 if (lengthOrNull.longValue() <= 0) {
                     lengthOrNull = null;
                 }
-                mediaPlayer.setTime(RangeUtils.coerceInLong(mediaPlayer.getTime() + deltaMs, 0L, lengthOrNull != null ? lengthOrNull.longValue() : Long.MAX_VALUE));
+                mediaPlayer.setTime(RangesKt.coerceIn(mediaPlayer.getTime() + deltaMs, 0L, lengthOrNull != null ? lengthOrNull.longValue() : Long.MAX_VALUE));
             }
         }
     }
 
     @Override
     public final void clear() {
-        CancellableJob retryJob = this.retryJob;
+        Job retryJob = this.retryJob;
         if (retryJob != null) {
-            retryJob.cancel(null);
+            retryJob.cancel((CancellationException) null);
         }
         this.currentMedia = null;
         this.playRequested = false;
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
+        MediaPlayer mediaPlayer = this.playerState.getValue();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
-        this.playbackState.emit(null, IdleState.INSTANCE);
+        this.playbackState.setValue(IdleState.INSTANCE);
     }
 
+    /**
+     * Stops loading but keeps the player (the file named this member stopPlayback()); the state
+     * stays Loading until the item is started again.
+     */
     @Override
-    public final void stopPlayback() {
-        CancellableJob retryJob = this.retryJob;
+    public final void pause() {
+        Job retryJob = this.retryJob;
         if (retryJob != null) {
-            retryJob.cancel(null);
+            retryJob.cancel((CancellationException) null);
         }
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
+        MediaPlayer mediaPlayer = this.playerState.getValue();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
-        this.playbackState.emit(null, StoppedState.INSTANCE);
+        this.playbackState.setValue(LoadingState.INSTANCE);
     }
 
     @Override
@@ -149,7 +173,7 @@ public final class VlcMediaPlayerEngine implements Player {
 
     @Override
     public final void seekTo(long positionMs) {
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
+        MediaPlayer mediaPlayer = this.playerState.getValue();
         if (mediaPlayer != null) {
             StreamItem streamItem = this.currentMedia;
             if (streamItem != null && !streamItem.isLive() && mediaPlayer.isSeekable()) {
@@ -157,7 +181,7 @@ public final class VlcMediaPlayerEngine implements Player {
                 if (lengthOrNull.longValue() <= 0) {
                     lengthOrNull = null;
                 }
-                mediaPlayer.setTime(RangeUtils.coerceInLong(positionMs, 0L, lengthOrNull != null ? lengthOrNull.longValue() : Long.MAX_VALUE));
+                mediaPlayer.setTime(RangesKt.coerceIn(positionMs, 0L, lengthOrNull != null ? lengthOrNull.longValue() : Long.MAX_VALUE));
             }
         }
     }
@@ -167,12 +191,12 @@ public final class VlcMediaPlayerEngine implements Player {
      * it later.
      */
     public final void startPlayback(StreamItem item, boolean doReset, long startPosition) {
-        CancellableJob retryJob = this.retryJob;
+        Job retryJob = this.retryJob;
         if (retryJob != null) {
-            retryJob.cancel(null);
+            retryJob.cancel((CancellationException) null);
         }
         if (doReset) {
-            this.stopRequested = false;
+            this.hasPlayed = false;
             this.retryCount = 0;
             Long startOrNull = Long.valueOf(startPosition);
             // A non-positive start position is stored as -1, meaning start from the beginning.
@@ -181,18 +205,18 @@ public final class VlcMediaPlayerEngine implements Player {
             }
             this.startPositionMs = startOrNull != null ? startOrNull.longValue() : -1L;
         }
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
+        MediaPlayer mediaPlayer = this.playerState.getValue();
         LibVLC libVLC = this.libVlc;
         if (mediaPlayer != null && libVLC != null) {
             int retries = this.retryCount;
-            // The first attempt shows Stopped; later attempts show the retry count.
-            this.playbackState.emit(null, retries == 0 ? StoppedState.INSTANCE : new RetryingState(retries));
+            // The first attempt shows Loading; later attempts show the retry count.
+            this.playbackState.setValue(retries == 0 ? LoadingState.INSTANCE : new RetryingState(retries));
             this.lastStartTimeMs = System.currentTimeMillis();
-            this.lastSeekPositionMs = -1L;
+            this.lastSeenTimeMs = -1L;
             Media media = new Media(libVLC, Uri.parse(item.url));
             media.setHWDecoderEnabled(true, false);
             // Network caching follows the speed mode ordinal: 1000, 3000 or 8000 ms. Any other
-            // ordinal is reported and nothing plays.
+            // ordinal throws, and nothing plays.
             int speedModeOrdinal = this.playbackSpeedMode.ordinal();
             int networkCachingMs;
             if (speedModeOrdinal == 0) {
@@ -202,8 +226,7 @@ public final class VlcMediaPlayerEngine implements Player {
             } else if (speedModeOrdinal == 2) {
                 networkCachingMs = 8000;
             } else {
-                ErrorReporter.report();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             media.addOption(":network-caching=" + networkCachingMs);
             media.addOption(":http-user-agent=" + (item.userAgent == null ? UserAgent.USER_AGENT : item.userAgent));
@@ -226,19 +249,19 @@ public final class VlcMediaPlayerEngine implements Player {
     }
 
     public final void scheduleRetry() {
-        CancellableJob retryJob = this.retryJob;
+        Job retryJob = this.retryJob;
         // No new retry while one is active or while paused.
         if ((retryJob == null || !retryJob.isActive()) && !this.playRequested) {
             StreamItem streamItem = this.currentMedia;
             if (streamItem != null) {
                 int attempt = this.retryCount + 1;
                 this.retryCount = attempt;
-                boolean stopRequested = this.stopRequested;
-                MutableStateHolder stateHolder = this.playbackState;
-                // retryCount grows even when giving up. Past attempt 4, only stopRequested allows
-                // more retries.
-                if (stopRequested || attempt <= 4) {
-                    stateHolder.emit(null, new RetryingState(attempt));
+                boolean hasPlayed = this.hasPlayed;
+                MutableStateFlow<PlaybackStatus> stateHolder = this.playbackState;
+                // retryCount grows even when giving up. Past attempt 4, only an item that has
+                // played since it was started (hasPlayed) gets more retries.
+                if (hasPlayed || attempt <= 4) {
+                    stateHolder.setValue(new RetryingState(attempt));
                     // Exponential backoff, capped at 10 seconds.
                     long delayMs = 1000L << (attempt - 1 <= 4 ? attempt - 1 : 4);
                     // Attempts 1 to 4 wait 1000, 2000, 4000 and 8000 ms. Later attempts shift to
@@ -246,10 +269,10 @@ public final class VlcMediaPlayerEngine implements Player {
                     if (delayMs > 10000) {
                         delayMs = 10000;
                     }
-                    this.retryJob = CoroutineLauncher.launchWithDefaults(this.config, null, new RetryBlock(delayMs, this, streamItem, null, 1), 3);
+                    this.retryJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryBlock(delayMs, this, streamItem, null, 1));
                     return;
                 }
-                stateHolder.emit(null, new ErrorState(ErrorReason.NO_RESPONSE));
+                stateHolder.setValue(new ErrorState(ErrorKind.NO_RESPONSE));
             }
         }
     }
@@ -257,7 +280,7 @@ public final class VlcMediaPlayerEngine implements Player {
     @Override
     public final PlaybackPosition position() {
         // Negative time or length is reported as 0. The result is null before start.
-        MediaPlayer mediaPlayer = (MediaPlayer) this.playerState.getValue();
+        MediaPlayer mediaPlayer = this.playerState.getValue();
         if (mediaPlayer != null) {
             long time = mediaPlayer.getTime();
             if (time < 0) {
@@ -277,15 +300,15 @@ public final class VlcMediaPlayerEngine implements Player {
         }
         LibVLC libVLC = null;
         try {
-            libVLC = new LibVLC(this.media.getApplicationContext(), ListUtil.listOf(new String[]{"--http-reconnect", "--no-stats", "--no-sub-autodetect-file"}));
+            libVLC = new LibVLC(this.media.getApplicationContext(), CollectionsKt.listOf(new String[]{"--http-reconnect", "--no-stats", "--no-sub-autodetect-file"}));
         } catch (Throwable th) {
         }
         // A failure to build LibVLC is swallowed. The error state is shown only when media is
         // waiting to play.
         if (libVLC == null) {
             if (this.currentMedia != null) {
-                ErrorState errorState = new ErrorState(ErrorReason.ENGINE_UNAVAILABLE);
-                this.playbackState.emit(null, errorState);
+                ErrorState errorState = new ErrorState(ErrorKind.ENGINE_UNAVAILABLE);
+                this.playbackState.setValue(errorState);
                 return;
             }
             return;
@@ -293,28 +316,29 @@ public final class VlcMediaPlayerEngine implements Player {
         this.libVlc = libVLC;
         MediaPlayer mediaPlayer = new MediaPlayer(libVLC);
         mediaPlayer.setEventListener(new PlayerEventHandler(26, this));
-        this.playerState.emit(null, mediaPlayer);
+        this.playerState.setValue(mediaPlayer);
         StreamItem streamItem = this.currentMedia;
         // Resumes pending media unless paused. No reset keeps the retry count and any position
         // saved by stop.
         if (streamItem != null && !this.playRequested) {
             startPlayback(streamItem, false, -1L);
         }
-        this.startJob = CoroutineLauncher.launchWithDefaults(this.config, null, new PlayerCoroutine(8, null, this), 3);
+        // The watchdog (CoroutineBlock kind 8) runs until stop().
+        this.startJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBlock(8, null, this));
     }
 
     @Override
     public final void stop() {
-        CancellableJob retryJob = this.retryJob;
+        Job retryJob = this.retryJob;
         if (retryJob != null) {
-            retryJob.cancel(null);
+            retryJob.cancel((CancellationException) null);
         }
-        CancellableJob startJob = this.startJob;
+        Job startJob = this.startJob;
         if (startJob != null) {
-            startJob.cancel(null);
+            startJob.cancel((CancellationException) null);
         }
-        MutableStateHolder stateHolder = this.playerState;
-        MediaPlayer mediaPlayer = (MediaPlayer) stateHolder.getValue();
+        MutableStateFlow<MediaPlayer> stateHolder = this.playerState;
+        MediaPlayer mediaPlayer = stateHolder.getValue();
         if (mediaPlayer != null) {
             StreamItem streamItem = this.currentMedia;
             // The position of non-live media is saved so a later start resumes there.
@@ -331,7 +355,7 @@ public final class VlcMediaPlayerEngine implements Player {
         }
         this.videoLayout = null;
         // Clearing playerState lets the next start() build a new player.
-        stateHolder.reset(null);
+        stateHolder.setValue(null);
         LibVLC libVLC = this.libVlc;
         if (libVLC != null) {
             libVLC.release();
