@@ -8,31 +8,21 @@ import androidx.test.core.app.ApplicationProvider
 import com.jallator.app.VodPlayApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.XtreamServer
-import java.nio.file.Paths
 
 /** Adding playlists (J6, J7) and the selection (J8): the accounts as the app stores them in `playlists_v1`. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
     companion object {
-        private lateinit var server: XtreamServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = XtreamServer.start(0, Paths.get("stubs/data"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val server = StandInServer()
     }
 
     private val app: VodPlayApp = ApplicationProvider.getApplicationContext()

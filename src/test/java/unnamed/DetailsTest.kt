@@ -3,28 +3,18 @@ package unnamed
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.XtreamServer
-import java.nio.file.Paths
 
 /** Movie details (J17) and series episodes (J18) read from the stand-in server's answers. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
     companion object {
-        private lateinit var server: XtreamServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = XtreamServer.start(0, Paths.get("stubs/data"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val server = StandInServer()
     }
 
     private val account get() = XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS)

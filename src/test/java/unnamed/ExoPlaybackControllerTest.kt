@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.MainScope
@@ -8,34 +7,22 @@ import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubs.XtreamServer
-import java.nio.file.Paths
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Playback (J19) with the real ExoPlayer against the stand-in Xtream server; no video is decoded. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // VodPlayApp is not in the build yet
 class ExoPlaybackControllerTest {
     companion object {
-        private lateinit var server: XtreamServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = XtreamServer.start(0, Paths.get("stubs/data"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val server = StandInServer()
     }
 
     // The requests the player sends, seen on the way out of the app's OkHttp client.

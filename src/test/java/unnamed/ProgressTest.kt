@@ -9,32 +9,22 @@ import androidx.test.core.app.ApplicationProvider
 import com.jallator.app.VodPlayApp
 import java.io.File
 import java.nio.file.Files
-import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.XtreamServer
 
 /** Watch progress and resume (J21): the player's reports through the view model into progress.json. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTest {
     companion object {
-        private lateinit var server: XtreamServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = XtreamServer.start(0, Paths.get("stubs/data"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val server = StandInServer()
     }
 
     private val app: VodPlayApp = ApplicationProvider.getApplicationContext()

@@ -1,37 +1,24 @@
 package unnamed
 
-import android.app.Application
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.XtreamServer
-import java.nio.file.Paths
 
 /** The TV guide (J26): xmltv.php from the stand-in Xtream server, read by the XMLTV parser. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // VodPlayApp is not in the build yet
 class XmltvGuideTest {
     companion object {
-        private lateinit var server: XtreamServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = XtreamServer.start(0, Paths.get("stubs/data"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val server = StandInServer()
     }
 
     private val hourMs = 3_600_000L

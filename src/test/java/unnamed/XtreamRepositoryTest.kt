@@ -2,29 +2,19 @@ package unnamed
 
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.XtreamServer
-import java.nio.file.Paths
 
 /** Sign-in (J7) and catalogue loading (J10, J11) against the stand-in Xtream server. */
 @RunWith(RobolectricTestRunner::class)
 class XtreamRepositoryTest {
     companion object {
-        private lateinit var server: XtreamServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = XtreamServer.start(0, Paths.get("stubs/data"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic
+        val server = StandInServer()
     }
 
     private val repository = XtreamRepository(OkHttpClient(), 0)
