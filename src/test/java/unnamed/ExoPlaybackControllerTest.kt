@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Playback (J19) with the real ExoPlayer against the stand-in Xtream server; no video is decoded. */
@@ -40,33 +39,9 @@ class ExoPlaybackControllerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun liveItem(password: String): StreamItem {
-        val url = XtreamCredentials(server.baseUrl(), "demo", password, StreamFormat.HLS).buildLiveStreamUrl("1001")
-        return StreamItem(0, "Demo News", url, null, "News", "news.demo", null, "http://portal.example/",
-            ContentType.LIVE, 1, null, null, null, null, null, null, 0)
-    }
-
-    /**
-     * Starts the controller and plays the item as the app does, then runs the main looper, 100 ms of
-     * its clock at a time, until done() or 30 s; returns the states seen.
-     */
-    private fun play(item: StreamItem, done: () -> Boolean): List<PlaybackStatus> {
-        val states = mutableListOf(controller.stateReader.value)
-        controller.start()
-        controller.load(item, 0L)
-        states.add(controller.stateReader.value)
-        val deadline = System.nanoTime() + 30_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-            if (controller.stateReader.value != states.last()) states.add(controller.stateReader.value)
-        }
-        return states
-    }
-
     @Test
     fun playsALiveChannelThroughTheHlsPlaylistAndItsSegment() {
-        val states = play(liveItem("secret")) { requests.any { it.url.encodedPath.endsWith("/1001.ts") } }
+        val states = playAndWatch(controller, { controller.stateReader.value }, liveItem(server, "secret")) { requests.any { it.url.encodedPath.endsWith("/1001.ts") } }
 
         // The stand-in's segment holds no media, so what follows the Loading state is not checked.
         assertEquals(listOf(IdleState.INSTANCE, LoadingState.INSTANCE), states.take(2))
@@ -79,7 +54,7 @@ class ExoPlaybackControllerTest {
 
     @Test
     fun aRefusedStreamIsRetriedFourTimesThenReportedWithItsHttpStatus() {
-        val states = play(liveItem("wrong")) { controller.stateReader.value is ErrorState }
+        val states = playAndWatch(controller, { controller.stateReader.value }, liveItem(server, "wrong")) { controller.stateReader.value is ErrorState }
 
         assertEquals(listOf(IdleState.INSTANCE, LoadingState.INSTANCE, RetryingState(1), RetryingState(2),
             RetryingState(3), RetryingState(4), ErrorState(ErrorKind.SERVER_REFUSED, 401)), states)

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Playback (J19) with the VLC engine, through the libVLC stand-in, against the stand-in Xtream server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,33 +30,9 @@ class VlcMediaPlayerEngineTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun liveItem(password: String): StreamItem {
-        val url = XtreamCredentials(server.baseUrl(), "demo", password, StreamFormat.HLS).buildLiveStreamUrl("1001")
-        return StreamItem(0, "Demo News", url, null, "News", "news.demo", null, "http://portal.example/",
-            ContentType.LIVE, 1, null, null, null, null, null, null, 0)
-    }
-
-    /**
-     * Starts the engine and plays the item as the app does, then runs the main looper, 100 ms of its
-     * clock at a time, until done() or 30 s; returns the states seen.
-     */
-    private fun play(item: StreamItem, done: () -> Boolean): List<PlaybackStatus> {
-        val states = mutableListOf(engine.playbackStateFlow.value)
-        engine.start()
-        engine.load(item, 0L)
-        states.add(engine.playbackStateFlow.value)
-        val deadline = System.nanoTime() + 30_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-            if (engine.playbackStateFlow.value != states.last()) states.add(engine.playbackStateFlow.value)
-        }
-        return states
-    }
-
     @Test
     fun playsALiveChannelUntilItIsPlaying() {
-        val states = play(liveItem("secret")) { engine.playbackStateFlow.value == PlayingState.INSTANCE }
+        val states = playAndWatch(engine, { engine.playbackStateFlow.value }, liveItem(server, "secret")) { engine.playbackStateFlow.value == PlayingState.INSTANCE }
 
         assertEquals(listOf(IdleState.INSTANCE, LoadingState.INSTANCE, PlayingState.INSTANCE), states)
         assertEquals(0, engine.retryCount)
@@ -65,7 +40,7 @@ class VlcMediaPlayerEngineTest {
 
     @Test
     fun aRefusedStreamIsRetriedFourTimesThenReportedAsNoResponse() {
-        val states = play(liveItem("wrong")) { engine.playbackStateFlow.value is ErrorState }
+        val states = playAndWatch(engine, { engine.playbackStateFlow.value }, liveItem(server, "wrong")) { engine.playbackStateFlow.value is ErrorState }
 
         // The server refuses the wrong password, so the item never plays: each failed attempt waits
         // longer (1, 2, 4 and 8 s), and the fifth failure gives up.
