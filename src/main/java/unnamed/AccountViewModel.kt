@@ -54,6 +54,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val catalogContent: StateFlow<FormatResolver?>
     val catalogProgress: StateFlow<CatalogProgress>
     val catalogError: StateFlow<String?>
+
+    /**
+     * What the app shell shows: [SuccessState] with the catalogue and the selected account's load
+     * time once one is loaded; else [FailedState] when the last load failed, shown until
+     * [resetDialogs]; else null (nothing loaded yet, or no playlist selected).
+     */
+    val uiState: StateFlow<UiState?>
     val syncState: StateFlow<SyncState>
     val selectedProfileId: StateFlow<String?>
     val favoriteIds: StateFlow<Set<String>>
@@ -154,6 +161,14 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         catalogContent = catalog.content
         catalogProgress = catalog.progress
         catalogError = catalog.error
+        // A loaded catalogue stays shown when a later refresh fails.
+        uiState = combine(catalogContent, selectedProfile, catalog.loadState, catalogError) { content, profile, load, error ->
+            when {
+                content != null -> SuccessState(content, profile?.updatedAt)
+                error != null -> FailedState(GenericErrorInfo(error), load is LoadState.Failed)
+                else -> null
+            }
+        }.stateIn(viewModelScope, started, null)
         syncState = container.syncStore.state
         selectedProfileId = selectedProfile.map { it?.id }.stateIn(viewModelScope, started, null)
         // flatMapLatest drops the previous profile's stream on each switch, so favorites from two

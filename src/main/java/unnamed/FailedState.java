@@ -1,5 +1,10 @@
 package unnamed;
 
+/**
+ * The app shell's state when the catalogue failed to load and none is shown
+ * (AccountViewModel.uiState): the error, and whether it is shown; the view model's resetDialogs
+ * hides it.
+ */
 public final class FailedState implements UiState {
     public final ErrorInfo error;
     public final boolean visible;
