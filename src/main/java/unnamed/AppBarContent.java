@@ -152,7 +152,7 @@ public final class AppBarContent implements Function3<BoxWithConstraintsScope, C
         final AppRoute route = this.route;
         if (successState != null) {
             composer.startReplaceGroup(718251427);
-            final PlaylistData data = successState.data;
+            final FormatResolver data = successState.data;
             final Long timestamp = successState.timestamp;
             final boolean changed3 = composer.changedInstance(accountViewModel);
             Object callback = composer.rememberedValue();

@@ -49,20 +49,24 @@ fun AppRoot(viewModel: AccountViewModel, isTv: Boolean) {
 /**
  * The shell: AppBarContent inside a full-screen BoxWithConstraints, with its route (starting at
  * the playlists section), its nav host and the states it reads. The loading header shows while
- * the selected playlist refreshes, the error content while the catalogue reports an error. The
- * title and subtitle states have no writer yet, so the shell starts without a title.
+ * the selected playlist loads or refreshes, the error content while the view model's uiState is a
+ * shown FailedState. The title and subtitle states have no writer yet, so the shell starts
+ * without a title.
  */
 @Composable
 fun AppShell(viewModel: AccountViewModel) {
     val route = remember { AppRoute() }
-    val navHost = DefaultAppBarHost(rememberSaveableStateHolder())
+    val holder = rememberSaveableStateHolder()
+    val navHost = remember(holder) { DefaultAppBarHost(holder) }
     val title = remember { mutableStateOf<Any?>(null) }
     val subtitle = remember { mutableStateOf<Any?>(null) }
     val refreshing = viewModel.isRefreshing.collectAsState()
-    val error = viewModel.catalogError.collectAsState()
-    val showError = remember { derivedStateOf { error.value != null } }
+    val loadState = viewModel.catalog.loadState.collectAsState()
+    val loading = remember { derivedStateOf { refreshing.value || loadState.value == LoadState.Loading } }
+    val uiState = viewModel.uiState.collectAsState()
+    val showError = remember { derivedStateOf { (uiState.value as? FailedState)?.visible == true } }
     val content = remember(viewModel, navHost) {
-        AppBarContent(title, subtitle, refreshing, viewModel, route, navHost, showError)
+        AppBarContent(title, subtitle, loading, viewModel, route, navHost, showError)
     }
     @Suppress("UNCHECKED_CAST")
     BoxWithConstraints(

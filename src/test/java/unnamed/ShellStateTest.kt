@@ -1,0 +1,136 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper.getMainLooper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import com.jallator.app.VodPlayApp
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.XtreamServer
+import java.nio.file.Paths
+
+/**
+ * The app shell's state (J14): the view model's uiState from the selected account's catalogue, the
+ * browse content of a loaded playlist, and the error content of a failed load, against the stand-in
+ * server. AppBarContent, which picks between them, is out of the build until ErrorContent exists.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellStateTest {
+    companion object {
+        private lateinit var server: XtreamServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = XtreamServer.start(0, Paths.get("stubs/data"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val compose = createComposeRule()
+
+    /** The compose rule starts a bare ComponentActivity, which the app's manifest doesn't declare. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val name = ComponentName(ApplicationProvider.getApplicationContext(), ComponentActivity::class.java)
+            val packages = shadowOf(ApplicationProvider.getApplicationContext<VodPlayApp>().packageManager)
+            packages.addActivityIfNotPresent(name)
+            packages.addIntentFilterForActivity(name, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+    }).around(compose)
+
+    private val app: VodPlayApp = ApplicationProvider.getApplicationContext()
+
+    /** Idles the main looper until [done] holds, for at most 20 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun viewModelWithAccount(password: String): AccountViewModel {
+        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
+        shadowOf(getMainLooper()).idle()
+        assertNull(vm.uiState.value)
+        val line = PlaylistAccount("a1", "Salon", XtreamCredentials(server.baseUrl(), "demo", password, StreamFormat.HLS), AccountOrigin.DEVICE, 0L).toLine()
+        runBlocking {
+            app.container.preferences.edit {
+                it[stringPreferencesKey("playlists_v1")] = line
+                it[stringPreferencesKey("active_playlist")] = "a1"
+            }
+        }
+        return vm
+    }
+
+    /** The texts and sizes AppContent provides. */
+    private fun show(content: @Composable () -> Unit) = compose.setContent {
+        CompositionLocalProvider(LocalStrings.key provides AppLanguage.FR.strings) {
+            LocalDimens.ProvideTheme(Dimens.of(false), content)
+        }
+    }
+
+    @Test
+    fun aLoadedCatalogueIsShownByKindAndCategory() {
+        val vm = viewModelWithAccount("secret")
+        waitFor { (vm.uiState.value as? SuccessState)?.timestamp != null }
+        val state = vm.uiState.value as SuccessState
+        assertEquals(vm.catalogContent.value, state.data)
+        assertEquals(vm.selectedProfile.value!!.updatedAt, state.timestamp)
+        show {
+            val ui by vm.uiState.collectAsState()
+            (ui as? SuccessState)?.let { playlistContent(it.data, it.timestamp, ModifierRouteCallback(vm, AppRoute(), 0)) }
+        }
+        compose.onNodeWithText("Chaînes").assertExists()
+        compose.onNodeWithText("Tout · 4 titres").assertExists()
+        compose.onNodeWithText("Demo News").assertExists()
+        compose.onNodeWithText("Sports").performClick()
+        compose.onNodeWithText("Sports · 2 titres").assertExists()
+        compose.onNodeWithText("Demo News").assertDoesNotExist()
+        compose.onNodeWithText("Films").performClick()
+        compose.onNodeWithText("Tout · 3 titres").assertExists()
+        compose.onNodeWithText("The Long Chase").assertExists()
+    }
+
+    @Test
+    fun aFailedLoadIsShownUntilTheUserGoesBack() {
+        val vm = viewModelWithAccount("wrong")
+        waitFor { (vm.uiState.value as? FailedState)?.visible == true }
+        val route = AppRoute()
+        route.setSection(SettingsSection.LANGUAGE)
+        show { content(vm, route) }
+        compose.onNodeWithText("Salon").assertExists()
+        compose.onNodeWithText("Retour").performClick()
+        waitFor { (vm.uiState.value as? FailedState)?.visible == false }
+        assertEquals(SettingsSection.PLAYLISTS, route.getSection())
+    }
+}
