@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+/**
+ * The actions of a settings section over the view model (s3 in the obfuscated files: AppUtils.Tabs
+ * takes one for the parental section and one for the playlists). For the playlists: select, remove,
+ * and the add or edit request the playlist form answers to (adding holds the kind asked for, M3U or
+ * Xtream; editing the account to edit); for the PIN: set it.
+ */
+public final class SectionStateHolder {
+    /** The kind of playlist the add buttons ask for. */
+    public enum PlaylistKind { M3U, XTREAM }
+
+    public final AccountViewModel viewModel;
+    public final MutableState<PlaylistKind> adding =
+            SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<PlaylistAccount> editing =
+            SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+
+    public SectionStateHolder(AccountViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public void selectPlaylist(PlaylistAccount account) {
+        viewModel.selectProfile(account.id);
+    }
+
+    public void removePlaylist(PlaylistAccount account) {
+        viewModel.removeProfile(account.id);
+    }
+
+    public void addPlaylist(PlaylistKind kind) {
+        editing.setValue(null);
+        adding.setValue(kind);
+    }
+
+    public void editPlaylist(PlaylistAccount account) {
+        adding.setValue(null);
+        editing.setValue(account);
+    }
+
+    /** Stores a new PIN when both entries are four equal digits; the result says why not otherwise. */
+    public PinEntryResult setPin(String pin, String confirmation) {
+        return viewModel.setPin(pin, confirmation);
+    }
+}
