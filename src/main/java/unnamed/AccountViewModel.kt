@@ -51,6 +51,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val language: StateFlow<AppLanguage>
     val playerEngine: StateFlow<PlayerEngine>
     val scaleMode: StateFlow<VideoScaleMode>
+    val bufferSize: StateFlow<ContentRef>
+    val deviceInfo: StateFlow<DeviceInfo?>
     val catalogContent: StateFlow<FormatResolver?>
     val catalogProgress: StateFlow<CatalogProgress>
     val catalogError: StateFlow<String?>
@@ -151,6 +153,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         language = repository.language.stateIn(viewModelScope, started, AppLanguage.FR)
         playerEngine = repository.playerEngine.stateIn(viewModelScope, started, PlayerEngine.EXOPLAYER)
         scaleMode = repository.scaleMode.stateIn(viewModelScope, started, VideoScaleMode.FIT)
+        bufferSize = repository.bufferSize.stateIn(viewModelScope, started, ContentRef.NORMAL)
+        deviceInfo = repository.deviceInfo.stateIn(viewModelScope, started, null)
         catalogContent = catalog.content
         catalogProgress = catalog.progress
         catalogError = catalog.error
@@ -326,6 +330,28 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             // onDone runs only after addProfile returns and is skipped if that call throws.
             onDone()
         }
+    }
+
+    fun setLanguage(language: AppLanguage) {
+        viewModelScope.launch { repository.saveLanguage(language) }
+    }
+
+    fun setPlayerEngine(engine: PlayerEngine) {
+        viewModelScope.launch { repository.savePlayerEngine(engine) }
+    }
+
+    fun setScaleMode(mode: VideoScaleMode) {
+        viewModelScope.launch { repository.saveScaleMode(mode) }
+    }
+
+    fun setBufferSize(size: ContentRef) {
+        viewModelScope.launch { repository.saveBufferSize(size) }
+    }
+
+    /** Locks or unlocks the group [groupKey] for the selected profile; nothing without one. */
+    fun setGroupLocked(groupKey: String, locked: Boolean) {
+        val profileId = selectedProfileId.value ?: return
+        viewModelScope.launch { repository.setGroupLocked(profileId, groupKey, locked) }
     }
 
     /** Applies [selection] to the browser of [type], asking for unlocking first if the category is locked. */

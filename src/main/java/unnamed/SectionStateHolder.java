@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
  * The actions of a settings section over the view model (s3 in the obfuscated files: AppUtils.Tabs
  * takes one for the parental section and one for the playlists). For the playlists: select, remove,
  * and the add or edit request the playlist form answers to (adding holds the kind asked for, M3U or
- * Xtream; editing the account to edit); for the PIN: set it.
+ * Xtream; editing the account to edit); for the parental section: set the PIN, lock a group.
  */
 public final class SectionStateHolder {
     /** The kind of playlist the add buttons ask for. */
@@ -39,6 +39,15 @@ public final class SectionStateHolder {
     public void editPlaylist(PlaylistAccount account) {
         adding.setValue(null);
         editing.setValue(account);
+    }
+
+    /** Locks or unlocks a group of [type] (the parental list's change) once [pin] is the stored PIN; false when it is not. */
+    public boolean setGroupLocked(ContentType type, String group, boolean locked, String pin) {
+        if (!viewModel.verifyPin(pin)) {
+            return false;
+        }
+        viewModel.setGroupLocked(LockKeys.forCategory(type, group), locked);
+        return true;
     }
 
     /** Stores a new PIN when both entries are four equal digits; the result says why not otherwise. */

@@ -1,15 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * What the settings screen shows (s03 in the obfuscated files; AccountScreenContent and
  * ChartTooltipContent name it SeriesSpec), read once per composition from the view model. The
  * obfuscated files read its fields by letter: a device, b session, c plan, d selectedAccount,
- * g playlists, h hasPin, l playerEngine, m scaleMode, n bufferSize, o now. Letters e (the selected
- * account's status for the status card) and j (the lockable groups of each content type for the
- * parental list) are read only by sections whose parts are not in the build yet, and are not
- * written here.
+ * e accountStatus, g playlists, h hasPin, j lockableGroups, l playerEngine, m scaleMode,
+ * n bufferSize, o now. No reader of f, i or k is in the tree; language, which the section switch
+ * written for AppUtils.Tabs reads, is given f.
  */
 public final class SeriesSpec {
     /** The device identity the portal knows the device by (MAC address and key); null until stored. */
@@ -20,10 +20,16 @@ public final class SeriesSpec {
     public final SessionMode plan;
     /** The selected playlist account, null when there is none. */
     public final PlaylistAccount selectedAccount;
+    /** The selected account's status, null without account info. */
+    public final AccountStatus accountStatus;
+    /** The language of the texts, which the language section marks. */
+    public final AppLanguage language;
     /** Every playlist account, in the stored order. */
     public final List<PlaylistAccount> playlists;
     /** Whether a parental PIN is set. */
     public final boolean hasPin;
+    /** The catalogue's groups of each content type, which the parental list locks; empty before a catalogue loads. */
+    public final Map<ContentType, List<Object>> lockableGroups;
     public final PlayerEngine playerEngine;
     public final VideoScaleMode scaleMode;
     public final ContentRef bufferSize;
@@ -31,14 +37,18 @@ public final class SeriesSpec {
     public final long now;
 
     public SeriesSpec(DeviceInfo device, SessionInfo session, SessionMode plan, PlaylistAccount selectedAccount,
-            List<PlaylistAccount> playlists, boolean hasPin, PlayerEngine playerEngine, VideoScaleMode scaleMode,
+            AccountStatus accountStatus, AppLanguage language, List<PlaylistAccount> playlists, boolean hasPin,
+            Map<ContentType, List<Object>> lockableGroups, PlayerEngine playerEngine, VideoScaleMode scaleMode,
             ContentRef bufferSize, long now) {
         this.device = device;
         this.session = session;
         this.plan = plan;
         this.selectedAccount = selectedAccount;
+        this.accountStatus = accountStatus;
+        this.language = language;
         this.playlists = playlists;
         this.hasPin = hasPin;
+        this.lockableGroups = lockableGroups;
         this.playerEngine = playerEngine;
         this.scaleMode = scaleMode;
         this.bufferSize = bufferSize;

@@ -61,6 +61,17 @@ class SettingsRepository(
         VideoScaleMode.values().firstOrNull { it.name == prefs[string(PrefKeys.videoFormat)] } ?: VideoScaleMode.FIT
     }
 
+    /** The device identity (`device_mac`, `device_key`); null until both are stored. */
+    val deviceInfo: Flow<DeviceInfo?> = read { prefs ->
+        val address = prefs[string(PrefKeys.deviceMac)]
+        val key = prefs[string(PrefKeys.deviceKey)]
+        if (address == null || key == null) null else DeviceInfo(address, key)
+    }
+
+    val bufferSize: Flow<ContentRef> = read { prefs ->
+        ContentRef.values().firstOrNull { it.name == prefs[string(PrefKeys.bufferSize)] } ?: ContentRef.NORMAL
+    }
+
     /** The stored "salt:hash" of the parental PIN (`parental_code`). */
     val pinHash: Flow<String?> = read { it[string(PrefKeys.parentalCode)] }
 
@@ -103,6 +114,28 @@ class SettingsRepository(
         store.edit { prefs ->
             val current = prefs[key] ?: emptySet()
             prefs[key] = if (itemKey in current) current - itemKey else current + itemKey
+        }
+    }
+
+    /** The settings section's choices, stored by name: `language`, `player_engine`, `video_format`, `buffer_size`. */
+    suspend fun saveLanguage(language: AppLanguage) = saveName(PrefKeys.language, language)
+
+    suspend fun savePlayerEngine(engine: PlayerEngine) = saveName(PrefKeys.playerEngine, engine)
+
+    suspend fun saveScaleMode(mode: VideoScaleMode) = saveName(PrefKeys.videoFormat, mode)
+
+    suspend fun saveBufferSize(size: ContentRef) = saveName(PrefKeys.bufferSize, size)
+
+    private suspend fun saveName(key: Preferences.Key<*>, value: Enum<*>) {
+        store.edit { it[string(key)] = value.name }
+    }
+
+    /** Locks or unlocks the group [groupKey] (LockKeys.forCategory) of [profileId] (`locked_groups_<id>`). */
+    suspend fun setGroupLocked(profileId: String, groupKey: String, locked: Boolean) {
+        store.edit { prefs ->
+            val key = stringSetPreferencesKey("locked_groups_$profileId")
+            val current = prefs[key] ?: emptySet()
+            prefs[key] = if (locked) current + groupKey else current - groupKey
         }
     }
 
