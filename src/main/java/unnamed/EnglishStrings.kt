@@ -114,9 +114,9 @@ object EnglishStrings : StringTable() {
     override fun q1(): String = "Channels"
     override fun z(): String = "Movies"
     override fun P(): String = "Series"
-    override fun U2(): String = "This server does not provide some of the information."
+    override fun U2(): String = "Set a PIN first: it is asked for to lock or unlock a category."
     override fun A3(): String = "Nothing to show."
-    override fun P1(): String = "Choose an item to open it."
+    override fun P1(): String = "A locked category asks for the PIN before it opens."
 
     override fun getAll(): String = "All"
     override fun j1(): String = "Back"
@@ -154,4 +154,19 @@ object EnglishStrings : StringTable() {
         TimeUnitKind.HOURS -> count(value, "hour", "hours")
         TimeUnitKind.DAYS -> count(value, "day", "days")
     }
+
+    // Status card (ChartTooltipContent): the selected account's rows.
+    override fun labelNoData(): String = "No playlist selected."
+    override fun labelName(): String = "Name"
+    override fun labelSource(): String = "Source"
+    override fun xtreamSource(): String = "Xtream server"
+    override fun otherSource(): String = "M3U playlist"
+    override fun statusActive(): String = "Active"
+    override fun statusInactive(): String = "Inactive"
+    override fun labelStart(): String = "Created"
+    override fun labelEnd(): String = "Expires"
+    override fun labelCounts(): String = "Connections"
+    override fun labelTotal(): String = "Updated"
+    override fun v(first: Long, second: Long): String =
+        elapsed(first, second)?.let { (kind, value) -> C2(kind, value) + " ago" } ?: "just now"
 }

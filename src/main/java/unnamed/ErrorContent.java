@@ -6,6 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -88,12 +89,14 @@ public final class ErrorContent implements Function2<Composer, Integer, Unit> {
         PlayerEngine engine = (PlayerEngine) SnapshotStateKt.collectAsState(vm.getPlayerEngine(), null, composer, 0, 1).getValue();
         VideoScaleMode scale = (VideoScaleMode) SnapshotStateKt.collectAsState(vm.getScaleMode(), null, composer, 0, 1).getValue();
         ContentRef buffer = (ContentRef) SnapshotStateKt.collectAsState(vm.getBufferSize(), null, composer, 0, 1).getValue();
+        LockPolicy locks = (LockPolicy) SnapshotStateKt.collectAsState(vm.getLockPolicy(), null, composer, 0, 1).getValue();
         long now = System.currentTimeMillis();
         Map<ContentType, List<Object>> groups = catalog != null
                 ? (Map<ContentType, List<Object>>) (Map) catalog.categories
                 : Collections.<ContentType, List<Object>>emptyMap();
         return new SeriesSpec(device, session, session != null ? session.mode : null, selected,
-                AccountStatus.of(selected != null ? selected.info : null, now), language, playlists, hasPin, groups, engine,
+                AccountStatus.of(selected != null ? selected.info : null, now), language, playlists, hasPin, groups,
+                (Set<String>) locks.locks.lockedGroups, engine,
                 scale, buffer, now);
     }
 

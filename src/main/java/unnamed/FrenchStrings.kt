@@ -116,7 +116,7 @@ object FrenchStrings : StringTable() {
     override fun d2(): String = "Votre formule {plan} est active jusqu'au {date}."
     override fun T0(): String = "Retour à l'application…"
 
-    // Playlist loading panel and the account panel's tabs and texts.
+    // Playlist loading, the content kinds (also the locked categories' tabs) and the locked categories' texts.
     override fun c0(): String = "Chargement de la playlist…"
     override fun v0(stats: ServerCounts): String =
         count(stats.live, "chaîne", "chaînes") + " · " + count(stats.movies, "film", "films") + " · " +
@@ -124,9 +124,9 @@ object FrenchStrings : StringTable() {
     override fun q1(): String = "Chaînes"
     override fun z(): String = "Films"
     override fun P(): String = "Séries"
-    override fun U2(): String = "Certaines informations ne sont pas fournies par ce serveur."
+    override fun U2(): String = "Créez d'abord un code PIN : il est demandé pour verrouiller ou déverrouiller une catégorie."
     override fun A3(): String = "Rien à afficher."
-    override fun P1(): String = "Choisissez un élément pour l'ouvrir."
+    override fun P1(): String = "Une catégorie verrouillée demande le code PIN pour s'ouvrir."
 
     // Browsing and details.
     override fun getAll(): String = "Tout"
@@ -167,4 +167,19 @@ object FrenchStrings : StringTable() {
         TimeUnitKind.HOURS -> count(value, "heure", "heures")
         TimeUnitKind.DAYS -> count(value, "jour", "jours")
     }
+
+    // Status card (ChartTooltipContent): the selected account's rows.
+    override fun labelNoData(): String = "Aucune playlist sélectionnée."
+    override fun labelName(): String = "Nom"
+    override fun labelSource(): String = "Source"
+    override fun xtreamSource(): String = "Serveur Xtream"
+    override fun otherSource(): String = "Playlist M3U"
+    override fun statusActive(): String = "Actif"
+    override fun statusInactive(): String = "Inactif"
+    override fun labelStart(): String = "Créé le"
+    override fun labelEnd(): String = "Expire le"
+    override fun labelCounts(): String = "Connexions"
+    override fun labelTotal(): String = "Mise à jour"
+    override fun v(first: Long, second: Long): String =
+        elapsed(first, second)?.let { (kind, value) -> "il y a " + C2(kind, value) } ?: "à l'instant"
 }

@@ -564,4 +564,40 @@ public interface LocalizedStrings {
     String z2(int value);
 
     String z3();
+
+    /*
+     * The status card's texts (ChartTooltipContent). The first commit calls them by these names,
+     * which the one-letter list above doesn't hold; which of its unused letters they were can't be
+     * told, so they keep the caller's names. The card's status label is a0() (the card's title,
+     * the same text), its connections W3 and its last update v(time, now).
+     */
+
+    /** The card's text when no account is selected. */
+    String labelNoData();
+
+    String labelName();
+
+    String labelSource();
+
+    /** The source of an account signed in to an Xtream server. */
+    String xtreamSource();
+
+    /** The source of any other account (an M3U playlist). */
+    String otherSource();
+
+    String statusActive();
+
+    String statusInactive();
+
+    /** The label of the account's creation date. */
+    String labelStart();
+
+    /** The label of the account's end date. */
+    String labelEnd();
+
+    /** The label of the active and allowed connections. */
+    String labelCounts();
+
+    /** The label of the last catalogue load. */
+    String labelTotal();
 }

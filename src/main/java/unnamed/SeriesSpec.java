@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * What the settings screen shows (s03 in the obfuscated files; AccountScreenContent and
@@ -9,7 +10,9 @@ import java.util.Map;
  * obfuscated files read its fields by letter: a device, b session, c plan, d selectedAccount,
  * e accountStatus, g playlists, h hasPin, j lockableGroups, l playerEngine, m scaleMode,
  * n bufferSize, o now. No reader of f, i or k is in the tree; language, which the section switch
- * written for AppUtils.Tabs reads, is given f.
+ * written for AppUtils.Tabs reads, is given f, and the locked groups, which the parental list
+ * (AccountListContent, missing from the tree, which gets this state and no other source of locks)
+ * reads, are given k.
  */
 public final class SeriesSpec {
     /** The device identity the portal knows the device by (MAC address and key); null until stored. */
@@ -30,6 +33,8 @@ public final class SeriesSpec {
     public final boolean hasPin;
     /** The catalogue's groups of each content type, which the parental list locks; empty before a catalogue loads. */
     public final Map<ContentType, List<Object>> lockableGroups;
+    /** The keys of the groups the selected playlist locks (LockKeys.forCategory); empty without a playlist. */
+    public final Set<String> lockedGroups;
     public final PlayerEngine playerEngine;
     public final VideoScaleMode scaleMode;
     public final ContentRef bufferSize;
@@ -38,7 +43,7 @@ public final class SeriesSpec {
 
     public SeriesSpec(DeviceInfo device, SessionInfo session, SessionMode plan, PlaylistAccount selectedAccount,
             AccountStatus accountStatus, AppLanguage language, List<PlaylistAccount> playlists, boolean hasPin,
-            Map<ContentType, List<Object>> lockableGroups, PlayerEngine playerEngine, VideoScaleMode scaleMode,
+            Map<ContentType, List<Object>> lockableGroups, Set<String> lockedGroups, PlayerEngine playerEngine, VideoScaleMode scaleMode,
             ContentRef bufferSize, long now) {
         this.device = device;
         this.session = session;
@@ -49,6 +54,7 @@ public final class SeriesSpec {
         this.playlists = playlists;
         this.hasPin = hasPin;
         this.lockableGroups = lockableGroups;
+        this.lockedGroups = lockedGroups;
         this.playerEngine = playerEngine;
         this.scaleMode = scaleMode;
         this.bufferSize = bufferSize;

@@ -22,6 +22,20 @@ abstract class StringTable : LocalizedStrings {
 
     protected fun count(value: Int, one: String, other: String): String = count(value.toLong(), one, other)
 
+    /**
+     * The time from [time] to [now] (ms) in its largest whole unit of minutes, hours or days; null
+     * under a minute, and for a time after [now].
+     */
+    protected fun elapsed(time: Long, now: Long): Pair<TimeUnitKind, Long>? {
+        val minutes = (now - time) / 60_000L
+        return when {
+            minutes < 1 -> null
+            minutes < 60 -> TimeUnitKind.MINUTES to minutes
+            minutes < 24 * 60 -> TimeUnitKind.HOURS to minutes / 60
+            else -> TimeUnitKind.DAYS to minutes / (24 * 60)
+        }
+    }
+
     private fun unknown(name: String, vararg args: Any?): String =
         if (args.isEmpty()) name else args.joinToString(", ", "$name(", ")")
 
@@ -180,7 +194,6 @@ abstract class StringTable : LocalizedStrings {
     override fun u1(): String = unknown("u1")
     override fun u2(): String = unknown("u2")
     override fun u3(): String = unknown("u3")
-    override fun v(first: Long, second: Long): String = unknown("v", first, second)
     override fun v1(): String = unknown("v1")
     override fun v2(): String = unknown("v2")
     override fun v3(): String = unknown("v3")

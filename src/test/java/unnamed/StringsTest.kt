@@ -68,4 +68,14 @@ class StringsTest {
         assertEquals("5 €", FrenchStrings.R0(5))
         assertEquals("€15", EnglishStrings.R0(15))
     }
+
+    @Test
+    fun theStatusCardsLastUpdateIsTheTimeSinceInItsLargestUnit() {
+        val now = 10L * 24 * 3_600_000
+        assertEquals("à l'instant", FrenchStrings.v(now - 59_000, now))
+        assertEquals("il y a 5 minutes", FrenchStrings.v(now - 5 * 60_000, now))
+        assertEquals("2 hours ago", EnglishStrings.v(now - 2 * 3_600_000 - 60_000, now))
+        assertEquals("1 day ago", EnglishStrings.v(now - 30 * 3_600_000, now))
+        assertEquals("just now", EnglishStrings.v(now + 60_000, now))
+    }
 }
