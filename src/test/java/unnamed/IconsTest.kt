@@ -20,7 +20,8 @@ class IconsTest {
 
     @Test
     fun everyDrawnIconParsesIntoStrokedOutlinePaths() {
-        val drawn = mapOf(Icons.ICON_Q to 2, Icons.ICON_R to 1, Icons.ICON_S to 3, Icons.ICON_Z to 3, Icons.ICON_D to 4, Icons.ICON_M to 2)
+        val drawn = mapOf(Icons.ICON_Q to 2, Icons.ICON_R to 1, Icons.ICON_S to 3, Icons.ICON_Z to 3, Icons.ICON_D to 4, Icons.ICON_M to 2,
+            Icons.ICON_Y to 2)
         for ((lazy, count) in drawn) {
             val icon = lazy.value
             assertEquals(24.dp, icon.defaultWidth)
