@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
 /**
- * ui-graphics' SolidColor brush of a packed colour (new SolidBrush(c) in the first commit); Java
- * can't call its constructor, whose Color parameter mangles it.
+ * ui-graphics' SolidColor brush of a packed colour (new SolidBrush(color) in MediaCardComposables and
+ * Icons); Java can't call its constructor, since Color is a value class.
  */
 object SolidBrush {
     @JvmStatic
