@@ -1,9 +1,5 @@
 package unnamed
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -17,10 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /** The playlists section with no playlist (J6): the add buttons show in French and ask the form for the kind clicked. */
@@ -28,24 +21,13 @@ import org.robolectric.RobolectricTestRunner
 class PlaylistsSectionTest {
     private val compose = createComposeRule()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareActivity = object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app: VodPlayApp = ApplicationProvider.getApplicationContext()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            val packages = shadowOf(app.packageManager)
-            packages.addActivityIfNotPresent(component)
-            packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(declareActivity).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(DeclareComposeActivity()).around(compose)
 
     @Test
     fun emptyListShowsTheAddButtons() {
         val app: VodPlayApp = ApplicationProvider.getApplicationContext()
-        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(app))[AccountViewModel::class.java]
+        val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
         val actions = SectionStateHolder(vm)
         compose.setContent {
             CompositionLocalProvider(LocalStrings.key provides FrenchStrings) {

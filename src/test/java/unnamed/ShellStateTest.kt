@@ -1,10 +1,6 @@
 package unnamed
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper.getMainLooper
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -25,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,16 +40,8 @@ class ShellStateTest {
 
     private val compose = createComposeRule()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest doesn't declare. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val name = ComponentName(ApplicationProvider.getApplicationContext(), ComponentActivity::class.java)
-            val packages = shadowOf(ApplicationProvider.getApplicationContext<VodPlayApp>().packageManager)
-            packages.addActivityIfNotPresent(name)
-            packages.addIntentFilterForActivity(name, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(DeclareComposeActivity()).around(compose)
 
     private val app: VodPlayApp = ApplicationProvider.getApplicationContext()
 
