@@ -14,3 +14,10 @@ object ColorUtils {
     @JvmStatic
     fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
+
+/**
+ * The packed value of a boxed Color (the object a nullable Color parameter takes, as [ColorUtils.boxed]
+ * makes it), for Java; null gives Color.Unspecified.
+ */
+@JvmName("packedColor")
+fun packedColor(color: Color?): Long = (color ?: Color.Unspecified).value.toLong()

@@ -57,4 +57,12 @@ public final class Dimens {
     public boolean isTvMode() {
         return isTv;
     }
+
+    /**
+     * The least width of a button or of a segmented list (MediaCardComposables' controlWidth): 160
+     * on a TV, 120 on a touch screen.
+     */
+    public float controlWidth() {
+        return isTv ? 160.0F : 120.0F;
+    }
 }
