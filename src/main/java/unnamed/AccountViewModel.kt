@@ -320,6 +320,11 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         return PinEntryResult.INCOMPLETE
     }
 
+    /** Removes the PIN (the PIN form's remove button, once the current PIN is checked). */
+    fun removePin() {
+        viewModelScope.launch { repository.clearPinHash() }
+    }
+
     fun removeProfile(profileId: String) {
         if (profileId == selectedProfileId.value) {
             // Stops the player first when the profile being removed is the current one.

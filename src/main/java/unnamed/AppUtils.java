@@ -679,7 +679,7 @@ public final class AppUtils {
 
     /**
      * Turns a PIN operation result into a status pair. OK shows successMessage with TRUE, MISMATCH
-     * strings.n2() and INCOMPLETE strings.g3() with FALSE.
+     * strings.n2(), INCOMPLETE strings.g3() and WRONG_PIN strings.I0() with FALSE.
      */
     public static final void handlePinResult(LocalizedStrings strings, MutableState<Object> status,
             MutableState<String> currentPin, MutableState<String> newPin, MutableState<String> confirmPin,
@@ -691,6 +691,9 @@ public final class AppUtils {
                 break;
             case MISMATCH:
                 message = new kotlin.Pair<>(strings.n2(), Boolean.FALSE);
+                break;
+            case WRONG_PIN:
+                message = new kotlin.Pair<>(strings.I0(), Boolean.FALSE);
                 break;
             default:
                 message = new kotlin.Pair<>(strings.g3(), Boolean.FALSE);

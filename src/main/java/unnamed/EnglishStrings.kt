@@ -59,6 +59,15 @@ object EnglishStrings : StringTable() {
     override fun g3(): String = "The PIN must have 4 digits."
     override fun n2(): String = "The two PINs do not match."
     override fun I0(): String = "Wrong PIN."
+    override fun currentPinLabel(): String = "Current PIN"
+    override fun newPinLabel(): String = "New PIN"
+    override fun confirmPinLabel(): String = "Confirm the PIN"
+    override fun changePinAction(): String = "Change"
+    override fun removePinAction(): String = "Remove the PIN"
+    override fun savePinAction(): String = "Save"
+    override fun pinChanged(): String = "PIN changed."
+    override fun pinRemoved(): String = "PIN removed."
+    override fun pinSaved(): String = "PIN saved."
 
     override fun Q0(): String = "Playback engine"
     override fun N1(engine: PlayerEngine): String = when (engine) {

@@ -65,6 +65,15 @@ object FrenchStrings : StringTable() {
     override fun g3(): String = "Le code PIN doit comporter 4 chiffres."
     override fun n2(): String = "Les deux codes PIN ne correspondent pas."
     override fun I0(): String = "Code PIN incorrect."
+    override fun currentPinLabel(): String = "Code PIN actuel"
+    override fun newPinLabel(): String = "Nouveau code PIN"
+    override fun confirmPinLabel(): String = "Confirmer le code PIN"
+    override fun changePinAction(): String = "Modifier"
+    override fun removePinAction(): String = "Supprimer le code PIN"
+    override fun savePinAction(): String = "Enregistrer"
+    override fun pinChanged(): String = "Code PIN modifié."
+    override fun pinRemoved(): String = "Code PIN supprimé."
+    override fun pinSaved(): String = "Code PIN enregistré."
 
     // Player settings: engine, picture format and buffer choices with their hints.
     override fun Q0(): String = "Moteur de lecture"

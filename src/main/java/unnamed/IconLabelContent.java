@@ -1,185 +1,119 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
- * Two composable bodies share this class. Kind 0 draws a row of four code dots above the content;
- * kind 1 draws pager indicators. The meaning of iconState, label and modifierState depends on
- * kind.
+ * The PIN field's decoration (the decorationBox PinField gives its BasicTextField): a row of four
+ * code dots above the text field itself, which is kept 1 dp small, since the dots show how much
+ * was typed. The first commit merged a second body into this class, pager indicators, which
+ * nothing creates; it is PagerIndicatorContent now.
  */
-public final class IconLabelContent implements TernaryFunction {
-    public final int kind;
-    public final Object iconState;
-    public final Object label;
-    public final float spacing;
-    public final Object modifierState;
+public final class IconLabelContent implements Function3<Object, Composer, Integer, Unit> {
+    public final Dimens dimens;
+    /** The code entered so far. */
+    public final String code;
+    /** Each dot's size in dp. */
+    public final float dotSize;
+    /** Whether the text field has the focus. */
+    public final State<Boolean> focused;
 
-    /**
-     * Kind 0: iconState holds Dimens, label the entered code, modifierState the focus state.
-     */
-    public IconLabelContent(Dimens dimens, String text, float spacing, WritableState state) {
-        this.kind = 0;
-        this.iconState = dimens;
-        this.label = text;
-        this.spacing = spacing;
-        this.modifierState = state;
+    public IconLabelContent(Dimens dimens, String code, float dotSize, State<Boolean> focused) {
+        this.dimens = dimens;
+        this.code = code;
+        this.dotSize = dotSize;
+        this.focused = focused;
     }
 
-    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        UnitValue unit = UnitValue.INSTANCE;
-        switch (this.kind) {
-            case 0: {
-                SemanticsKey modifierKey = ComposeKeys.E;
-                SemanticsKey hashKey = ComposeKeys.H;
-                SemanticsKey localsKey = ComposeKeys.F;
-                SemanticsKey policyKey = ComposeKeys.G;
-                BinaryFunction content = (BinaryFunction) receiver;
-                UiComposer composer = (UiComposer) composerArg;
-                int changed = ((Integer) changedArg).intValue();
-                ReadableState focused = (ReadableState) this.modifierState;
-                String code = (String) this.label;
-                Dimens dimens = (Dimens) this.iconState;
-                SourceInput sourceInput = ComposeKeys.k;
-                content.getClass();
-                // If neither low bit pair is set, the composer is asked about content: 4 is
-                // recorded when h reports it true, otherwise 2.
-                if ((changed & 6) == 0) {
-                    changed |= composer.h(content) ? 4 : 2;
-                }
-                // When N returns false, the whole group is skipped through Q and nothing below
-                // runs.
-                if (composer.N(changed & 1, (changed & 19) != 18)) {
-                    PointerState rootPolicy = MotionSpecs.c(sourceInput, false);
-                    int rootHash = Long.hashCode(composer.T);
-                    ScopeValues rootLocals = composer.l();
-                    ComposeModifier rootModifier = ComposeUtils.rememberModifier(composer, ModifierCompanion.j);
-                    ComposerLog.c.getClass();
-                    // Every node opens the same way: create with k when composer.S is set,
-                    // otherwise reuse with i0. Policy, locals, hash and modifier are then written
-                    // in this order.
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(ComposeNodeKeys.b0);
-                    } else {
-                        composer.i0();
-                    }
-                    ComposerOps.t(policyKey, composer, rootPolicy);
-                    ComposerOps.t(localsKey, composer, rootLocals);
-                    Errors.m(rootHash, composer, hashKey, composer);
-                    ComposerOps.t(modifierKey, composer, rootModifier);
-                    // The gap between dots is dimens.e plus 4.
-                    RowLayoutPolicy rowPolicy = ImageFactory.a(new SpacingArrangement(dimens.e + 4.0f, new ErrorReporter(6)), ComposeKeys.t, composer, 0);
-                    int rowHash = Long.hashCode(composer.T);
-                    ScopeValues rowLocals = composer.l();
-                    ComposeModifier rowModifier = ComposeUtils.rememberModifier(composer, ModifierCompanion.j);
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(ComposeNodeKeys.b0);
-                    } else {
-                        composer.i0();
-                    }
-                    ComposerOps.t(policyKey, composer, rowPolicy);
-                    ComposerOps.t(localsKey, composer, rowLocals);
-                    Errors.m(rowHash, composer, hashKey, composer);
-                    ComposerOps.t(modifierKey, composer, rowModifier);
-                    float size = this.spacing;
-                    // Numeric keys passed to V mark groups. The filled and empty branches below
-                    // use different keys so their slots never mix.
-                    composer.V(-1555267003);
-                    // Always four dots; a code longer than four still fills only these four.
-                    for (int i = 0; i < 4; i++) {
-                        // the next free position (at most the last dot) is highlighted while focused
-                        boolean highlighted = ((Boolean) focused.getValue()).booleanValue() && i == Math.min(code.length(), 3);
-                        // Dot corners use dimens.g plus 2.
-                        CornerShape shape = UnitUtils.b(dimens.g + 2.0f);
-                        ComposeModifier sizedModifier = ObjectsUtil.j(PaddingUtils.e(ModifierCompanion.j, size), shape);
-                        // The highlighted dot gets border width dimens.h in SwatchJ. The others
-                        // get width 1, in SwatchI while focused and SwatchE otherwise.
-                        ComposeModifier dotModifier = ComposeUtils.y(ModifierChain.o(ColorPalette.SwatchA, sizedModifier), highlighted ? dimens.h : 1.0f, highlighted ? ColorPalette.SwatchJ : ((Boolean) focused.getValue()).booleanValue() ? ColorPalette.SwatchI : ColorPalette.SwatchE, shape);
-                        PointerState dotPolicy = MotionSpecs.c(ComposeKeys.o, false);
-                        int dotHash = Long.hashCode(composer.T);
-                        ScopeValues dotLocals = composer.l();
-                        ComposeModifier dotNodeModifier = ComposeUtils.rememberModifier(composer, dotModifier);
-                        ComposerLog.c.getClass();
-                        composer.Y();
-                        if (composer.S) {
-                            composer.k(ComposeNodeKeys.b0);
-                        } else {
-                            composer.i0();
-                        }
-                        ComposerOps.t(policyKey, composer, dotPolicy);
-                        ComposerOps.t(localsKey, composer, dotLocals);
-                        Errors.m(dotHash, composer, hashKey, composer);
-                        ComposerOps.t(modifierKey, composer, dotNodeModifier);
-                        // Dot i is filled once the code has more than i characters. For example,
-                        // code "12" fills dots 0 and 1, and while focused dot 2 is highlighted.
-                        if (i < code.length()) {
-                            composer.V(-566175100);
-                            // The inner fill is 16% of the dot size, e.g. 3.2 for a size of 20.
-                            ComposeModifier fillModifier = ObjectsUtil.j(PaddingUtils.e(ModifierCompanion.j, size * 0.16f), UnitUtils.a);
-                            MotionSpecs.provideContent(ModifierChain.o(ColorPalette.SwatchH, fillModifier), composer, 0);
-                        } else {
-                            composer.V(-371482034);
-                        }
-                        // This closes the branch group, then the dot node. Every V or Y opening
-                        // needs its matching p call, or later slots shift.
-                        composer.p(false);
-                        composer.p(true);
-                    }
-                    // This closes the loop group and the row node before the content node opens.
-                    composer.p(false);
-                    composer.p(true);
-                    ComposeModifier contentModifier = PaddingUtils.e(ModifierCompanion.j, 1.0f);
-                    PointerState contentPolicy = MotionSpecs.c(sourceInput, false);
-                    int contentHash = Long.hashCode(composer.T);
-                    ScopeValues contentLocals = composer.l();
-                    ComposeModifier contentNodeModifier = ComposeUtils.rememberModifier(composer, contentModifier);
-                    ComposerLog.c.getClass();
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(ComposeNodeKeys.b0);
-                    } else {
-                        composer.i0();
-                    }
-                    ComposerOps.t(policyKey, composer, contentPolicy);
-                    ComposerOps.t(localsKey, composer, contentLocals);
-                    Errors.m(contentHash, composer, hashKey, composer);
-                    ComposerOps.t(modifierKey, composer, contentNodeModifier);
-                    // Only bits 1 to 3 of changed are forwarded to content.
-                    content.invoke(composer, changed & 14);
-                    // This closes the content node, then the root node.
-                    composer.p(true);
-                    composer.p(true);
-                } else {
-                    composer.Q();
-                }
-                return unit;
-            }
-            default: {
-                ContentScope scope = (ContentScope) receiver;
-                UiComposer composer = (UiComposer) composerArg;
-                int changed = ((Integer) changedArg).intValue();
-                PagerInfo pager = (PagerInfo) this.iconState;
-                UnaryFunction callback = (UnaryFunction) this.label;
-                IndicatorStyle indicatorStyle = (IndicatorStyle) this.modifierState;
-                scope.getClass();
-                // Kind 1 tests bits 0 and 4 only, since no content bits were computed for it.
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
-                    ComposeUtils.pagerIndicators(pager.g, this.spacing, callback, indicatorStyle, composer, 3072);
-                } else {
-                    composer.Q();
-                }
-                return unit;
-            }
+    /**
+     * [textField] is the text field's own composable (a Function2 of the composer and the
+     * changed flags at run time), which the decoration places.
+     */
+    @Override
+    public Unit invoke(Object textField, Composer composer, Integer changedArg) {
+        @SuppressWarnings("unchecked")
+        final Function2<Composer, Integer, Unit> content = (Function2<Composer, Integer, Unit>) textField;
+        int changed = changedArg;
+        // If neither low bit pair is set, the composer is asked about content: 4 is recorded when
+        // it changed, otherwise 2.
+        if ((changed & 6) == 0) {
+            changed |= composer.changedInstance(content) ? 4 : 2;
         }
-    }
-
-    /**
-     * Kind 1: label holds the callback and modifierState the indicator style, unlike kind 0.
-     */
-    public IconLabelContent(PagerInfo pager, float spacing, UnaryFunction callback, IndicatorStyle indicatorStyle) {
-        this.kind = 1;
-        this.iconState = pager;
-        this.spacing = spacing;
-        this.label = callback;
-        this.modifierState = indicatorStyle;
+        final int contentChanged = changed & 14;
+        // When shouldExecute returns false, the whole group is skipped and nothing below runs.
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+            final Dimens dimens = this.dimens;
+            final String code = this.code;
+            final float size = this.dotSize;
+            final boolean isFocused = focused.getValue();
+            BoxKt.Box(Modifier.Companion, Alignment.Companion.getTopStart(), false, (box, c, boxChanged) -> {
+                // The gap between dots is dimens.smallSpacing plus 4.
+                RowKt.Row(Modifier.Companion, SpacedArrangement.spacedBy(dimens.smallSpacing + 4.0F),
+                        Alignment.Companion.getTop(), (row, rc, rowChanged) -> {
+                            // The filled and empty branches below use different keys so their
+                            // slots never mix.
+                            rc.startReplaceGroup(-1555267003);
+                            // Always four dots; a code longer than four still fills only these
+                            // four.
+                            for (int i = 0; i < 4; i++) {
+                                // The next free position (at most the last dot) is highlighted
+                                // while focused.
+                                boolean highlighted = isFocused && i == Math.min(code.length(), 3);
+                                // Dot corners use dimens.smallCornerRadius plus 2.
+                                RoundedCornerShape shape = Shapes.rounded(dimens.smallCornerRadius + 2.0F);
+                                Modifier sized = ClipKt.clip(SizeModifiers.size(Modifier.Companion, size), shape);
+                                // The highlighted dot gets border width dimens.focusBorderWidth in
+                                // Neutral. The others get width 1, in TextSecondary while focused
+                                // and Outline otherwise.
+                                Modifier dot = BackgroundModifiers.border(
+                                        BackgroundModifiers.background(ColorPalette.Background, sized),
+                                        highlighted ? dimens.focusBorderWidth : 1.0F,
+                                        highlighted ? ColorPalette.Neutral : isFocused ? ColorPalette.TextSecondary : ColorPalette.Outline,
+                                        shape);
+                                final boolean filled = i < code.length();
+                                BoxKt.Box(dot, Alignment.Companion.getCenter(), false, (dotScope, dc, dotChanged) -> {
+                                    // Dot i is filled once the code has more than i characters.
+                                    // For example, code "12" fills dots 0 and 1, and while
+                                    // focused dot 2 is highlighted.
+                                    if (filled) {
+                                        dc.startReplaceGroup(-566175100);
+                                        // The inner fill is 16% of the dot size, e.g. 3.2 for a
+                                        // size of 20.
+                                        Modifier fill = ClipKt.clip(SizeModifiers.size(Modifier.Companion, size * 0.16F),
+                                                RoundedCornerShapeKt.getCircleShape());
+                                        BoxKt.Box(BackgroundModifiers.background(ColorPalette.TextPrimary, fill), dc, 0);
+                                    } else {
+                                        dc.startReplaceGroup(-371482034);
+                                    }
+                                    dc.endReplaceGroup();
+                                    return Unit.INSTANCE;
+                                }, rc, 0, 0);
+                            }
+                            rc.endReplaceGroup();
+                            return Unit.INSTANCE;
+                        }, c, 0, 0);
+                // The text field itself, 1 dp small: it holds the focus and takes the keys.
+                BoxKt.Box(SizeModifiers.size(Modifier.Companion, 1.0F), Alignment.Companion.getTopStart(), false,
+                        (fieldBox, fc, fieldChanged) -> {
+                            // Only bits 1 to 3 of changed are forwarded to content.
+                            content.invoke(fc, contentChanged);
+                            return Unit.INSTANCE;
+                        }, c, 0, 0);
+                return Unit.INSTANCE;
+            }, composer, 0, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -381,6 +381,38 @@ public interface LocalizedStrings {
 
     String getFormat();
 
+    /*
+     * The PIN form's texts (SelectableItemContent, inside AppUtils.PinSection). Its first-commit
+     * class is missing, so the short names it read are unknown; these are named for their use.
+     */
+
+    /** Label of the current-PIN field, shown when a PIN is set. */
+    String currentPinLabel();
+
+    /** Label of the new-PIN field, shown above it when a PIN is set. */
+    String newPinLabel();
+
+    /** Label of the field that repeats the new PIN. */
+    String confirmPinLabel();
+
+    /** The button that replaces the PIN. */
+    String changePinAction();
+
+    /** The button that removes the PIN. */
+    String removePinAction();
+
+    /** The button that saves the first PIN. */
+    String savePinAction();
+
+    /** Status once the PIN is changed. */
+    String pinChanged();
+
+    /** Status once the PIN is removed. */
+    String pinRemoved();
+
+    /** Status once the first PIN is saved. */
+    String pinSaved();
+
     String h();
 
     String h0();

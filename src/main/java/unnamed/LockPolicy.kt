@@ -51,4 +51,8 @@ class LockPolicy(
 /** A pending unlock: the PIN dialog's title, the keys it unlocks and what runs once it is entered. */
 class UnlockRequest(@JvmField val title: String, @JvmField val keys: Set<String>, @JvmField val onAllowed: () -> Unit)
 
-enum class PinEntryResult { OK, MISMATCH, INCOMPLETE }
+/**
+ * The outcome of a PIN entry: stored, the two new entries differ, an entry is not four digits, or
+ * the current PIN given to change or remove the PIN is not the stored one.
+ */
+enum class PinEntryResult { OK, MISMATCH, INCOMPLETE, WRONG_PIN }

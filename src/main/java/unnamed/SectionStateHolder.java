@@ -7,7 +7,8 @@ import androidx.compose.runtime.SnapshotStateKt;
  * The actions of a settings section over the view model (s3 in the obfuscated files: AppUtils.Tabs
  * takes one for the parental section and one for the playlists). For the playlists: select, remove,
  * and the add or edit request the playlist form answers to (adding holds the kind asked for, M3U or
- * Xtream; editing the account to edit); for the parental section: set the PIN, lock a group.
+ * Xtream; editing the account to edit); for the parental section: set, change or remove the PIN,
+ * lock a group.
  */
 public final class SectionStateHolder {
     /** The kind of playlist the add buttons ask for. */
@@ -53,5 +54,28 @@ public final class SectionStateHolder {
     /** Stores a new PIN when both entries are four equal digits; the result says why not otherwise. */
     public PinEntryResult setPin(String pin, String confirmation) {
         return viewModel.setPin(pin, confirmation);
+    }
+
+    /**
+     * Replaces the PIN once [currentPin] is the stored one: WRONG_PIN when it is not, otherwise
+     * what setPin answers for the two new entries.
+     */
+    public PinEntryResult changePin(String currentPin, String pin, String confirmation) {
+        if (!viewModel.verifyPin(currentPin)) {
+            return PinEntryResult.WRONG_PIN;
+        }
+        return viewModel.setPin(pin, confirmation);
+    }
+
+    /**
+     * Removes the PIN once [currentPin] is the stored one (OK), else WRONG_PIN. The locks stay
+     * stored and apply again once a PIN is set.
+     */
+    public PinEntryResult removePin(String currentPin) {
+        if (!viewModel.verifyPin(currentPin)) {
+            return PinEntryResult.WRONG_PIN;
+        }
+        viewModel.removePin();
+        return PinEntryResult.OK;
     }
 }

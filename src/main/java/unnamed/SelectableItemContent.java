@@ -1,197 +1,199 @@
 package unnamed;
 
-/**
- * Row content for one selectable item. When enabled, it adds a title block before the shared rows
- * and shows two action sheets; otherwise it shows a single sheet that fills the row by weight.
- */
-public final class SelectableItemContent implements SuspendFunction3 {
-    public final State detailState;
-    public final boolean enabled;
-    public final ScrollState onClick;
-    public final State subtitleState;
-    public final State titleState;
-    public final State valueState;
-    public final LocalizedStrings item;
-    public final VodType colors;
-    public final Dimens dimens$delegate;
-    public final float spacing;
-    public final Icon leadingIcon;
-    public final Icon trailingIcon;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-    public SelectableItemContent(boolean enabled, LocalizedStrings item, VodType vodColorScheme, Dimens dimens, float spacing, Icon icon, Icon icon2, ScrollState scrollState, State state, State state2, State state3, State state4) {
+/**
+ * The PIN form, the body of AppUtils.PinSection's card (iy2 in the obfuscated files). When a PIN
+ * is set (enabled), it asks for the current PIN, then the new one twice, and offers Change and
+ * Remove; otherwise it asks for the new PIN twice and offers Save. Each action's result shows
+ * below, in green when it succeeded and in red otherwise (AppUtils.handlePinResult writes it).
+ * The Done key of one PIN field moves the focus to the next one.
+ */
+public final class SelectableItemContent implements Function3<ColumnScope, Composer, Integer, Unit> {
+    public final boolean enabled;
+    public final LocalizedStrings strings;
+    public final VodType typography;
+    public final Dimens dimens;
+    /** The size of the PIN fields' dots, in dp. */
+    public final float fieldSize;
+    public final FocusRequester newPinFocus;
+    public final FocusRequester confirmPinFocus;
+    public final SectionStateHolder parental;
+    public final MutableState<String> currentPin;
+    public final MutableState<String> newPin;
+    public final MutableState<String> confirmPin;
+    /** The last action's message and whether it succeeded (a kotlin.Pair), or null. */
+    public final MutableState<Object> status;
+
+    public SelectableItemContent(boolean enabled, LocalizedStrings strings, VodType typography, Dimens dimens,
+            float fieldSize, FocusRequester newPinFocus, FocusRequester confirmPinFocus, SectionStateHolder parental,
+            MutableState<String> currentPin, MutableState<String> newPin, MutableState<String> confirmPin,
+            MutableState<Object> status) {
         this.enabled = enabled;
-        this.item = item;
-        this.colors = vodColorScheme;
-        this.dimens$delegate = dimens;
-        this.spacing = spacing;
-        this.leadingIcon = icon;
-        this.trailingIcon = icon2;
-        this.onClick = scrollState;
-        this.titleState = state;
-        this.subtitleState = state2;
-        this.valueState = state3;
-        this.detailState = state4;
+        this.strings = strings;
+        this.typography = typography;
+        this.dimens = dimens;
+        this.fieldSize = fieldSize;
+        this.newPinFocus = newPinFocus;
+        this.confirmPinFocus = confirmPinFocus;
+        this.parental = parental;
+        this.currentPin = currentPin;
+        this.newPin = newPin;
+        this.confirmPin = confirmPin;
+        this.status = status;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Dimens dimens = this.dimens$delegate;
-        float f = dimens.sectionSpacing;
-        float f2 = dimens.itemSpacing;
-        RowScope rowScope = (RowScope) obj;
-        Composer composer = (Composer) obj2;
-        int intValue = ((Integer) obj3).intValue();
-        rowScope.getClass();
-        // Bits 1-2 carry the change state of rowScope. When the caller left them at zero, they are
-        // filled in here: 4 if rowScope changed, 2 if it did not.
-        int i = (intValue & 6) == 0 ? (composer.changed(rowScope) ? 4 : 2) | intValue : intValue;
-        // The body is skipped only when the composer permits it and the flags report no change ((i
-        // & 19) == 18).
-        if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
-            // Gap below each tooltip row is 80% of sectionSpacing; for example, 10 gives 8.
-            float f3 = 0.8f * f;
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-            EmptyMarker obj4 = ComposerImpl.Empty;
-            if (this.enabled) {
+    public Unit invoke(ColumnScope column, Composer composer, Integer changedArg) {
+        int changed = changedArg;
+        float spacing = dimens.spacing;
+        float smallSpacing = dimens.smallSpacing;
+        // Bits 1-2 carry the change state of the column scope. When the caller left them at zero,
+        // they are filled in here: 4 if it changed, 2 if it did not.
+        int dirty = (changed & 6) == 0 ? (composer.changed(column) ? 4 : 2) | changed : changed;
+        // The body is skipped only when the composer permits it and the flags report no change
+        // ((dirty & 19) == 18).
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            // Gap below each PIN field is 80% of spacing; for example, 10 gives 8.
+            float fieldGap = 0.8F * spacing;
+            Modifier modifier = Modifier.Companion;
+            if (enabled) {
                 // Each branch uses its own group key, and the empty else group keeps the group
                 // count equal, so the slot table can tell which branch was composed before.
-                composer.startReplaceableGroup(1705055615);
-                ComposeHelpers.TextCompose(this.item.getTitle(), null, ColorPalette.Label, 0L, 0L, null, 0L, 0, false, 0, 0, this.colors.label, composer, 0, 0, 131066);
-                RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f2));
-                String str = (String) this.titleState.getValue();
-                Object rememberedValue = composer.rememberedValue();
-                // Created only on the first composition; later passes reuse the stored reader.
-                if (rememberedValue == obj4) {
-                    rememberedValue = new StateReader(this.titleState, 17);
-                    composer.updateRememberedValue(rememberedValue);
-                }
-                // True only when rowScope was flagged as changed (bits equal 4). In that case the
-                // icon provider, which captures rowScope, is rebuilt.
-                boolean z = (i & 14) == 4;
-                Object rememberedValue2 = composer.rememberedValue();
-                if (z || rememberedValue2 == obj4) {
-                    rememberedValue2 = new IconProvider(rowScope, this.leadingIcon, 0);
-                    composer.updateRememberedValue(rememberedValue2);
-                }
-                ComposeUtils.tooltipBox(str, (Function1) rememberedValue, null, null, (Function1) rememberedValue2, false, this.spacing, composer, 48, 44);
-                RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f3));
-                // Case mapping uses the item's own locale, not the device default.
-                String uppercase = this.item.getSubtitle().toUpperCase(this.item.getLocale());
-                uppercase.getClass();
-                ComposeHelpers.TextCompose(uppercase, null, ColorPalette.Label, 0L, 0L, null, 0L, 0, false, 0, 0, this.colors.overline, composer, 0, 0, 131066);
-                RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f2));
-                composer.endGroup(false);
+                composer.startReplaceGroup(1705055615);
+                TextComposables.text(strings.currentPinLabel(), null, ColorPalette.TextSecondary, 0L, 0L, 0, 0L, 0,
+                        true, 0, 0, typography.label, composer, 0, 0);
+                SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpacing), composer, 0);
+                // Done in the current-PIN field moves on to the new PIN.
+                PinFieldKt.PinField(currentPin.getValue(), rememberSetter(composer, currentPin), null, null,
+                        rememberFocusMove(composer, newPinFocus), false, fieldSize, composer, 48, 44);
+                SpacerKt.Spacer(SizeModifiers.height(modifier, fieldGap), composer, 0);
+                // Case mapping uses the strings' own locale, not the device default.
+                TextComposables.text(strings.newPinLabel().toUpperCase(strings.locale()), null, ColorPalette.TextSecondary,
+                        0L, 0L, 0, 0L, 0, true, 0, 0, typography.overline, composer, 0, 0);
+                SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpacing), composer, 0);
             } else {
-                composer.startReplaceableGroup(1705543803);
-                composer.endGroup(false);
+                composer.startReplaceGroup(1705543803);
             }
-            String str2 = (String) this.subtitleState.getValue();
-            Object rememberedValue3 = composer.rememberedValue();
-            if (rememberedValue3 == obj4) {
-                rememberedValue3 = new StateReader(this.subtitleState, 18);
-                composer.updateRememberedValue(rememberedValue3);
-            }
-            boolean z2 = (i & 14) == 4;
-            Object rememberedValue4 = composer.rememberedValue();
-            if (z2 || rememberedValue4 == obj4) {
-                rememberedValue4 = new IconProvider(rowScope, this.trailingIcon, 1);
-                composer.updateRememberedValue(rememberedValue4);
-            }
-            // The leading icon goes into this row, and the trailing icon goes into the value row
-            // below.
-            ComposeUtils.tooltipBox(str2, (Function1) rememberedValue3, null, this.leadingIcon, (Function1) rememberedValue4, false, this.spacing, composer, 3120, 36);
-            RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f3));
-            String uppercase2 = this.item.getSecondaryTitle().toUpperCase(this.item.getLocale());
-            uppercase2.getClass();
-            ComposeHelpers.TextCompose(uppercase2, null, ColorPalette.Label, 0L, 0L, null, 0L, 0, false, 0, 0, this.colors.overline, composer, 0, 0, 131066);
-            RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f2));
-            String str3 = (String) this.valueState.getValue();
-            Object rememberedValue5 = composer.rememberedValue();
-            if (rememberedValue5 == obj4) {
-                rememberedValue5 = new StateReader(this.valueState, 19);
-                composer.updateRememberedValue(rememberedValue5);
-            }
-            ComposeUtils.tooltipBox(str3, (Function1) rememberedValue5, null, this.trailingIcon, null, false, this.spacing, composer, 3120, 52);
-            RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f));
-            ScrollState scrollState = this.onClick;
-            ReadableState state2 = this.detailState;
-            if (this.enabled) {
-                composer.startReplaceableGroup(1706085714);
-                // Sheets are spaced 4 beyond itemSpacing; for example, 8 gives 12.
-                RowPolicy rowPolicy = RowLayout.measurePolicy(new SpacedArrangement(4.0f + f2, new AlignmentFunction(6)), ComposeKeys.ContentAlignment, composer, 0);
-                int hashCode = Long.hashCode(composer.compoundKeyHash);
-                CompositionContext compositionContext = composer.getCompositionContext();
-                Modifier m = ComposeUtils.rememberModifier(composer, modifier);
-                ComposerLog.log.getClass();
-                // Whether this pass inserts or updates decides between creating a new node and
-                // reusing the existing one. The setters below must follow in this order.
-                composer.startNode();
-                if (composer.inserting) {
-                    composer.createNode(ComposeNodeKeys.NodeFactory);
-                } else {
-                    composer.useNode();
-                }
-                ComposerOps.set(ComposeKeys.SetMeasurePolicy, composer, rowPolicy);
-                ComposerOps.set(ComposeKeys.SetCompositionLocals, composer, compositionContext);
-                ComposerOps.set(ComposeKeys.SetCompositeKeyHash, composer, Integer.valueOf(hashCode));
-                ComposerOps.reconcile(composer);
-                ComposerOps.set(ComposeKeys.SetModifier, composer, m);
-                String primaryLabel = this.item.getPrimaryLabel();
-                // A plain | is used so that both change checks always run, since each one reads
-                // its own slot.
-                boolean changedInstance = composer.changedInstance(this.item) | composer.changed(scrollState);
-                Object rememberedValue6 = composer.rememberedValue();
-                if (changedInstance || rememberedValue6 == obj4) {
-                    // The final number selects the action variant. The order of the state
-                    // arguments differs between variants 0, 1 and 2.
-                    rememberedValue6 = new ItemAction(scrollState, this.item, this.titleState, this.subtitleState, this.valueState, state2, 0);
-                    composer.updateRememberedValue(rememberedValue6);
-                }
-                IconSpec iconSpec = Icons.SPEC;
-                SectionSheets.renderSectionSheet(primaryLabel, (ValueSource) rememberedValue6, null, Icons.getPrimaryIcon(), null, true, false, null, false, composer, 196608, 468);
-                String secondaryLabel = this.item.getDetail();
-                boolean changedInstance2 = composer.changedInstance(this.item) | composer.changed(scrollState);
-                Object rememberedValue7 = composer.rememberedValue();
-                if (changedInstance2 || rememberedValue7 == obj4) {
-                    rememberedValue7 = new ItemAction(scrollState, this.item, this.titleState, state2, this.subtitleState, this.valueState, 1);
-                    composer.updateRememberedValue(rememberedValue7);
-                }
-                SectionSheets.renderSectionSheet(secondaryLabel, (ValueSource) rememberedValue7, null, (PaintStyle) Icons.SECONDARY_ICON.getValue(), null, false, false, null, false, composer, 0, 500);
-                // The first endGroup closes the node opened by startNode, and the second closes
-                // the replaceable group.
-                composer.endGroup(true);
-                composer.endGroup(false);
+            composer.endReplaceGroup();
+            // The new-PIN field takes newPinFocus, and Done there moves on to the confirm field,
+            // which takes confirmPinFocus.
+            PinFieldKt.PinField(newPin.getValue(), rememberSetter(composer, newPin), null, newPinFocus,
+                    rememberFocusMove(composer, confirmPinFocus), false, fieldSize, composer, 3120, 36);
+            SpacerKt.Spacer(SizeModifiers.height(modifier, fieldGap), composer, 0);
+            TextComposables.text(strings.confirmPinLabel().toUpperCase(strings.locale()), null, ColorPalette.TextSecondary,
+                    0L, 0L, 0, 0L, 0, true, 0, 0, typography.overline, composer, 0, 0);
+            SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpacing), composer, 0);
+            PinFieldKt.PinField(confirmPin.getValue(), rememberSetter(composer, confirmPin), null, confirmPinFocus,
+                    null, false, fieldSize, composer, 3120, 52);
+            SpacerKt.Spacer(SizeModifiers.height(modifier, spacing), composer, 0);
+            if (enabled) {
+                composer.startReplaceGroup(1706085714);
+                // Buttons are spaced 4 beyond smallSpacing; for example, 8 gives 12.
+                RowKt.Row(modifier, SpacedArrangement.spacedBy(4.0F + smallSpacing), Alignment.Companion.getTop(),
+                        (row, rc, rowChanged) -> {
+                            // Change: the current PIN must be right and the new one given twice.
+                            Object change = rememberAction(rc, () -> AppUtils.handlePinResult(strings, status,
+                                    currentPin, newPin, confirmPin,
+                                    parental.changePin(currentPin.getValue(), newPin.getValue(), confirmPin.getValue()),
+                                    strings.pinChanged()));
+                            MediaCardComposables.renderSectionSheet(strings.changePinAction(), (Function0) change, null,
+                                    Icons.ICON_R.getValue(), null, true, false, null, false, rc, 196608, 468);
+                            // Remove: only the current PIN is read.
+                            Object remove = rememberAction(rc, () -> AppUtils.handlePinResult(strings, status,
+                                    currentPin, newPin, confirmPin, parental.removePin(currentPin.getValue()),
+                                    strings.pinRemoved()));
+                            MediaCardComposables.renderSectionSheet(strings.removePinAction(), (Function0) remove, null,
+                                    Icons.ICON_S.getValue(), null, false, false, null, false, rc, 0, 500);
+                            return Unit.INSTANCE;
+                        }, composer, 0, 0);
             } else {
-                composer.startReplaceableGroup(1706521388);
-                String label2 = this.item.getLabel();
-                Modifier fillByWeight = PaddingUtils.fillByWeight(modifier, 1.0f);
-                boolean changedInstance3 = composer.changedInstance(this.item) | composer.changed(scrollState);
-                Object rememberedValue8 = composer.rememberedValue();
-                if (changedInstance3 || rememberedValue8 == obj4) {
-                    rememberedValue8 = new ItemAction(scrollState, this.item, this.subtitleState, this.valueState, state2, this.titleState, 2);
-                    composer.updateRememberedValue(rememberedValue8);
-                }
-                SectionSheets.renderSectionSheet(label2, (ValueSource) rememberedValue8, fillByWeight, null, null, true, false, null, false, composer, 196992, 472);
-                composer.endGroup(false);
+                composer.startReplaceGroup(1706521388);
+                // Save: the first PIN, given twice; the button fills the width.
+                Object save = rememberAction(composer, () -> AppUtils.handlePinResult(strings, status, currentPin,
+                        newPin, confirmPin, parental.setPin(newPin.getValue(), confirmPin.getValue()),
+                        strings.pinSaved()));
+                MediaCardComposables.renderSectionSheet(strings.savePinAction(), (Function0) save,
+                        SizeKt.fillMaxWidth(modifier, 1.0F), null, null, true, false, null, false, composer, 196992, 472);
             }
-            // A null detail value adds nothing. Otherwise, id is shown in the positive or negative
-            // color depending on the boolean held in name.
-            QueryParam queryParam = (QueryParam) state2.getValue();
-            if (queryParam == null) {
-                composer.startReplaceableGroup(1706785011);
-                composer.endGroup(false);
+            composer.endReplaceGroup();
+            // A null status adds nothing. Otherwise its message is shown in the success or the
+            // error colour depending on the boolean beside it.
+            Pair<?, ?> shown = (Pair<?, ?>) status.getValue();
+            if (shown == null) {
+                composer.startReplaceGroup(1706785011);
             } else {
-                composer.startReplaceableGroup(1706785012);
-                String str4 = (String) queryParam.id;
-                boolean booleanValue = ((Boolean) queryParam.name).booleanValue();
-                RangeUtils.emitGroupContent(composer, PaddingUtils.spacing(modifier, f2 + 2.0f));
-                ComposeHelpers.TextCompose(str4, null, booleanValue ? ColorPalette.Positive : ColorPalette.Negative, 0L, 0L, null, 0L, 0, false, 0, 0, this.colors.body, composer, 0, 0, 131066);
-                composer.endGroup(false);
+                composer.startReplaceGroup(1706785012);
+                String message = (String) shown.getFirst();
+                boolean succeeded = (Boolean) shown.getSecond();
+                SpacerKt.Spacer(SizeModifiers.height(modifier, smallSpacing + 2.0F), composer, 0);
+                TextComposables.text(message, null, succeeded ? ColorPalette.Success : ColorPalette.Error, 0L, 0L, 0, 0L, 0,
+                        true, 0, 0, typography.body, composer, 0, 0);
             }
+            composer.endReplaceGroup();
         } else {
             // When skipped, the output from the previous composition is kept as is.
             composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * A PIN field's change handler, which stores each accepted edit in [state]; created on the
+     * first composition, later passes reuse it (the state itself is remembered by PinSection).
+     */
+    private static Function1<String, Unit> rememberSetter(Composer composer, MutableState<String> state) {
+        Object cached = composer.rememberedValue();
+        if (cached == Composer.Companion.getEmpty()) {
+            cached = (Function1<String, Unit>) value -> {
+                state.setValue(value);
+                return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(cached);
+        }
+        return (Function1<String, Unit>) cached;
+    }
+
+    /**
+     * A PIN field's Done action that moves the focus to [next] (PinFieldKt.moveFocusTo); created
+     * on the first composition.
+     */
+    private static Function1<String, Unit> rememberFocusMove(Composer composer, FocusRequester next) {
+        Object cached = composer.rememberedValue();
+        if (cached == Composer.Companion.getEmpty()) {
+            cached = PinFieldKt.moveFocusTo(next);
+            composer.updateRememberedValue(cached);
+        }
+        return (Function1<String, Unit>) cached;
+    }
+
+    /**
+     * A button's action, rebuilt when the strings or the parental holder change; a plain | is
+     * used so that both change checks always run, since each one reads its own slot.
+     */
+    private Object rememberAction(Composer composer, Runnable action) {
+        boolean changed = composer.changedInstance(strings) | composer.changed(parental);
+        Object cached = composer.rememberedValue();
+        if (changed || cached == Composer.Companion.getEmpty()) {
+            cached = (Function0<Unit>) () -> {
+                action.run();
+                return Unit.INSTANCE;
+            };
+            composer.updateRememberedValue(cached);
+        }
+        return cached;
     }
 }

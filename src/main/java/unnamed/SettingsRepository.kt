@@ -144,6 +144,11 @@ class SettingsRepository(
         store.edit { it[string(PrefKeys.parentalCode)] = hash }
     }
 
+    /** Removes the parental PIN's hash: the stored locks stay and apply again once a PIN is set. */
+    suspend fun clearPinHash() {
+        store.edit { it.remove(string(PrefKeys.parentalCode)) }
+    }
+
     /**
      * Saves the account [name] on [source] and selects it, as the add and edit forms do: a new account
      * when [editedId] is null or unknown, else the edited one with its new name and source. [info]
