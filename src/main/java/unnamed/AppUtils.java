@@ -1171,8 +1171,9 @@ public final class AppUtils {
 
     /**
      * The dialog that asks for the PIN before a parental change (hu3.o in the first commit, which
-     * lacked it): ComposeTextBlock's PIN row with [title] and [text]; onConfirm receives the PIN
-     * entered and answers whether it was right, and a wrong one shows strings.I0() under the row.
+     * lacked it): a card holding ComposeTextBlock's PIN row with [title] and [text]; onConfirm
+     * receives the PIN entered and answers whether it was right, and a wrong one shows
+     * strings.I0() under the row until the PIN is edited.
      */
     private static void ConfirmPinDialog(final String title, final String text, final Function1<String, Boolean> onConfirm,
             final Function0<Unit> onDismiss, Composer composer) {
@@ -1181,14 +1182,24 @@ public final class AppUtils {
         final Dimens dimens = (Dimens) composer.consume(LocalDimens.dimensions);
         final FocusRequester focus = rememberFocusRequester(composer);
         final MutableState<String> pin = rememberState(composer, "");
-        final MutableState<String> error = rememberState(composer, null);
+        final MutableState<Boolean> wrong = rememberState(composer, Boolean.FALSE);
         final Function1<String, Unit> submit = entered -> {
-            error.setValue(onConfirm.invoke(entered) ? null : strings.I0());
+            wrong.setValue(!onConfirm.invoke(entered));
+            return Unit.INSTANCE;
+        };
+        // The row is a column's content (it lays out in a ColumnScope): the card is a column on
+        // the surface colour with rounded corners, padded by the spacing.
+        Function2<Composer, Integer, Unit> card = (c, cardChanged) -> {
+            Modifier surface = Paddings.all(BackgroundModifiers.background(ColorPalette.Surface,
+                    ClipKt.clip(Modifier.Companion, Shapes.rounded(dimens.cornerRadius))), dimens.spacing);
+            ColumnKt.Column(surface, SpacedArrangement.spacedBy(dimens.smallSpacing), Alignment.Companion.getStart(),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1944415398, true,
+                            new ComposeTextBlock(focus, submit, strings, dimens, title, text, pin, wrong, onDismiss), c, 54),
+                    c, 0, 0);
             return Unit.INSTANCE;
         };
         AndroidDialog_androidKt.Dialog(onDismiss, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1944415397,
-                true, new ComposeTextBlock(focus, submit, strings, dimens, title, text, pin, error, onDismiss), composer, 54),
-                composer, 384, 2);
+                true, card, composer, 54), composer, 384, 2);
         composer.endReplaceGroup();
     }
 

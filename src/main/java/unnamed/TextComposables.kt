@@ -75,4 +75,14 @@ object TextComposables {
         3 -> TextOverflow.Visible
         else -> TextOverflow.Clip
     }
+
+    /**
+     * The same for styled text with an alignment ([textAlign] packed as in [text]: 3 centres it),
+     * as the activation screen's centred paragraphs take it.
+     */
+    @JvmStatic
+    @Composable
+    fun annotatedText(text: AnnotatedString, modifier: Modifier?, color: Long, textAlign: Int, style: TextStyle) {
+        Text(text = text, modifier = modifier ?: Modifier, color = Color(color.toULong()), textAlign = textAlignOf(textAlign), style = style)
+    }
 }
