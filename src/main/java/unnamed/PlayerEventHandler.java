@@ -1,8 +1,8 @@
 package unnamed;
 
 import androidx.core.splashscreen.SplashScreen;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.jallator.app.ui.MainActivity;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -26,15 +26,12 @@ public final class PlayerEventHandler implements SplashScreen.KeepOnScreenCondit
 
     /**
      * The splash stays while the view model is not ready: idle means the observed flag is false; a
-     * null flag value would throw on unboxing. The view model is the activity's, from its store
-     * with its default factory and extras: the one MainActivity.getViewModel() resolves, read
-     * without naming MainActivity, which stays out of the build until AppContent is written.
+     * null flag value would throw on unboxing.
      */
     @Override
     public boolean shouldKeepOnScreen() {
-        ViewModelStoreOwner activity = (ViewModelStoreOwner) this.target;
-        AccountViewModel viewModel = new ViewModelProvider(activity).get(AccountViewModel.class);
-        return !(Boolean) viewModel.ready.getValue();
+        MainActivity activity = (MainActivity) this.target;
+        return !(Boolean) activity.getViewModel().ready.getValue();
     }
 
     @Override

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+
+/** The texts the Compose views under [root] show, in semantics order. */
+fun screenTexts(root: View): List<String> {
+    val texts = ArrayList<String>()
+    if (root is ViewRootForTest) {
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts.add(it.text) }
+        }
+    }
+    if (root is ViewGroup) for (i in 0 until root.childCount) texts.addAll(screenTexts(root.getChildAt(i)))
+    return texts
+}
