@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.XtreamServer
 import java.io.File
 import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * The README's start command, not a test (Surefire runs it only when named): starts the app under
@@ -27,8 +28,9 @@ class StartApp {
         val server = XtreamServer.start(0, Paths.get("stubs/data"))
         println("Stand-in Xtream server: " + server.baseUrl() + " (user demo, password secret)")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        // The main looper's clock moves 50 ms a step, so that frames and animations run too.
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         val root = activity.window.decorView
