@@ -1,44 +1,24 @@
 package unnamed
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.jallator.app.VodPlayApp
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The settings' widgets: a disabled button ignores clicks, a segmented list reports the index clicked; poster initials. */
 @RunWith(RobolectricTestRunner::class)
 class MediaCardComposablesTest {
     private val compose = createComposeRule()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareActivity = object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app: VodPlayApp = ApplicationProvider.getApplicationContext()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            val packages = shadowOf(app.packageManager)
-            packages.addActivityIfNotPresent(component)
-            packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(declareActivity).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(DeclareComposeActivity()).around(compose)
 
     @Test
     fun buttonsAndSegmentedListReportClicks() {

@@ -1,9 +1,5 @@
 package unnamed
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -11,36 +7,20 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import com.jallator.app.VodPlayApp
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The PIN field (J23) takes digits only, four at most, and hands its value to Done. */
 @RunWith(RobolectricTestRunner::class)
 class PinFieldTest {
     private val compose = createComposeRule()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareActivity = object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app: VodPlayApp = ApplicationProvider.getApplicationContext()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            val packages = shadowOf(app.packageManager)
-            packages.addActivityIfNotPresent(component)
-            packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(declareActivity).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(DeclareComposeActivity()).around(compose)
 
     @Test
     fun takesFourDigitsAndSubmitsThem() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The PIN form's rules (J23): a PIN field takes up to four digits; changing or removing the PIN
+ * The PIN form's rules (J23): changing or removing the PIN
  * asks for the current one, and a wrong one changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +28,6 @@ class PinFormTest {
             Thread.sleep(20)
         }
         assertTrue(done())
-    }
-
-    @Test
-    fun pinFieldTakesUpToFourDigits() {
-        assertTrue(isPinInput(""))
-        assertTrue(isPinInput("0123"))
-        assertFalse(isPinInput("12345"))
-        assertFalse(isPinInput("12a"))
-        assertFalse(isPinInput("١٢"))
     }
 
     @Test
