@@ -264,7 +264,9 @@ public final class XtreamServer {
         StringBuilder sb = new StringBuilder("#EXTM3U url-tvg=\"" + base + "/xmltv.php?username=" + queryPart(u.get("username"))
                 + "&password=" + queryPart(u.get("password")) + "\"\n");
         for (Map<String, String> r : data.live) {
-            extinf(sb, r.get("epg_channel_id"), r.get("name"), link(base, r.get("stream_icon")), categoryName("live", r.get("category_id")));
+            boolean bare = r.get("m3u").equals("bare"); // listed without name or logo
+            extinf(sb, r.get("epg_channel_id"), bare ? "" : r.get("name"), bare ? "" : link(base, r.get("stream_icon")),
+                    categoryName("live", r.get("category_id")));
             sb.append(base).append("/live/").append(creds).append(r.get("stream_id")).append('.').append(liveExt).append('\n');
         }
         for (Map<String, String> r : data.vod) {

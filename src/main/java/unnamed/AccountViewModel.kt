@@ -427,7 +427,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             val settings = repository.loadRefreshSettings()
             val result = withContext(Dispatchers.IO) { repository.fetchPlaylist(source, settings) }
             if (result is RefreshResult.Success) {
-                repository.saveSnapshot(result.snapshot)
                 // Only a successful refresh restarts the ten-minute window.
                 lastRefreshAt = System.currentTimeMillis()
                 val delta = result.delta
@@ -477,4 +476,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun refresh(info: SessionInfo) {
         viewModelScope.launch { repository.saveSession(info) }
     }
+
+    // TV guide (issue 14)
+
+    /** The programmes of the TV guide shown, by channel; it changes when the guide is downloaded. */
+    val guide: StateFlow<Map<String, List<EpgProgramme>>> get() = container.guideStore.programmes
+
+    /** The programme on now on the live channel [item] and the next one (the player's info panel); none without a guide. */
+    fun nowNext(item: StreamItem): NowNext = container.guideStore.nowNext(item, System.currentTimeMillis())
 }

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 /**
  * The app-wide objects, made once per process by VodPlayApp.onCreate: the shared HTTP client (also
  * used by the image loader), the app's coroutine scope, the settings store (DataStore preferences),
- * the catalogue repository with its Xtream client, the player config, the watch-progress store and the
+ * the playlist loader with its Xtream client and TV guide, the catalogue repository, the player config, the watch-progress store and the
  * sync state.
  */
 class AppContainer(application: Application) {
@@ -27,9 +27,18 @@ class AppContainer(application: Application) {
     }
 
     @JvmField val xtreamRepository = XtreamRepository(httpClient, 0)
-    @JvmField val catalogRepository = CatalogRepository(xtreamRepository, httpClient, scope)
+
+    /** The TV guide of the loaded playlist, saved under cacheDir/<account id>. */
+    @JvmField val guideStore = GuideStore(httpClient, application.cacheDir, scope)
+
+    /** Loads the selected playlist's catalogue; the accounts it updates are the settings'. */
+    @JvmField val playlistRepository = PlaylistRepository(
+        httpClient, xtreamRepository, guideStore, Database { id, change -> settingsRepository.update(id, change) },
+        application.cacheDir, scope,
+    )
+    @JvmField val catalogRepository = CatalogRepository(playlistRepository, scope)
     @JvmField val progressStore = ProgressStore(File(application.filesDir, "progress"))
-    @JvmField val settingsRepository = SettingsRepository(preferences, catalogRepository, progressStore)
+    @JvmField val settingsRepository: SettingsRepository = SettingsRepository(preferences, catalogRepository, progressStore)
     @JvmField val playerConfig = PlayerConfig(httpClient)
     @JvmField val syncStore = StateStore<SyncState>(SyncState.Idle)
 

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import okhttp3.OkHttpClient
 
 /** Progress of a catalogue load: the section being read and the items read so far. */
 data class CatalogProgress(@JvmField val kind: ContentKind?, @JvmField val count: Int)
@@ -22,47 +21,41 @@ sealed class LoadState {
 }
 
 /**
- * Loads and holds the catalogue of the selected playlist: an Xtream server through
- * [XtreamRepository.loadCatalog], an M3U address through [fetch] and [parseM3u]. [scope] is the app's
- * scope, for work that outlives a screen.
+ * The view model's side of the selected playlist's catalogue: [PlaylistRepository] loads it (an
+ * Xtream server or an M3U address, its disk cache, its errors) and holds it; this shows its
+ * content and progress, and keeps the last load's outcome for the app shell ([loadState], [error]).
+ * [scope] is the app's scope, for work that outlives a screen.
  */
 class CatalogRepository(
-    private val xtream: XtreamRepository,
-    private val client: OkHttpClient,
+    @JvmField val playlists: PlaylistRepository,
     @JvmField val scope: CoroutineScope,
 ) {
-    private val mutableContent = MutableStateFlow<FormatResolver?>(null)
-    private val mutableProgress = MutableStateFlow(CatalogProgress(null, 0))
     private val mutableError = MutableStateFlow<String?>(null)
 
-    /** The catalogue shown, null until one is loaded. */
-    @JvmField val content: StateFlow<FormatResolver?> = mutableContent.asStateFlow()
-    @JvmField val progress: StateFlow<CatalogProgress> = mutableProgress.asStateFlow()
+    /** The catalogue shown, null until one is loaded (or read back from the disk cache). */
+    @JvmField val content: StateFlow<FormatResolver?> = playlists.playlist
+
+    /** The kind being read and its count so far, while a load runs. */
+    @JvmField val progress: StateFlow<CatalogProgress> = playlists.status.map { status ->
+        if (status is StatusState.Loading) CatalogProgress(status.progress.kind, status.progress.loaded) else CatalogProgress(null, 0)
+    }.stateIn(scope, SharingStarted.Eagerly, CatalogProgress(null, 0))
     @JvmField val error: StateFlow<String?> = mutableError.asStateFlow()
     @JvmField val loadState = MutableStateFlow<LoadState>(LoadState.Idle)
 
-    /** Details (VOD or series info) read for catalogue entries, by VOD or series id. */
-    @JvmField val infoCache: MutableMap<String, Any> = java.util.Collections.synchronizedMap(LinkedHashMap())
-
-    /** Downloads the catalogue of [source]; a failure is kept in [error] and [loadState] and rethrown. */
-    suspend fun download(source: PlaylistSource): FormatResolver {
+    /**
+     * Loads the catalogue of [account]: selects it on the repository when it is another account (the
+     * saved copy shows first), else loads it again; waits for the load. A failure is kept in
+     * [error] and [loadState] and thrown as [PlaylistLoadException].
+     */
+    suspend fun download(account: PlaylistAccount): FormatResolver {
         loadState.value = LoadState.Loading
         mutableError.value = null
         try {
-            val onProgress = { kind: ContentKind, count: Int -> mutableProgress.value = CatalogProgress(kind, count) }
-            val catalog = when (source) {
-                is XtreamCredentials -> xtream.loadCatalog(source, onProgress) { partial -> publish(partial) }
-                is M3uSource -> {
-                    val playlist = fetch(client, source.url) { body ->
-                        parseM3u(body.charStream()) { count -> onProgress(ContentKind.LIVE, count) }
-                    } as M3uPlaylist
-                    val categories = ContentType.values().associateWith { type ->
-                        playlist.entries.filter { it.type == type }.map { it.category as Any? }.distinct()
-                    }
-                    FormatResolver.create(playlist.entries, playlist.cacheKey ?: source.getCacheKey(), categories)
-                }
-                else -> throw IllegalArgumentException("Unknown playlist source")
-            }
+            if (playlists.isCurrent(account)) playlists.refresh() else playlists.setSource(account)
+            playlists.awaitLoad()
+            val status = playlists.status.value
+            if (status is StatusState.Failed) throw PlaylistLoadException(status.error)
+            val catalog = playlists.playlist.value ?: throw PlaylistLoadException(PlaylistError.Empty)
             loadState.value = LoadState.Loaded
             return catalog
         } catch (e: CancellationException) {
@@ -76,15 +69,14 @@ class CatalogRepository(
         }
     }
 
-    fun publish(catalog: FormatResolver) {
-        mutableContent.value = catalog
-    }
-
     /** Drops what is cached for the entry [id], which changed on the server. */
     fun invalidate(id: String) {
-        infoCache.remove(id)
+        playlists.invalidate(id)
     }
 }
+
+/** A catalogue load that failed with [error] (PlaylistRepository's status). */
+class PlaylistLoadException(@JvmField val error: PlaylistError) : Exception(error.message)
 
 sealed class CategorySelection {
     object All : CategorySelection()

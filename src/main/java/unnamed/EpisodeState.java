@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Watch state of a series episode, attached to its StreamItem.
  */
-public final class EpisodeState {
+public class EpisodeState {
 }

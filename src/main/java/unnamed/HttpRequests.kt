@@ -23,3 +23,7 @@ suspend fun fetch(client: OkHttpClient, url: String, parse: (ResponseBody) -> An
         parse(response.body!!)
     }
 }
+
+/** [fetch] with the type [parse] gives. */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> fetchAndParse(client: OkHttpClient, url: String, parse: (ResponseBody) -> T): T = fetch(client, url, parse) as T

@@ -3,9 +3,18 @@ package unnamed
 import java.io.BufferedReader
 import java.io.Reader
 import java.net.URI
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.ResponseBody
 
-/** A parsed M3U list; [cacheKey] is null when the list names none. */
-class M3uPlaylist(@JvmField val entries: List<StreamItem>, @JvmField val cacheKey: String?)
+/**
+ * A parsed M3U list; [cacheKey] is null when the list names none; [guideUrl] is the TV guide
+ * address of its #EXTM3U url-tvg attribute, null without one.
+ */
+class M3uPlaylist(@JvmField val entries: List<StreamItem>, @JvmField val cacheKey: String?, @JvmField val guideUrl: String? = null) {
+    /** The list as a catalogue, with the categories of its entries and [fallbackKey] when it names no key. */
+    fun toCatalog(fallbackKey: String): FormatResolver =
+        FormatResolver.build(entries, CatalogSource(cacheKey ?: fallbackKey, guideUrl), emptyMap())
+}
 
 private val ATTRIBUTE = Regex("([A-Za-z0-9_-]+)=\"([^\"]*)\"")
 
@@ -20,10 +29,13 @@ fun parseM3u(input: Reader, onProgress: (Int) -> Unit): M3uPlaylist {
     var info: ExtInf? = null
     var userAgent: String? = null
     var referrer: String? = null
+    var guideUrl: String? = null
     BufferedReader(input).useLines { lines ->
         for (raw in lines) {
             val line = raw.trim()
             when {
+                line.startsWith("#EXTM3U") -> guideUrl = ATTRIBUTE.findAll(line).firstOrNull { it.groupValues[1] == "url-tvg" }
+                    ?.groupValues?.get(2)?.takeIf { it.isNotBlank() }
                 line.startsWith("#EXTINF") -> {
                     info = parseExtInf(line)
                     userAgent = null
@@ -41,7 +53,7 @@ fun parseM3u(input: Reader, onProgress: (Int) -> Unit): M3uPlaylist {
             }
         }
     }
-    return M3uPlaylist(items, null)
+    return M3uPlaylist(items, null, guideUrl)
 }
 
 private fun parseExtInf(line: String): ExtInf {
@@ -61,12 +73,14 @@ private fun toStreamItem(id: Int, info: ExtInf, address: String, userAgent: Stri
     val seriesId = if (address.startsWith("vodplay://series/")) address.substringAfter("vodplay://series/") else null
     val type = (attributes["vodplay-kind"] as String?)?.let { kind -> ContentType.entries.firstOrNull { it.name == kind } }
         ?: if (seriesId != null) ContentType.SERIES else classify(address, group)
-    val name = info.title.ifBlank { attributes["tvg-name"] as String? ?: address }
+    // An entry with neither a title nor a tvg-name has no name; PlaylistRepository.enrichLiveNames
+    // takes a live channel's from the server.
+    val name = info.title.ifBlank { (attributes["tvg-name"] as String?)?.takeIf { it.isNotBlank() } }
     return StreamItem(
         id, name, if (seriesId != null) "" else address, Urls.normalizeIcon(attributes["tvg-logo"] as String?), group,
         (attributes["tvg-id"] as String?)?.takeIf { it.isNotBlank() }, userAgent, referrer, type,
         (attributes["tvg-chno"] as String?)?.trim()?.toIntOrNull() ?: 0, seriesId,
-        (attributes["vodplay-year"] as String?)?.toIntOrNull() ?: YearParser.fromTitle(name),
+        (attributes["vodplay-year"] as String?)?.toIntOrNull() ?: name?.let { YearParser.fromTitle(it) },
         (attributes["vodplay-rating"] as String?)?.toFloatOrNull(), JsonFields.parseLongOrNull(attributes["vodplay-added"] as String?),
         attributes["vodplay-vod-id"] as String?, null, 0,
     )
@@ -81,3 +95,38 @@ private fun classify(address: String, group: String): ContentType {
     val extension = path.substringAfterLast('/').substringAfterLast('.', "").lowercase()
     return if (extension in StreamUrlClassifier.VIDEO_EXTENSIONS) ContentType.MOVIE else ContentType.LIVE
 }
+
+/**
+ * Reads an M3U answer as PlaylistRepository does: the list as a catalogue of its entries. The
+ * catalogue's key is the list's own, else a hash of the list's guide address and entry count.
+ */
+fun parseM3u(input: ResponseBody, onProgress: (Int) -> Unit): FormatResolver {
+    val playlist = parseM3u(input.charStream(), onProgress)
+    return playlist.toCatalog(VodUtils.sha256Hex("m3u|" + playlist.guideUrl + "|" + playlist.entries.size))
+}
+
+/**
+ * The Xtream account an M3U address holds: get.php (or any path) with username and password in
+ * its query; null when either is missing. The server is the address's scheme, host, port and
+ * the path before the file name.
+ */
+fun parseXtreamCredentials(url: String): XtreamCredentials? {
+    val address = url.toHttpUrlOrNull() ?: return null
+    val user = address.queryParameter("username")?.takeIf { it.isNotEmpty() } ?: return null
+    val password = address.queryParameter("password")?.takeIf { it.isNotEmpty() } ?: return null
+    val path = address.encodedPath.substringBeforeLast('/')
+    val server = address.newBuilder().query(null).encodedPath("/").build().toString().trimEnd('/') + path
+    return XtreamCredentials(server, user, password, StreamFormat.HLS)
+}
+
+/** The names of a get_live_streams answer by stream id; entries without either are skipped. */
+fun parseLiveStreamNames(input: ResponseBody): Map<String, String> = parseLiveStreamField(input, "name")
+
+/** The icons of a get_live_streams answer by stream id, made absolute as the catalogue's are. */
+fun parseStreamIcons(input: ResponseBody): Map<String, String> =
+    parseLiveStreamField(input, "stream_icon").mapNotNull { (id, icon) -> Urls.normalizeIcon(icon)?.let { id to it } }.toMap()
+
+/** One text field of each entry of a get_live_streams answer, by stream id; entries without either are skipped. */
+private fun parseLiveStreamField(input: ResponseBody, field: String): Map<String, String> =
+    XtreamRepository.readFieldPairs(input, "stream_id", field).entries
+        .mapNotNull { (id, value) -> value?.trim()?.takeIf { it.isNotEmpty() }?.let { id.trim() to it } }.toMap()

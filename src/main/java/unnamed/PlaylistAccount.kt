@@ -20,6 +20,15 @@ data class PlaylistAccount @JvmOverloads constructor(
     @JvmField val counts: ServerCounts? = null,
     @JvmField val updatedAt: Long? = null,
 ) {
+    /** The Xtream account of the source, null for an M3U address. */
+    fun credentials(): XtreamCredentials? = source as? XtreamCredentials
+
+    /** The account with the catalogue's [counts] and the time it was loaded (ms). */
+    fun withCounts(counts: ServerCounts, updatedAt: Long): PlaylistAccount = copy(counts = counts, updatedAt = updatedAt)
+
+    /** The account with the info the server gave at the last check. */
+    fun withAccountInfo(info: AccountInfo): PlaylistAccount = copy(info = info)
+
     /**
      * The account as a `playlists_v1` line, as ActionFunction case 27 writes it: id, name, origin,
      * added; type=m3u&url or type=xtream&server&user&pass&format; the info fields present with

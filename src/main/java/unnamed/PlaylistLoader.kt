@@ -429,40 +429,4 @@ class PlaylistLoader(
             emptyList(),
         )
     }
-
-    /**
-     * Fills in logos only for live items that have none, using the icon map fetched from the
-     * source handle's URL; any early exit or failure returns the input unchanged.
-     */
-    suspend fun attachLiveLogos(sourceHandle: SourceHandle, playlistData: PlaylistData): PlaylistData {
-        val xtreamSource = Providers.parse(sourceHandle.url) ?: return playlistData
-        val liveItems = playlistData.live.items
-        // Skips the request when there are no live items or all of them already have a logo.
-        if (liveItems.isEmpty() || liveItems.none { it.logo == null }) return playlistData
-        val streamMap = try {
-            fetchJson(xtreamApi.client, xtreamSource.url("get_live_streams"), 1) { reader ->
-                parseStreamIcons(reader)
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (_: Exception) {
-            return playlistData
-        }
-        if (streamMap.isEmpty()) return playlistData
-        val enrichedItems = playlistData.items.map { item ->
-            if (!item.isLive() || item.logo != null) return@map item
-            // The stream id is the numeric file name at the end of the URL
-            val streamId = item.url
-                .substringBefore('?')
-                .trimEnd('/')
-                .substringAfterLast('/')
-                .substringBefore('.')
-                .takeIf { it.isNotEmpty() && it.all { c -> c.isDigit() } }
-            val logo = streamId?.let { streamMap[it] } ?: return@map item
-            item.copy(logo = logo)
-        }
-        // The playlist is rebuilt from the updated items and the original groups so that the
-        // result is consistent with them.
-        return buildPlaylist(enrichedItems, playlistData.groups, emptyMap())
-    }
 }

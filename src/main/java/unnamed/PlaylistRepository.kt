@@ -17,22 +17,28 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 
+/**
+ * Loads the selected playlist account's catalogue (an Xtream server or an M3U address) and holds it
+ * with its load status and time; keeps the entries' detail answers in a memory and disk cache, and
+ * hands the loaded catalogue to the TV guide [store]. The account's files live in cacheDir/<id>.
+ */
 class PlaylistRepository(
-    private val http: HttpClient,
-    private val api: XtreamRepository,
-    private val store: PlaylistStore,
+    private val http: OkHttpClient,
+    @JvmField val api: XtreamRepository,
+    @JvmField val store: GuideStore,
     private val database: Database,
     private val cacheDir: File,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
 ) {
     private var source: PlaylistAccount? = null
 
     private var refreshJob: Job? = null
     private var infoJob: Job? = null
 
-    private val playlistFlow = MutableStateFlow<SourceState?>(null)
-    val playlist: StateFlow<SourceState?> = playlistFlow.asStateFlow()
+    private val playlistFlow = MutableStateFlow<FormatResolver?>(null)
+    val playlist: StateFlow<FormatResolver?> = playlistFlow.asStateFlow()
 
     private val statusFlow = MutableStateFlow<StatusState>(StatusState.Idle)
     val status: StateFlow<StatusState> = statusFlow.asStateFlow()
@@ -58,7 +64,7 @@ class PlaylistRepository(
         source = account
         // Same server and same source means the data already loaded stays valid, so only the
         // account reference is swapped and no reload starts.
-        if (previous != null && previous.server == account.server && previous.source == account.source) return
+        if (previous != null && previous.id == account.id && previous.source == account.source) return
         refreshJob?.cancel()
         infoJob?.cancel()
         playlistFlow.value = null
@@ -83,7 +89,7 @@ class PlaylistRepository(
      * sinon appel réseau ; en cas d'échec, le fichier disque existant sert de secours.
      */
     suspend fun loadInfo(account: PlaylistAccount, id: String, fetch: suspend () -> String): String {
-        val server = account.server
+        val server = account.id
         val key = "$server/$id"
         // The non-local return exits loadInfo from inside the lock when the entry is cached; the
         // LRU map is shared across coroutines, hence every access is synchronized.
@@ -118,9 +124,9 @@ class PlaylistRepository(
     suspend fun loadAccount(account: PlaylistAccount) {
         val creds = account.credentials() ?: return
         when (val result = api.loadAccount(creds)) {
-            is AccountResult.Ok -> saveAccountInfo(account.server, result.value)
+            is AccountResult.Ok -> saveAccountInfo(account.id, result.value)
             is AccountResult.Error -> {
-                result.info?.let { saveAccountInfo(account.server, it) }
+                result.info?.let { saveAccountInfo(account.id, it) }
                 // Account info from the error is still saved, but only Xtream sources fail the
                 // load here; for M3U sources the error is ignored.
                 if (account.source is XtreamCredentials) throw JsonError(result.error)
@@ -131,8 +137,8 @@ class PlaylistRepository(
 
     suspend fun load(account: PlaylistAccount, force: Boolean) {
         val counts = account.counts
-        val doneByKind = LinkedHashMap<LiveKind, Int>()
-        var kind = LiveKind.LIVE
+        val doneByKind = LinkedHashMap<ContentKind, Int>()
+        var kind = ContentKind.LIVE
         var loaded = 0
         var finishing = false
         val job = coroutineContext.job
@@ -143,9 +149,9 @@ class PlaylistRepository(
             // a known maximum.
             val total = counts?.let {
                 when (kind) {
-                    LiveKind.LIVE -> it.channels
-                    LiveKind.MOVIES -> it.movies
-                    LiveKind.SERIES -> it.series
+                    ContentKind.LIVE -> it.live
+                    ContentKind.MOVIES -> it.movies
+                    ContentKind.SERIES -> it.series
                 }
             }
             statusFlow.value = StatusState.Loading(
@@ -154,7 +160,7 @@ class PlaylistRepository(
             )
         }
 
-        val onKind: (LiveKind) -> Unit = { next ->
+        val onKind: (ContentKind) -> Unit = { next ->
             job.ensureActive()
             doneByKind[kind] = loaded
             kind = next
@@ -168,12 +174,19 @@ class PlaylistRepository(
         }
 
         publishState()
+        // The catalogue saved by the last load shows at once, before the server answers.
+        if (playlistFlow.value == null) {
+            runCatching { PlaylistDiskCache(cacheFile(account.id)).read(account.source.cacheKey) }.getOrNull()?.let {
+                playlistFlow.value = it
+                updatedAtFlow.value = account.updatedAt
+            }
+        }
         try {
             loadAccount(account)
             val data = when (val accountSource = account.source) {
                 is M3uSource -> {
                     val parsed = fetchAndParse(http, accountSource.url) { input -> parseM3u(input, onLoaded) }
-                    enrichLiveNames(accountSource, parsed)
+                    attachLiveLogos(accountSource, enrichLiveNames(accountSource, parsed))
                 }
                 is XtreamCredentials -> {
                     // Unlike onLoaded this callback does not check for cancellation and marks the
@@ -185,6 +198,7 @@ class PlaylistRepository(
                     }
                     api.loadPlaylist(accountSource, onKind, onXtreamLoaded)
                 }
+                else -> throw IllegalArgumentException("Unknown playlist source")
             }
             // An empty result is treated as a failure and maps to PlaylistError.Empty, so an empty
             // fetch never replaces the published playlist.
@@ -195,7 +209,7 @@ class PlaylistRepository(
             val now = System.currentTimeMillis()
             onLoad(account, data, now, force)
             val newCounts = countPlaylist(data)
-            database.update(account.server) { it.withCounts(newCounts, now) }
+            database.update(account.id) { it.withCounts(newCounts, now) }
             // Only forced refreshes report Done with counts; the automatic load on source change
             // returns to Idle.
             statusFlow.value = if (force) StatusState.Done(newCounts) else StatusState.Idle
@@ -203,7 +217,7 @@ class PlaylistRepository(
             try {
                 // Runs after the data is published and counts saved, so a disk failure here never
                 // affects the load result.
-                PlaylistDiskCache(cacheFile(account.server)).write(account.source.cacheKey(), data)
+                PlaylistDiskCache(cacheFile(account.id)).write(account.source.cacheKey, data)
             } catch (_: Exception) {
             }
         } catch (e: CancellationException) {
@@ -232,7 +246,7 @@ class PlaylistRepository(
         }
     }
 
-    suspend fun onLoad(account: PlaylistAccount, state: SourceState, time: Long, force: Boolean) {
+    suspend fun onLoad(account: PlaylistAccount, state: FormatResolver, time: Long, force: Boolean) {
         playlistFlow.value = state
         updatedAtFlow.value = time
         // The store is updated on the main dispatcher while the flows are set from the loading
@@ -240,6 +254,23 @@ class PlaylistRepository(
         withContext(Dispatchers.Main) {
             store.update(account, state, force)
         }
+    }
+
+    /** Drops the detail answers kept for the entry [id] (a VOD or series id), which changed on the server. */
+    fun invalidate(id: String) {
+        val account = source ?: return
+        for (key in listOf(id, "vod-$id")) {
+            synchronized(infoCache) { infoCache.remove("${account.id}/$key") }
+            infoFile(account.id, key)?.delete()
+        }
+    }
+
+    /** Whether [account] is the one selected, on the same source. */
+    fun isCurrent(account: PlaylistAccount): Boolean = source?.let { it.id == account.id && it.source == account.source } ?: false
+
+    /** Waits for the load that [setSource] or [refresh] started. */
+    suspend fun awaitLoad() {
+        refreshJob?.join()
     }
 
     fun refresh() {
@@ -253,29 +284,29 @@ class PlaylistRepository(
         database.update(server) { it.withAccountInfo(info) }
     }
 
-    suspend fun toSearchResult(item: StreamItem): SearchResult {
+    suspend fun toSearchResult(item: StreamItem): VodInfo {
         val account = source
         val credentials = account?.source as? XtreamCredentials
-        val infoId = item.infoId
+        val infoId = item.vodId
         if (account != null && credentials != null && infoId != null) {
             return withContext(Dispatchers.IO) {
                 val json = loadInfo(account, infoId) { api.fetchVodInfo(credentials, infoId) }
-                parseVodInfo(json, item)
+                VodUtils.parseVodInfo(json, item)
             }
         }
         // Without an Xtream source or an info id, the result is built from the item's own fields
         // with no network call.
-        return SearchResult(null, null, null, emptyList(), null, item.rating, item.year, null, item.title, null, cleanTitle(item.name))
+        return VodInfo(null, null, null, emptyList(), null, item.rating, item.year, null, item.posterUrl, null, QualityLabel.fromName(item.name))
     }
 
     /**
      * Charge les saisons/épisodes : playlist en mémoire, sinon appel à l'API Xtream.
      */
-    suspend fun loadEpisodes(id: StreamItem): Pair<SearchResult, List<Episode>> {
-        val seriesId = id.key
+    suspend fun loadEpisodes(id: StreamItem): Pair<VodInfo, List<Episode>> {
+        val seriesId = id.seriesId
         val show = id.name
         if (seriesId == null) {
-            return SearchResult(null, null, null, emptyList(), null, id.rating, id.year, null, id.title, null, cleanTitle(show)) to emptyList()
+            return VodInfo(null, null, null, emptyList(), null, id.rating, id.year, null, id.posterUrl, null, QualityLabel.fromName(show)) to emptyList()
         }
 
         // Episodes present in the loaded playlist are used as is, avoiding an API call; season and
@@ -284,29 +315,29 @@ class PlaylistRepository(
             val list = episodes.map { item ->
                 val episodeMeta = EpisodeMeta.of(item.name)
                 val ref = EpisodeRef(
-                    show = id.showName(),
+                    show = id.name,
                     seriesName = id.name,
                     seriesId = seriesId,
                     season = episodeMeta.season,
                     episode = episodeMeta.episode,
-                    episodeTitle = id.title,
-                    seriesCover = id.image,
+                    episodeTitle = id.posterUrl,
+                    seriesCover = id.posterUrl,
                 )
                 Episode(
                     episodeMeta.season, episodeMeta.episode,
-                    item.name, item.copy(ref = ref), null, item.title,
+                    item.name, item.copy(episodeState = ref), null, item.posterUrl,
                 )
             }
-            return SearchResult(null, null, null, emptyList(), null, id.rating, id.year, null, id.title, null, cleanTitle(show)) to list
+            return VodInfo(null, null, null, emptyList(), null, id.rating, id.year, null, id.posterUrl, null, QualityLabel.fromName(show)) to list
         }
         // Reached only when the series is not in memory; throws if no source was ever set.
         val account = source ?: error("Aucune playlist")
         val credentials = account.source as? XtreamCredentials
-            ?: return SearchResult(null, null, null, emptyList(), null, id.rating, id.year, null, id.title, null, cleanTitle(show)) to emptyList()
+            ?: return VodInfo(null, null, null, emptyList(), null, id.rating, id.year, null, id.posterUrl, null, QualityLabel.fromName(show)) to emptyList()
 
         return withContext(Dispatchers.IO) {
             val json = loadInfo(account, seriesId) { api.fetchSeriesInfo(credentials, seriesId) }
-            parseSeriesInfo(json, id)
+            parseSeriesInfo(json, id, credentials)
         }
     }
 
@@ -314,7 +345,7 @@ class PlaylistRepository(
      * Complète le titre des chaînes live qui n'en ont pas via l'API Xtream (get_live_streams),
      * à partir de l'identifiant de flux trouvé dans l'URL.
      */
-    suspend fun enrichLiveNames(source: M3uSource, state: SourceState): SourceState {
+    suspend fun enrichLiveNames(source: M3uSource, state: FormatResolver): FormatResolver {
         val creds = parseXtreamCredentials(source.url)
             ?: return state
         // Enrichment is skipped when the URL holds no Xtream credentials, when there are no live
@@ -323,11 +354,11 @@ class PlaylistRepository(
 
         // Seules les chaînes dont le title est null (où le parsing M3U n'a pas trouvé de nom)
         // sont enrichies via l'API Xtream get_live_streams (streamId → name).
-        val needEnrich = state.live.items.any { it.title == null }
+        val needEnrich = state.live.items.any { it.name == null }
         if (!needEnrich) return state
 
         val liveNames = try {
-            fetchAndParse(api.http, creds.build("get_live_streams")) { input -> parseLiveStreamNames(input) }
+            fetchAndParse(api.client, creds.buildPlayerApiUrl("get_live_streams")) { input -> parseLiveStreamNames(input) }
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) { return state }
@@ -335,14 +366,50 @@ class PlaylistRepository(
         if (liveNames.isEmpty()) return state
 
         val enriched = state.items.map { item ->
-            if (!item.isLive || item.title != null) return@map item
+            if (!item.isLive || item.name != null) return@map item
             // Extract stream ID from URL
             val streamId = item.url.substringBefore('?').trimEnd('/').substringAfterLast('/').substringBefore('.')
                 .ifEmpty { null }?.takeIf { it.all(Char::isDigit) }
             val betterName = streamId?.let { liveNames[it] }
-            if (betterName != null) item.copy(title = betterName) else item
+            if (betterName != null) item.copy(name = betterName) else item
         }
         // The rebuilt state keeps the source but passes an empty map as the third argument.
-        return SourceState.build(enriched, state.source, emptyMap())
+        return FormatResolver.build(enriched, state.source, emptyMap())
+    }
+
+    /**
+     * Fills in logos only for live items that have none, using the icon map fetched from the
+     * source handle's URL; any early exit or failure returns the input unchanged.
+     */
+    suspend fun attachLiveLogos(sourceHandle: M3uSource, playlistData: FormatResolver): FormatResolver {
+        val xtreamSource = parseXtreamCredentials(sourceHandle.url) ?: return playlistData
+        val liveItems = playlistData.live.items
+        // Skips the request when there are no live items or all of them already have a logo.
+        if (liveItems.isEmpty() || liveItems.none { it.posterUrl == null }) return playlistData
+        val streamMap = try {
+            fetchAndParse(api.client, xtreamSource.buildPlayerApiUrl("get_live_streams")) { reader ->
+                parseStreamIcons(reader)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+            return playlistData
+        }
+        if (streamMap.isEmpty()) return playlistData
+        val enrichedItems = playlistData.items.map { item ->
+            if (!item.isLive() || item.posterUrl != null) return@map item
+            // The stream id is the numeric file name at the end of the URL
+            val streamId = item.url
+                .substringBefore('?')
+                .trimEnd('/')
+                .substringAfterLast('/')
+                .substringBefore('.')
+                .takeIf { it.isNotEmpty() && it.all { c -> c.isDigit() } }
+            val logo = streamId?.let { streamMap[it] } ?: return@map item
+            item.copy(posterUrl = logo)
+        }
+        // The playlist is rebuilt from the updated items and the original groups so that the
+        // result is consistent with them.
+        return FormatResolver.build(enrichedItems, playlistData.source, emptyMap())
     }
 }

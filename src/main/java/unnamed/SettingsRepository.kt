@@ -34,7 +34,7 @@ class SettingsRepository(
     private val store: DataStore<Preferences>,
     private val catalog: CatalogRepository,
     private val progressStore: ProgressStore,
-) {
+) : Database {
     private val data: Flow<Preferences> = store.data
 
     private fun string(key: Preferences.Key<*>) = stringPreferencesKey(key.name)
@@ -227,31 +227,24 @@ class SettingsRepository(
         return RefreshSettings(selectedAccount.first()?.updatedAt ?: 0L)
     }
 
-    /** Downloads the catalogue of [source]; after an earlier load the new items come as a delta too. */
+    /**
+     * Downloads the catalogue of the selected account, whose source is [source] (PlaylistRepository
+     * shows it and saves its counts and load time on the account); after an earlier load the new
+     * items come as a delta too.
+     */
     suspend fun fetchPlaylist(source: PlaylistSource, settings: RefreshSettings): RefreshResult = try {
-        val snapshot = catalog.download(source)
-        val items = snapshot.items.filterIsInstance<StreamItem>()
-        RefreshResult.Success(snapshot, if (settings.lastSyncAt > 0) CatalogDelta(items) else null)
+        val account = selectedAccount.first()?.takeIf { it.source == source } ?: throw IllegalArgumentException("No account for the source")
+        val snapshot = catalog.download(account)
+        RefreshResult.Success(snapshot, if (settings.lastSyncAt > 0) CatalogDelta(snapshot.items) else null)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         RefreshResult.Failure(e)
     }
 
-    /** Shows the catalogue and saves its counts and load time on the selected account. */
-    suspend fun saveSnapshot(snapshot: FormatResolver) {
-        catalog.publish(snapshot)
-        val items = snapshot.items.filterIsInstance<StreamItem>()
-        val counts = ContentType.values().map { type -> items.count { it.type == type } }
-        store.edit { prefs ->
-            val id = prefs[string(PrefKeys.activePlaylist)]
-            editAccounts(prefs) { list ->
-                list.map {
-                    if (it.id != id) it
-                    else it.copy(counts = ServerCounts(counts[0], counts[1], counts[2]), updatedAt = System.currentTimeMillis())
-                }
-            }
-        }
+    /** Updates the stored account [id] with [change] (PlaylistRepository's account store). */
+    override suspend fun update(id: String, change: (PlaylistAccount) -> PlaylistAccount) {
+        store.edit { prefs -> editAccounts(prefs) { list -> list.map { if (it.id == id) change(it) else it } } }
     }
 
     /** The ids (VOD or series id) of the items added or changed after [lastSyncAt] (ms); `added` is in seconds. */

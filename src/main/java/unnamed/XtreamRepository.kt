@@ -105,32 +105,42 @@ class XtreamRepository(client: OkHttpClient, mode: Int) {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun parseCategories(body: okhttp3.ResponseBody): Map<String, String> {
+        fun parseCategories(body: okhttp3.ResponseBody): Map<String, String> =
+            readFieldPairs(body, "category_id", "category_name").mapValues { it.value?.trim()?.takeIf { name -> name.isNotEmpty() } ?: "Sans catégorie" }
+
+        /**
+         * Reads a JSON array answer: for each object, the text of [valueField] (null when missing) by
+         * the text of [keyField], in the answer's order. Objects without a key and other elements are
+         * skipped; an answer that is no array throws [ExpectedArrayException].
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readFieldPairs(body: okhttp3.ResponseBody, keyField: String, valueField: String): LinkedHashMap<String, String?> {
             val reader = JsonReader(body.charStream())
             reader.isLenient = true
             if (reader.peek() != JsonToken.BEGIN_ARRAY) throw ExpectedArrayException()
-            val categories = LinkedHashMap<String, String>()
+            val pairs = LinkedHashMap<String, String?>()
             reader.beginArray()
             while (reader.hasNext()) {
                 if (reader.peek() != JsonToken.BEGIN_OBJECT) {
                     reader.skipValue()
                     continue
                 }
-                var id: String? = null
-                var name: String? = null
+                var key: String? = null
+                var value: String? = null
                 reader.beginObject()
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
-                        "category_id" -> id = JsonFields.readNullableString(reader)
-                        "category_name" -> name = JsonFields.readNullableString(reader)
+                        keyField -> key = JsonFields.readNullableString(reader)
+                        valueField -> value = JsonFields.readNullableString(reader)
                         else -> reader.skipValue()
                     }
                 }
                 reader.endObject()
-                if (id != null) categories[id] = name?.trim()?.takeIf { it.isNotEmpty() } ?: "Sans catégorie"
+                if (key != null) pairs[key] = value
             }
             reader.endArray()
-            return categories
+            return pairs
         }
     }
 
@@ -264,4 +274,45 @@ class XtreamRepository(client: OkHttpClient, mode: Int) {
         return FormatResolver.create(allItems, source.getCacheKey(), categories)
     }
 
+    /**
+     * The account check in the form PlaylistRepository reads: the account info on success; on a
+     * refusal the info the server sent, if any, with the refusal as an HTTP status would give it
+     * (401 for wrong credentials, 403 for an expired or blocked account); no answer gives Empty.
+     */
+    suspend fun loadAccount(source: XtreamCredentials): AccountResult = when (val result = checkAccount(source)) {
+        is LoginSuccess -> AccountResult.Ok(result.account)
+        is LoginRejected -> AccountResult.Error(result.account, PlaylistError.Unauthorized(if (result.reason == InvalidCredentials) 401 else 403))
+        else -> AccountResult.Empty
+    }
+
+    /**
+     * The catalogue through [loadCatalog], with its progress told as PlaylistRepository reads it:
+     * [onKind] when a kind's turn comes, [onLoaded] with the count read of it.
+     */
+    suspend fun loadPlaylist(source: XtreamCredentials, onKind: (ContentKind) -> Unit, onLoaded: (Int) -> Unit): FormatResolver {
+        var current = ContentKind.LIVE
+        return loadCatalog(source, { kind, count ->
+            if (kind != current) {
+                current = kind
+                onKind(kind)
+            }
+            onLoaded(count)
+        }) { }
+    }
+
+    /** The get_vod_info answer for the movie [vodId], as text. */
+    suspend fun fetchVodInfo(source: XtreamCredentials, vodId: String): String =
+        fetch(client, source.buildPlayerApiUrl("get_vod_info") + "&vod_id=" + VodUtils.encodeUrl(vodId)) { it.string() } as String
+
+    /** The get_series_info answer for the series [seriesId], as text. */
+    suspend fun fetchSeriesInfo(source: XtreamCredentials, seriesId: String): String =
+        fetch(client, source.buildPlayerApiUrl("get_series_info") + "&series_id=" + VodUtils.encodeUrl(seriesId)) { it.string() } as String
+
+}
+
+/** What PlaylistRepository.loadAccount gets from the account check (XtreamRepository.loadAccount). */
+sealed class AccountResult {
+    class Ok(@JvmField val value: AccountInfo) : AccountResult()
+    class Error(@JvmField val info: AccountInfo?, @JvmField val error: PlaylistError) : AccountResult()
+    object Empty : AccountResult()
 }

@@ -17,7 +17,7 @@ class RulesTest {
         val dir = java.nio.file.Files.createTempDirectory("rules").toFile()
         val client = okhttp3.OkHttpClient()
         val store = androidx.datastore.preferences.core.PreferenceDataStoreFactory.create { java.io.File(dir, "s.preferences_pb") }
-        val catalog = CatalogRepository(XtreamRepository(client, 1), client, kotlinx.coroutines.GlobalScope)
+        val catalog = testCatalog(client, dir, kotlinx.coroutines.GlobalScope)
         return SettingsRepository(store, catalog, ProgressStore(dir))
     }
 

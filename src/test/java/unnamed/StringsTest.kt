@@ -26,7 +26,7 @@ class StringsTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val store = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "settings.preferences_pb") }
         val client = okhttp3.OkHttpClient()
-        val repo = SettingsRepository(store, CatalogRepository(XtreamRepository(client, 1), client, scope), ProgressStore(dir))
+        val repo = SettingsRepository(store, testCatalog(client, dir, scope), ProgressStore(dir))
         try {
             runBlocking {
                 assertSame(FrenchStrings, repo.language.first().strings)
