@@ -1,959 +1,166 @@
 /*
- * Groups static helpers that share no state except where noted: a deadline queue for timeouts, WAV
- * header probing, 4x4 float matrix products, color packing into a long, log output, exception
- * enrichment for files and coroutines, and a set of composable UI functions. scheduleTimeout and
- * awaitTimeout work as a pair over the static heap in sg.h. The first gives an entry an absolute
- * deadline, inserts it and wakes the watchdog thread. The second is what that thread calls to
- * sleep until the head expires. Every log helper goes through formatLogMessage under LOCK, and
- * every composable starts a keyed group, folds per-parameter change bits into a mask, runs or
- * skips its body, then registers a restart lambda with the same arguments.
+ * The composable pieces of the details screen: the backdrop card (showLabeledCard), the movie card
+ * (showSettingsRow) and the series card with its season picker and episode list
+ * (showSelectableList), the episode card, and the small text, tag and button pieces they use. Every
+ * composable starts a keyed restart group, folds per-parameter change bits into a mask, runs or
+ * skips its body, then registers a restart lambda with the same arguments. The first commit's
+ * library helpers that shared this class are in CompositionLocalAccessLibrary, out of the build.
  */
 package unnamed;
 
-import android.content.Context;
-import android.graphics.Paint;
-import android.os.Build;
-import android.os.Parcel;
-import android.text.TextUtils;
-import android.util.Log;
-import android.view.View;
-import android.view.ViewParent;
-import android.widget.EdgeEffect;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.text.TextStyle;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.lang.reflect.Method;
-import java.net.UnknownHostException;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class CompositionLocalAccess {
 
-    /**
-     * Lowercase hex digits: the digit for a nibble value n is HEX_DIGITS[n], so 10 maps to 'a'.
-     */
-    public static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-    /**
-     * Allocated with 91 slots that all start at 0.0F; no method in this class writes to it.
-     */
-    public static final float[] FLOAT_TABLE = new float[91];
-    public static final sz COMPOSABLE_CONTENT = new sz(210148896, false, new wb(9));
-    public static final zw0 COMPOSITION_LOCAL = new zw0(new kp0(11));
-    /**
-     * Monitor held by every log helper, and by formatLogMessage while it walks a cause chain, so
-     * only one thread at a time formats or writes a line through these helpers.
-     */
-    public static final Object LOCK = new Object();
-    /**
-     * Zero-length array kept as a constant so an empty trace can be handed out without allocating
-     * each time.
-     */
-    public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
-    public static final a11 FIRST_PAIR = new a11(new gt2(9), new ft2(13));
-    public static final a11 SECOND_PAIR = new a11(new gt2(10), new ft2(14));
-    public static final a11 THIRD_PAIR = new a11(new gt2(11), new ft2(15));
-    public static final a11 FOURTH_PAIR = new a11(new gt2(12), new ft2(16));
-    public static final a11 FIFTH_PAIR = new a11(new gt2(13), new ft2(17));
-    public static final vg0 SHARED_INSTANCE = new vg0();
-    public static final byte[] GUID_SUFFIX = {0, 0, 0, 0, 16, 0, Byte.MIN_VALUE, 0, 0, -86, 0, 56, -101, 113};
-    public static final byte[] ALTERNATE_GUID_SUFFIX = {0, 0, 33, 7, -45, 17, -122, 68, -56, -63, -54, 0, 0, 0};
-
-    /**
-     * Returns the next expired timeout for the watchdog loop, or null when the caller should
-     * simply call again. Slot 0 of the heap array is unused, so slot 1 is the head. With an empty
-     * queue it waits sg.l milliseconds. It returns the sentinel sg.i only if the queue is still
-     * empty and at least sg.m nanoseconds really passed. With a head due in 5 ms it waits
-     * 5,000,000 ns and returns null, because a new, earlier entry may have arrived during the
-     * wait.
-     */
-    public static sg awaitTimeout() throws InterruptedException {
-        ly queue = sg.h;
-        sg head = ((sg[]) queue.l)[1];
-        if (head == null) {
-            long startNanos = System.nanoTime();
-            sg.k.await(sg.l, TimeUnit.MILLISECONDS);
-            // Elapsed time is measured instead of trusting the wait, so a signal from
-            // scheduleTimeout or any early wake yields null, not the idle sentinel.
-            if (((sg[]) queue.l)[1] == null && System.nanoTime() - startNanos >= sg.m) {
-                return sg.i;
-            }
-            return null;
-        }
-        long nowNanos = System.nanoTime();
-        long waitNanos = head.g - nowNanos;
-        // Not yet due: sleep exactly the remaining time, then let the caller re-read the head
-        // rather than assume it is still the same entry.
-        if (waitNanos > 0L) {
-            sg.k.await(waitNanos, TimeUnit.NANOSECONDS);
-            return null;
-        }
-        // Due or overdue: the head is taken out of the queue before it is returned, and e is set
-        // to 2 to mark it as claimed by the watchdog.
-        queue.l(head);
-        head.e = 2;
-        return head;
-    }
-
-    /**
-     * Accepts the stream only when the first chunk id is one of the two RIFF-style ids and the
-     * next four bytes hold the expected form type. The 8-byte scratch buffer is reused for both
-     * reads. A wrong chunk id returns false silently, while a wrong form type logs its numeric
-     * value first.
-     */
-    public static boolean isWavFile(mp0 input) {
-        i72 scratch = new i72(8);
-        int chunkId = ob1.b(input, scratch).a;
-        // "RIFF" or "RF64"
-        if (chunkId != 1380533830 && chunkId != 1380333108) {
-            return false;
-        }
-        input.l(scratch.a, 0, 4);
-        // Rewind scratch to offset 0 so m() reads the four bytes input.l just copied in, not what
-        // ob1.b left there.
-        scratch.M(0);
-        int formType = scratch.m();
-        // "WAVE"
-        if (formType != 1463899717) {
-            logError("WavHeaderReader", "Unsupported form type: " + formType);
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * A view is never treated as its own ancestor, so equal views return false before the walk.
-     * Otherwise the parent chain is climbed by identity until it ends. For a chain view → frame →
-     * root, asking about root returns true on the second step.
-     */
-    public static final boolean isAncestorOf(View ancestor, View view) {
-        if (!view.equals(ancestor)) {
-            for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
-                if (parent == ancestor) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Resolves a composition local for a modifier node from the locals map reached through
-     * e42.T(node). The node's attached flag j.w must be set; when it is clear, ca1.b reports the
-     * message before the lookup runs.
-     */
-    public static final Object currentValueOf(g10 node, ai2 local) {
-        if (!((aw1) node).j.w) {
-            ca1.b("Cannot read CompositionLocal because the Modifier node is not currently attached.");
-        }
-        s82 locals = (s82) e42.T(node).K;
-        return kk.V(locals, local);
-    }
-
-    /**
-     * Passes no throwable to formatLogMessage, so the message is written at debug level unchanged.
-     */
-    public static void logDebug(String tag, String message) {
-        synchronized (LOCK) {
-            Log.d(tag, formatLogMessage(message, null));
-        }
-    }
-
-    /**
-     * Returns element (row, col) of lhs × rhs for two row-major 4x4 matrices held in 16-element
-     * arrays: the dot product of lhs's row and rhs's column. For row 1, col 2 it multiplies
-     * lhs[4..7] with rhs[2], rhs[6], rhs[10] and rhs[14]. The additions always run in the same
-     * order, so float rounding is repeatable.
-     */
-    public static final float matrixDot(int row, int col, float[] lhs, float[] rhs) {
-        int base = row * 4;
-        float sum = lhs[base] * rhs[col];
-        float sum1 = lhs[base + 1] * rhs[4 + col] + sum;
-        float sum2 = lhs[base + 2] * rhs[8 + col] + sum1;
-        return lhs[base + 3] * rhs[12 + col] + sum2;
-    }
-
-    public static void logError(String tag, String message) {
-        synchronized (LOCK) {
-            Log.e(tag, formatLogMessage(message, null));
-        }
-    }
-
-    /**
-     * Like the two-argument form, but the throwable's trace, or a short note when the failure was
-     * a missing host, is appended under the message.
-     */
-    public static void logError(String tag, String message, Throwable throwable) {
-        synchronized (LOCK) {
-            Log.e(tag, formatLogMessage(message, throwable));
-        }
-    }
-
-    /**
-     * Derives new constraints through on.A, with the chosen width as its second argument and
-     * o20.g(constraints) as its fourth. The width bound from o20.h is kept only when wrapping is
-     * possible (softWrap, or overflow 2, 4 or 5) and o20.d accepts the constraints. Otherwise it
-     * becomes Integer.MAX_VALUE. Because && binds tighter than ||, a failing o20.d alone forces
-     * the unbounded value, and softWrap false with overflow 1 does too. When o20.j differs from
-     * that bound, the intrinsic width rounded by xp1.c is passed through tt1.h with o20.j and the
-     * bound.
-     */
-    public static final long finalConstraints(long constraints, boolean softWrap, int overflow, float maxIntrinsicWidth) {
-        int maxWidth;
-        if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !o20.d(constraints)) {
-            maxWidth = Integer.MAX_VALUE;
-        } else {
-            maxWidth = o20.h(constraints);
-        }
-        return on.A(0, o20.j(constraints) != maxWidth ? tt1.h(xp1.c(maxIntrinsicWidth), o20.j(constraints), maxWidth) : maxWidth, 0, o20.g(constraints));
-    }
-
-    /**
-     * Chains block onto modifier by wrapping it in an mu0 element and combining the two with c.
-     */
-    public static final bw1 wrapWith(bw1 modifier, lu0 block) {
-        return modifier.c(new mu0(block));
-    }
-
-    /**
-     * Below API 31 no distance can be read from the effect, so 0 is returned.
-     */
-    public static float getEdgeDistance(EdgeEffect effect) {
-        if (Build.VERSION.SDK_INT >= 31) {
-            return zj0.a(effect);
-        }
-        return 0.0F;
-    }
-
-    /**
-     * Unwraps the platform Paint stored in paint.k; the cast on return requires k to hold a Paint.
-     */
-    public static final Paint nativePaint(mg3 paint) {
-        if (paint == null) {
-            ba1.a("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received "
-                    + ll2.a(paint.getClass()).b());
-        }
-        return (Paint) paint.k;
-    }
-
-    /**
-     * Sends an uncaught coroutine failure to every handler registered in z40.a, then always to the
-     * current thread's uncaught exception handler. A handler that throws does not stop the loop.
-     * Its failure is reported on its own, wrapped in a RuntimeException that carries the original,
-     * unless the handler rethrew that same exception. Each reporting step catches its own
-     * Throwable, so a secondary failure never escapes this method.
-     */
-    public static final void handleCoroutineException(v40 context, Throwable exception) {
-        for (y40 handler : (List<y40>) z40.a) {
-            try {
-                handler.r(context, exception);
-            } catch (Throwable handlerFailure) {
-                Throwable reported;
-                // Wrapping a rethrown original would attach the exception to itself, so it is
-                // reported as it is.
-                if (exception == handlerFailure) {
-                    reported = exception;
-                } else {
-                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerFailure);
-                    nu1.g(reported, exception);
-                }
-                Thread thread = Thread.currentThread();
-                Thread.UncaughtExceptionHandler uncaughtExceptionHandler = thread.getUncaughtExceptionHandler();
-                try {
-                    uncaughtExceptionHandler.uncaughtException(thread, reported);
-                } catch (Throwable ignored) {
-                }
-            }
-        }
-        // The coroutine context is attached to the exception as an me0 before the final report; if
-        // attaching fails, the report still goes out.
-        try {
-            nu1.g(exception, new me0(context));
-        } catch (Throwable ignored) {
-        }
-        Thread thread = Thread.currentThread();
-        // getUncaughtExceptionHandler falls back to the thread's group when no handler is set on
-        // the thread, so there is always a target here.
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = thread.getUncaughtExceptionHandler();
-        try {
-            uncaughtExceptionHandler.uncaughtException(thread, exception);
-        } catch (Throwable ignored) {
-        }
-    }
-
-    public static void logInfo(String tag, String message) {
-        synchronized (LOCK) {
-            Log.i(tag, formatLogMessage(message, null));
-        }
-    }
-
-    /**
-     * Gives timeout an absolute deadline on the nanoTime scale and inserts it into the shared
-     * heap. The first call also creates the idle sentinel sg.i and starts the watchdog as a daemon
-     * thread, so a pending timeout never keeps the process alive. A timeout with neither a
-     * duration c nor the deadline flag a breaks the precondition and raises AssertionError.
-     */
-    public static void scheduleTimeout(sg timeout) {
-        if (sg.i == null) {
-            sg.i = new sg();
-            Thread watchdog = new pg("Okio Watchdog");
-            watchdog.setDaemon(true);
-            watchdog.start();
-        }
-        long nowNanos = System.nanoTime();
-        long timeoutNanos = timeout.c;
-        boolean hasDeadline = timeout.a;
-        // With both set, the earlier one wins: now 1,000, duration 500 and deadline c() of 1,300
-        // give min(500, 300) + 1,000 = 1,300.
-        if (timeoutNanos != 0L && hasDeadline) {
-            timeout.g = Math.min(timeoutNanos, timeout.c() - nowNanos) + nowNanos;
-        } else if (timeoutNanos != 0L) {
-            timeout.g = nowNanos + timeoutNanos;
-        } else {
-            if (!hasDeadline) {
-                throw new AssertionError();
-            }
-            timeout.g = timeout.c();
-        }
-        ly queue = sg.h;
-        // Slot 0 is never used, so the new count is also the index of the new last slot. When it
-        // reaches the array length, as with an eighth entry in an 8-slot array, the array is
-        // doubled to 16 before the entry is placed.
-        int size = queue.k + 1;
-        queue.k = size;
-        sg[] heap = (sg[]) queue.l;
-        if (size == heap.length) {
-            sg[] grown = new sg[size * 2];
-            pf.a0(0, 0, 14, heap, grown);
-            queue.l = grown;
-        }
-        queue.g(size, timeout);
-        // After queue.g positions the entry, f equal to 1 means it now sits in the head slot that
-        // awaitTimeout sleeps on. The watchdog is woken so it can shorten its wait; an entry
-        // placed deeper needs no wake.
-        if (timeout.f == 1) {
-            sg.k.signal();
-        }
-    }
-
-    /**
-     * True when the node's config holds mw2.g or mw2.h. A value under vw2.r equal to y4.J rules
-     * the node out whatever keys it holds.
-     */
-    public static final boolean hasRelevantSemantics(nw2 node) {
-        yw2 key = vw2.r;
-        uy1 config = node.j;
-        Object value = config.g(key);
-        return !cc1.f(value, y4.J) && (config.b(mw2.g) || config.b(mw2.h));
-    }
-
-    /**
-     * On API 31 and later the pull goes to zj0.b, which returns the amount consumed. Older
-     * platforms only offer onPull, which reports nothing, so the full deltaDistance is returned as
-     * consumed.
-     */
-    public static float pullEdge(EdgeEffect effect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
-            return zj0.b(effect, deltaDistance, displacement);
-        }
-        effect.onPull(deltaDistance, displacement);
-        return deltaDistance;
-    }
-
-    /**
-     * Builds a "sha256/"-prefixed pin from the certificate's encoded public key. The bytes are
-     * range-checked with bs1.p and j72.o, copied in full, hashed with SHA-256 through pq and
-     * rendered by a(). Two certificates that share one key yield the same pin.
-     */
-    public static String pinFor(X509Certificate certificate) {
-        byte[] encoded = certificate.getPublicKey().getEncoded();
-        int length = encoded.length;
-        bs1.p(encoded.length, 0L, length);
-        j72.o(length, encoded.length);
-        byte[] copy = Arrays.copyOfRange(encoded, 0, length);
-        return "sha256/".concat(new pq(Objects.requireNonNull(copy)).c("SHA-256").a());
-    }
-
-    /**
-     * Premultiplies result by rhs in place, so result becomes rhs × result, since rhs is the left
-     * operand given to matrixDot. All sixteen products are computed into locals before any element
-     * is written. Each product reads a whole column of the old result, so writing as it went would
-     * feed updated values into later products.
-     */
-    public static final void multiplyInto(float[] result, float[] rhs) {
-        float m00 = matrixDot(0, 0, rhs, result);
-        float m01 = matrixDot(0, 1, rhs, result);
-        float m02 = matrixDot(0, 2, rhs, result);
-        float m03 = matrixDot(0, 3, rhs, result);
-        float m10 = matrixDot(1, 0, rhs, result);
-        float m11 = matrixDot(1, 1, rhs, result);
-        float m12 = matrixDot(1, 2, rhs, result);
-        float m13 = matrixDot(1, 3, rhs, result);
-        float m20 = matrixDot(2, 0, rhs, result);
-        float m21 = matrixDot(2, 1, rhs, result);
-        float m22 = matrixDot(2, 2, rhs, result);
-        float m23 = matrixDot(2, 3, rhs, result);
-        float m30 = matrixDot(3, 0, rhs, result);
-        float m31 = matrixDot(3, 1, rhs, result);
-        float m32 = matrixDot(3, 2, rhs, result);
-        float m33 = matrixDot(3, 3, rhs, result);
-
-        result[0] = m00;
-        result[1] = m01;
-        result[2] = m02;
-        result[3] = m03;
-        result[4] = m10;
-        result[5] = m11;
-        result[6] = m12;
-        result[7] = m13;
-        result[8] = m20;
-        result[9] = m21;
-        result[10] = m22;
-        result[11] = m23;
-        result[12] = m30;
-        result[13] = m31;
-        result[14] = m32;
-        result[15] = m33;
-    }
-
-    /**
-     * scale serves as scratch: it is handed to ds1.d, then to ds1.f with the two offsets, and
-     * whatever it then holds is premultiplied into result, making result scale × result.
-     */
-    public static final void translateMatrix(float[] result, float v_x, float v_y, float[] scale) {
-        ds1.d(scale);
-        ds1.f(scale, v_x, v_y);
-        multiplyInto(result, scale);
-    }
-
-    /**
-     * Produces "Name@hash", with the identity hash as lowercase hex padded to at least seven
-     * digits: a hash of 0x1a2b gives "Foo@0001a2b". Anonymous classes have an empty simple name,
-     * so their full binary name is used instead.
-     */
-    public static final String toIdentityString(Object obj) {
-        return yf2.h(obj.getClass().isAnonymousClass() ? obj.getClass().getName() : obj.getClass().getSimpleName(), "@",
-                String.format("%07x", Arrays.copyOf(new Object[]{Integer.valueOf(System.identityHashCode(obj))}, 1)));
-    }
-
-    /**
-     * Advances through chunk headers until one carries the wanted id, and returns that header.
-     * Each other chunk is logged and skipped by 8 plus its size. A 13-byte chunk, being odd, skips
-     * 22 bytes. input.g takes an int, so a skip above Integer.MAX_VALUE cannot be expressed, and
-     * the loop exits to throw an l72 naming the chunk id.
-     */
-    public static ob1 skipToChunk(int chunkId, mp0 input, i72 scratch) throws l72 {
-        ob1 header = ob1.b(input, scratch);
-        int id;
-        while (true) {
-            id = header.a;
-            if (id == chunkId) {
-                return header;
-            }
-            yf2.n(id, "Ignoring unknown WAV chunk: ", "WavHeaderReader");
-            long size = header.b;
-            // Chunks are padded to an even number of bytes.
-            long bytesToSkip = 8L + size;
-            if (size % 2L != 0L) {
-                bytesToSkip = 9L + size;
-            }
-            if (bytesToSkip > 2147483647L) {
-                break;
-            }
-            input.g((int) bytesToSkip);
-            header = ob1.b(input, scratch);
-        }
-        throw l72.c("Chunk is too large (~2GB+) to skip; id: " + id);
-    }
-
-    /**
-     * Turns a flow into state that a running job keeps updated. An iu flow with a non-null
-     * upstream b() is unwrapped, so that upstream runs directly in the iu's context j. Any other
-     * flow runs as it is, with the empty context gl0.j. The state holds initialValue before the
-     * job produces anything. The job starts with DEFAULT only when started equals j13.a; every
-     * other policy launches with UNDISPATCHED.
-     */
-    public static final ri2 runAsyncWithContext(hs0 flow, e50 scope, k13 started, Object initialValue) {
-        a11 upstream;
-        found:
-        {
-            if (flow instanceof iu) {
-                iu channelFlow = (iu) flow;
-                hs0 source = channelFlow.b();
-                if (source != null) {
-                    v40 context = channelFlow.j;
-                    upstream = new a11(source, context);
-                    break found;
-                }
-            }
-            gl0 emptyContext = gl0.j;
-            upstream = new a11(flow, emptyContext);
-        }
-        h63 state = hu3.n(initialValue);
-        v40 context = (v40) upstream.k;
-        hs0 upstreamFlow = (hs0) upstream.j;
-        t53 job = kk.M(scope, context, started.equals(j13.a) ? h50.DEFAULT : h50.UNDISPATCHED,
-                new u8(started, upstreamFlow, state, initialValue, null));
-        return new ri2(state, job);
-    }
-
-    /**
-     * Converts color into the fx.e space with vw.a and returns the upper 32 bits of the result as
-     * an int.
-     */
-    public static final int getColorComponentIndex(long color) {
-        return (int) (vw.a(color, fx.e) >>> 32);
-    }
-
-    public static void logWarning(String tag, String message) {
-        synchronized (LOCK) {
-            Log.w(tag, formatLogMessage(message, null));
-        }
-    }
-
-    public static void logWarning(String tag, String message, Throwable throwable) {
-        synchronized (LOCK) {
-            Log.w(tag, formatLogMessage(message, throwable));
-        }
-    }
-
-    /**
-     * Composable that hands modifier and a remembered c7 lambda, built from yn.c(layoutId, false)
-     * and content, to vh.i. The change mask keeps three bits per slot: modifier in 0xe, layoutId
-     * in 0x70, an always-static slot in 0x380 and content in 0x1c00. A slot the caller already
-     * filled is trusted; otherwise the composer is asked. Bit 2 of i2 means layoutId was omitted,
-     * in which case y4.k is substituted.
-     */
-    public static final void CompositionLayout(bw1 custom_modifier, z4 layoutId, sz content, kz0 composer, int i, int i2) {
-        composer.W(380139498);
-        int dirty;
-        if ((i & 6) == 0) {
-            dirty = (composer.f(custom_modifier) ? 4 : 2) | i;
-        } else {
-            dirty = i;
-        }
-        int layoutIdDefault = i2 & 2;
-        if (layoutIdDefault != 0) {
-            dirty |= 0x30;
-        } else if ((i & 0x30) == 0) {
-            dirty |= composer.f(layoutId) ? 32 : 16;
-        }
-        int dirty1 = dirty | 0x180;
-        if ((i & 0xc00) == 0) {
-            dirty1 |= composer.h(content) ? 2048 : 1024;
-        }
-        // Example: i of 0, a changed modifier, an omitted layoutId and unchanged content give a
-        // mask of 0x5b4. Masked with 0x493 that is 0x490, not 1170 (0x492), because slot 0 lacks
-        // its unchanged bit, so the body runs. Only when every slot reports unchanged and bit 0 is
-        // clear can N choose to skip.
-        if (composer.N(dirty1 & 1, (dirty1 & 0x493) != 1170)) {
-            if (layoutIdDefault != 0) {
-                layoutId = y4.k;
-            }
-            ps1 pointerState = yn.c(layoutId, false);
-            boolean contentChanged = (dirty1 & 0x1c00) == 2048;
-            boolean invalid = composer.f(pointerState) | contentChanged;
-            Object composableLambda = composer.K();
-            // r00.a is the composer's empty-slot marker, so the lambda is also built on first
-            // composition, when nothing has been remembered yet.
-            if (invalid || composableLambda == r00.a) {
-                composableLambda = new c7(2, pointerState, content);
-                composer.f0(composableLambda);
-            }
-            vh.i(custom_modifier, (ry0) composableLambda, composer, dirty1 & 0xe);
-        } else {
-            composer.Q();
-        }
-        // The restart lambda re-invokes this function with the same arguments and masks so the
-        // composer can recompose it alone. It captures layoutId after the default was applied, if
-        // the body ran.
-        sj2 current_restart_scope = composer.r();
-        if (current_restart_scope != null) {
-            current_restart_scope.d = new no(custom_modifier, layoutId, content, i, i2);
-        }
-    }
-
-    /**
-     * Decides whether a FileNotFoundException comes from the user's storage still being locked.
-     * The user id is the first int that a UserHandle writes into a Parcel, or 0 if that fails. The
-     * per-user ce_available system property is then read through reflection. If it reads "true",
-     * or no directory is given, the original exception is returned. Otherwise a probe file is
-     * created in directory; a failure wraps the exception in df0, and the probe is deleted either
-     * way.
-     */
-    public static final Exception wrapDirectBootException(String directory, FileNotFoundException exception) {
-        boolean userUnlocked = false;
-        try {
-            Method getProperty = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class);
-            int userId;
-            try {
-                Parcel parcel = Parcel.obtain();
-                android.os.Process.myUserHandle().writeToParcel(parcel, 0);
-                parcel.setDataPosition(0);
-                userId = parcel.readInt();
-            } catch (Throwable ignored) {
-                Log.d("DirectBootExceptionUtil", "Error when reading current user id. Selected default user id `0`.");
-                userId = 0;
-            }
-            Object value = getProperty.invoke(null, "sys.user." + userId + ".ce_available", "false");
-            userUnlocked = ((String) value).equals("true");
-        } catch (Throwable failure) {
-            // Any reflection or property failure is attached to the original exception and leaves
-            // userUnlocked false, so the file probe still runs.
-            nu1.g(exception, failure);
-        }
-        if (userUnlocked || directory == null) {
-            return exception;
-        }
-        // If a sibling file cannot be created, storage is still locked.
-        File file = new File(directory, "siblingTestFile.txt");
-        // A probe left over from an earlier call would make createNewFile return false instead of
-        // throwing, so it is removed first.
-        if (file.exists()) {
-            file.delete();
-        }
-        try {
-            file.createNewFile();
-        } catch (IOException createFailure) {
-            return new df0(exception);
-        } finally {
-            file.delete();
-        }
-        return exception;
-    }
-
-    /**
-     * Packs a color into one long. For sRGB each channel is clamped to [0, 1], scaled by 255 and
-     * rounded half up into an ARGB int in the upper 32 bits, leaving the lower 32 bits zero. Any
-     * other space must have 3 components and a known id. Red, green and blue are clamped to that
-     * space's per-component range and stored as 16-bit halves in bits 48–63, 32–47 and 16–31.
-     * Alpha takes 10 bits in 6–15 and the id takes the low six.
-     */
-    public static final long packColor(float red, float green, float blue, float alpha, dx colorSpace) {
-        boolean isSrgb = colorSpace.c();
-        float upper = 1.0F;
-        float clamped = 0.0F;
-        if (isSrgb) {
-            if (alpha < 0.0F) {
-                alpha = 0.0F;
-            }
-            // Adding 0.5 before truncating rounds to nearest: alpha 0.5 becomes (int) 128.0 = 128,
-            // and alpha 1.0 becomes 255.
-            int alphaBits = (int) ((alpha > 1.0F ? 1.0F : alpha) * 255.0F + 0.5F) << 24;
-            if (red < 0.0F) {
-                red = 0.0F;
-            }
-            int redBits = alphaBits | (int) ((red > 1.0F ? 1.0F : red) * 255.0F + 0.5F) << 16;
-            if (green < 0.0F) {
-                green = 0.0F;
-            }
-            int greenBits = redBits | (int) ((green > 1.0F ? 1.0F : green) * 255.0F + 0.5F) << 8;
-            if (!(blue < 0.0F)) {
-                clamped = blue;
-            }
-            // clamped starts at 0, so a negative blue contributes 0 here, the same as a clamped
-            // negative red or green.
-            return (long) (greenBits | (int) ((!(clamped > 1.0F) ? clamped : upper) * 255.0F + 0.5F)) << 32;
-        }
-        if ((int) (colorSpace.b >> 32) != 3) {
-            ba1.a("Color only works with ColorSpaces with 3 components");
-        }
-        int colorSpaceId = colorSpace.c;
-        if (colorSpaceId == -1) {
-            ba1.a("Unknown color space, please use a color space in ColorSpaces");
-        }
-
-        // Each component is stored as a half-precision float.
-        float redMin = colorSpace.b(0);
-        float redMax = colorSpace.a(0);
-        // Clamping uses negated comparisons rather than Math.max and Math.min, so a NaN component
-        // fails both tests and reaches the half conversion as NaN.
-        if (!(red < redMin)) {
-            redMin = red;
-        }
-        int redFloatBits = Float.floatToRawIntBits(!(redMin > redMax) ? redMin : redMax);
-        int redSign = redFloatBits >>> 31;
-        int redExponent = redFloatBits >>> 23 & 0xff;
-        int redMantissa = redFloatBits & 0x7fffff;
-        int redHalfMantissa;
-        int redHalf;
-        // Exponent 255 means infinity or NaN in single precision. It becomes half exponent 31,
-        // with mantissa 512 kept only for NaN, so NaN stays NaN.
-        if (redExponent == 255) {
-            redHalfMantissa = redMantissa != 0 ? 512 : 0;
-            redExponent = 31;
-            redHalf = redHalfMantissa | (redSign << 15 | redExponent << 10);
-        } else {
-            // Re-biases the exponent from 127 to 15. For 1.0F, raw bits 0x3F800000 give exponent
-            // 127, which becomes 15, and mantissa 0, so the half is 15 << 10 = 0x3C00.
-            redExponent -= 112;
-            if (redExponent >= 31) {
-                redHalfMantissa = 0;
-                redExponent = 49;
-                redHalf = redHalfMantissa | (redSign << 15 | redExponent << 10);
-            } else if (redExponent <= 0) {
-                if (redExponent >= -10) {
-                    int shifted = (redMantissa | 0x800000) >> 1 - redExponent;
-                    redHalfMantissa = ((shifted & 0x1000) != 0 ? shifted + 8192 : shifted) >> 13;
-                    redExponent = 0;
-                } else {
-                    redHalfMantissa = 0;
-                    redExponent = 0;
-                }
-                redHalf = redHalfMantissa | (redSign << 15 | redExponent << 10);
-            } else {
-                // Keeps the top 10 mantissa bits. If bit 12, the highest dropped bit, is set, one
-                // is added to the combined exponent and mantissa, so a carry out of the mantissa
-                // raises the exponent.
-                redHalfMantissa = redMantissa >> 13;
-                if ((redFloatBits & 0x1000) != 0) {
-                    redHalf = (redExponent << 10 | redHalfMantissa) + 1 | redSign << 15;
-                } else {
-                    redHalf = redHalfMantissa | (redSign << 15 | redExponent << 10);
-                }
-            }
-        }
-        short redShort = (short) redHalf;
-
-        // Green and blue repeat the red conversion against their own ranges, b(1) to a(1) and b(2)
-        // to a(2).
-        float greenMin = colorSpace.b(1);
-        float greenMax = colorSpace.a(1);
-        if (!(green < greenMin)) {
-            greenMin = green;
-        }
-        int greenFloatBits = Float.floatToRawIntBits(!(greenMin > greenMax) ? greenMin : greenMax);
-        int greenSign = greenFloatBits >>> 31;
-        int greenExponent = greenFloatBits >>> 23 & 0xff;
-        int greenMantissa = greenFloatBits & 0x7fffff;
-        int greenHalfMantissa;
-        int greenHalf;
-        if (greenExponent == 255) {
-            greenHalfMantissa = greenMantissa != 0 ? 512 : 0;
-            greenExponent = 31;
-            greenHalf = greenHalfMantissa | (greenSign << 15 | greenExponent << 10);
-        } else {
-            greenExponent -= 112;
-            if (greenExponent >= 31) {
-                greenHalfMantissa = 0;
-                greenExponent = 49;
-                greenHalf = greenHalfMantissa | (greenSign << 15 | greenExponent << 10);
-            } else if (greenExponent <= 0) {
-                if (greenExponent >= -10) {
-                    int shifted = (greenMantissa | 0x800000) >> 1 - greenExponent;
-                    greenHalfMantissa = ((shifted & 0x1000) != 0 ? shifted + 8192 : shifted) >> 13;
-                    greenExponent = 0;
-                } else {
-                    greenHalfMantissa = 0;
-                    greenExponent = 0;
-                }
-                greenHalf = greenHalfMantissa | (greenSign << 15 | greenExponent << 10);
-            } else {
-                greenHalfMantissa = greenMantissa >> 13;
-                if ((greenFloatBits & 0x1000) != 0) {
-                    greenHalf = (greenExponent << 10 | greenHalfMantissa) + 1 | greenSign << 15;
-                } else {
-                    greenHalf = greenHalfMantissa | (greenSign << 15 | greenExponent << 10);
-                }
-            }
-        }
-        short greenShort = (short) greenHalf;
-
-        float blueMin = colorSpace.b(2);
-        float blueMax = colorSpace.a(2);
-        if (!(blue < blueMin)) {
-            blueMin = blue;
-        }
-        int blueFloatBits = Float.floatToRawIntBits(!(blueMin > blueMax) ? blueMin : blueMax);
-        int blueSign = blueFloatBits >>> 31;
-        int blueExponent = blueFloatBits >>> 23 & 0xff;
-        int blueMantissa = 0x7fffff & blueFloatBits;
-        int blueHalfMantissa;
-        int blueHalf;
-        if (blueExponent == 255) {
-            blueHalfMantissa = blueMantissa != 0 ? 512 : 0;
-            blueExponent = 31;
-            blueHalf = blueHalfMantissa | (blueSign << 15 | blueExponent << 10);
-        } else {
-            blueExponent -= 112;
-            if (blueExponent >= 31) {
-                blueHalfMantissa = 0;
-                blueExponent = 49;
-                blueHalf = blueHalfMantissa | (blueSign << 15 | blueExponent << 10);
-            } else if (blueExponent <= 0) {
-                if (blueExponent >= -10) {
-                    int shifted = (blueMantissa | 0x800000) >> 1 - blueExponent;
-                    blueHalfMantissa = ((shifted & 0x1000) != 0 ? shifted + 8192 : shifted) >> 13;
-                } else {
-                    blueHalfMantissa = 0;
-                }
-                blueExponent = 0;
-                blueHalf = blueHalfMantissa | (blueSign << 15 | blueExponent << 10);
-            } else {
-                blueHalfMantissa = blueMantissa >> 13;
-                if ((blueFloatBits & 0x1000) != 0) {
-                    blueHalf = (blueExponent << 10 | blueHalfMantissa) + 1 | blueSign << 15;
-                } else {
-                    blueHalf = blueHalfMantissa | (blueSign << 15 | blueExponent << 10);
-                }
-            }
-        }
-        short blueShort = (short) blueHalf;
-
-        // clamped is still 0 here, because only the sRGB branch, which has already returned,
-        // assigns it, so a negative alpha stays 0.
-        if (!(alpha < 0.0F)) {
-            clamped = alpha;
-        }
-        // Alpha gets 10 bits: 1.0 gives 1023, and 0.5 gives (int) (511.5 + 0.5) = 512.
-        return colorSpaceId & 0x3fL | ((redShort & 0xffffL) << 48 | (greenShort & 0xffffL) << 32 | (0xffffL & blueShort) << 16
-                | ((int) ((!(clamped > 1.0F) ? clamped : upper) * 1023.0F + 0.5F) & 0x3ffL) << 6);
-    }
-
-    public static final long shiftToHigh(int i2) {
-        return (long) i2 << 32;
-    }
-
-    public static final long toHighBits(long j2) {
-        return j2 << 32;
-    }
-
-    /**
-     * Builds an opaque sRGB color in the layout of packColor's sRGB branch: alpha is forced to
-     * 0xff and each channel keeps only its low 8 bits, so (255, 0, 0) gives 0xFFFF0000 in the
-     * upper half. The sign extension of the negative int is shifted out, so the lower 32 bits stay
-     * zero.
-     */
-    public static long rgbColor(int red, int green, int blue) {
-        return shiftToHigh((red & 0xff) << 16 | 0xff000000 | (green & 0xff) << 8 | blue & 0xff);
+    private static Object empty() {
+        return Composer.Companion.getEmpty();
     }
 
     /**
      * Shows one line joining an author part and a secondary part with a middle dot, each formatted
-     * as "label : value" and null when its value is null. ii3.d0 builds the list that is tested
-     * for emptiness. When that list is empty, the restart lambda (variant 0) is registered and the
-     * function returns before emitting the spacer or the text.
+     * as "label : value" and null when its value is null. When that list is empty, the restart
+     * lambda is registered and the function returns before emitting the spacer or the text.
      */
-    public static final void showSupportingText(PlaybackSourceInfo info, kz0 composer, int i) {
-        composer.W(-1997436865);
-        int ij = (composer.h(info) ? 4 : 2) | i;
-        if (composer.N(ij & 1, (ij & 3) != 2)) {
-            UnitUtils strings = (UnitUtils) composer.j(ResourcesKey.a);
-            String author = info.b;
+    public static final void showSupportingText(final VodInfo info, Composer composer, final int i) {
+        composer.startRestartGroup(-1997436865);
+        int ij = (composer.changedInstance(info) ? 4 : 2) | i;
+        if (composer.shouldExecute((ij & 3) != 2, ij & 1)) {
+            LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);
+            String author = info.director;
             String authorPart = author != null ? strings.i1() + " : " + author : null;
-            String secondary = info.c;
-            ArrayList parts = ii3.d0(new String[]{authorPart, secondary != null ? strings.W0() + " : " + secondary : null});
+            String secondary = info.cast;
+            List<String> parts = CollectionsKt.listOfNotNull(new String[]{authorPart, secondary != null ? strings.W0() + " : " + secondary : null});
             if (parts.isEmpty()) {
-                sj2 scope = composer.r();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new yd0(info, i, 0);
+                    scope.updateScope((c, f) -> {
+                        showSupportingText(info, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
                 return;
             }
             // The spacer above the text is 2 units taller than dims.e.
-            float ux = ((Dimens) composer.j(LocalDimens.d)).e + 2.0F;
-            tt1.d(composer, k23.b(yv1.j, ux));
-            String join = ow.J0(parts, " \u00b7 ", null, null, null, 62);
-            ne3 na = ((VodType) composer.j(LocalDimens.e)).i;
-            sd3.b(join, null, ColorPalette.SwatchI, 0L, 0L, null, 0L, 2, false, 2, 0, na, composer, 0, 24960, 110586);
+            float ux = ((Dimens) composer.consume(LocalDimens.dimensions)).smallSpacing + 2.0F;
+            SpacerKt.Spacer(SizeModifiers.height(Modifier.Companion, ux), composer, 0);
+            String join = CollectionsKt.joinToString(parts, " \u00b7 ", "", "", -1, "...", null);
+            TextStyle na = ((VodType) composer.consume(LocalDimens.textStyles)).label;
+            TextComposables.text(join, null, ColorPalette.TextSecondary, 0L, 0L, 0, 0L, 2, false, 2, 0, na, composer, 0, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope2 = composer.r();
+        ScopeUpdateScope scope2 = composer.endRestartGroup();
         if (scope2 != null) {
-            scope2.d = new yd0(info, i, 1);
+            scope2.updateScope((c, f) -> {
+                showSupportingText(info, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Draws a card background in layers. First comes an image when black_id or title is set,
-     * otherwise a placeholder coloured from cf2.b(subtitle). Two gradient overlays in the dark
-     * swatch follow, and content goes on top. The box node is emitted by hand: it is created with
-     * hf1.b0 when composer.S is set and reused otherwise, then the policy, locals, key hash and
-     * modifier are written to it. content has no change bit of its own, so callers pass 3072 to
-     * mark its slot static.
+     * otherwise a placeholder coloured from the subtitle. Two gradient overlays in the dark colour
+     * follow, and content goes on top. content has no change bit of its own, so callers pass 3072
+     * to mark its slot static.
      */
-    public static final void showLabeledCard(String black_id, String title, String subtitle, sz content, kz0 composer, int i) {
-        composer.W(92298315);
-        int ij = i | (composer.f(black_id) ? 4 : 2);
-        int ij3 = ij | (composer.f(title) ? 32 : 16) | (composer.f(subtitle) ? 256 : 128);
-        if (composer.N(ij3 & 1, (ij3 & 0x493) != 1170)) {
-            bw1 box = k23.c;
-            long dark = ColorPalette.SwatchA;
-            bw1 surface = e80.o(dark, box);
-            ps1 cmd = yn.c(y4.k, false);
-
-            int hash = Long.hashCode(composer.T);
-            s82 ctx = composer.l();
-            bw1 emit = hu3.Z(composer, surface);
-            composer.Y();
-            if (composer.S) {
-                composer.k(hf1.b0);
-            } else {
-                composer.i0();
-            }
-            as1.t(y4.G, composer, cmd);
-            as1.t(y4.F, composer, ctx);
-            Integer valueOf = hash;
-            as1.t(y4.H, composer, valueOf);
-            as1.r(composer);
-            as1.t(y4.E, composer, emit);
-
-            // Prefer the primary image and fall back to the secondary one.
-            String imageUrl = black_id != null ? black_id : title;
-            if (imageUrl != null) {
-                // V with a distinct key opens a separate group for each branch, so switching
-                // between image and placeholder replaces the group instead of reusing its slots.
-                composer.V(-89107217);
-                // The fallback image gets 0.4 instead of 0.55 as the eighth argument of hu3.d, and
-                // on API 31 and later it also gets the gn element through c20.w.
-                float w = black_id != null ? 0.55F : 0.4F;
-                bw1 n = yv1.j;
-                if (black_id == null && Build.VERSION.SDK_INT >= 31) {
-                    if (rg0.a(40.0F, 0.0F) > 0) {
-                        rg0.a(40.0F, 0.0F);
+    public static final void showLabeledCard(final String black_id, final String title, final String subtitle,
+            final Function2<? super Composer, ? super Integer, Unit> content, Composer composer, final int i) {
+        composer.startRestartGroup(92298315);
+        int ij = i | (composer.changed(black_id) ? 4 : 2);
+        int ij3 = ij | (composer.changed(title) ? 32 : 16) | (composer.changed(subtitle) ? 256 : 128);
+        if (composer.shouldExecute((ij3 & 0x493) != 1170, ij3 & 1)) {
+            final Modifier box = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+            final long dark = ColorPalette.Background;
+            Modifier surface = BackgroundModifiers.background(dark, box);
+            BoxKt.Box(surface, Alignment.Companion.getTopStart(), false, (scope, c, changed) -> {
+                // Prefer the primary image and fall back to the secondary one.
+                String imageUrl = black_id != null ? black_id : title;
+                if (imageUrl != null) {
+                    // A distinct key opens a separate group for each branch, so switching between
+                    // image and placeholder replaces the group instead of reusing its slots.
+                    c.startReplaceGroup(-89107217);
+                    // The fallback image is fainter (0.4 instead of 0.55) and blurred.
+                    float w = black_id != null ? 0.55F : 0.4F;
+                    Modifier n = Modifier.Companion;
+                    if (black_id == null) {
+                        n = BackdropModifiers.blur(n, 40.0F);
                     }
-                    n = c20.w(n, new gn(0, true));
+                    Modifier img_mod = box.then(n);
+                    AsyncImages.asyncImage(imageUrl, null, AlphaKt.alpha(img_mod, w), null, null, ContentScale.Companion.getCrop(), c, 0);
+                    c.endReplaceGroup();
+                } else {
+                    c.startReplaceGroup(-88685524);
+                    Modifier placeholder = BackdropModifiers.brushBackground(box, BackdropModifiers.placeholderBrush(subtitle));
+                    BoxKt.Box(BackgroundModifiers.background(ColorUtils.withAlpha(0.82F, dark), placeholder), c, 0);
+                    c.endReplaceGroup();
                 }
-                bw1 img_mod = box.c(n);
-                hm contentScale = y4.o;
-                hj2 picture = b23.a((Context) composer.j(b7.b));
-                hu3.d(new og(imageUrl, (dg) composer.j(yn1.a), picture), null, img_mod, kg.D, null, contentScale, i30.a, w, composer, 1572912, 0);
-                composer.p(false);
-            } else {
-                composer.V(-88685524);
-                bw1 placeholder = e80.n(box, cf2.b(subtitle));
-                yn.a(e80.o(vw.b(0.82F, dark), placeholder), composer, 0);
-                composer.p(false);
-            }
-            // The first overlay's stops run from 0.97 to 0.55 of the dark swatch and the second
-            // runs from vw.f to 0.9. Content is emitted last so it draws above both.
-            vw[] fadeStops = new vw[3];
-            fadeStops[0] = new vw(vw.b(0.97F, dark));
-            fadeStops[1] = new vw(vw.b(0.8F, dark));
-            fadeStops[2] = new vw(vw.b(0.55F, dark));
-            yn.a(e80.n(box, cf.r(ii3.c0(fadeStops), 0.0F, 0.0F, 14)), composer, 0);
-            vw[] monoStops = new vw[2];
-            monoStops[0] = new vw(vw.f);
-            monoStops[1] = new vw(vw.b(0.9F, dark));
-            yn.a(e80.n(box, cf.u(ii3.c0(monoStops))), composer, 0);
-            content.i(composer, 6);
-            composer.p(true);
+                // The first overlay's stops run from 0.97 to 0.55 of the dark colour and the second
+                // from transparent to 0.9. Content is emitted last so it draws above both.
+                Long[] fadeStops = new Long[3];
+                fadeStops[0] = ColorUtils.withAlpha(0.97F, dark);
+                fadeStops[1] = ColorUtils.withAlpha(0.8F, dark);
+                fadeStops[2] = ColorUtils.withAlpha(0.55F, dark);
+                BoxKt.Box(BackdropModifiers.horizontalGradient(box, Arrays.asList(fadeStops)), c, 0);
+                Long[] monoStops = new Long[2];
+                monoStops[0] = ColorUtils.withAlpha(0.0F, dark);
+                monoStops[1] = ColorUtils.withAlpha(0.9F, dark);
+                BoxKt.Box(BackdropModifiers.verticalGradient(box, Arrays.asList(monoStops)), c, 0);
+                content.invoke(c, 6);
+                return Unit.INSTANCE;
+            }, composer, 48, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ol(black_id, title, subtitle, content, i, 2);
+            scope.updateScope((c, f) -> {
+                showLabeledCard(black_id, title, subtitle, content, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -963,401 +170,393 @@ public abstract class CompositionLocalAccess {
      * 0x380 moves content's bits from slot 1 to slot 2, matching content's place as the third
      * argument of pz.i.
      */
-    public static final void showTitledContent(String title, by0 content, kz0 composer, int i) {
-        composer.W(-409352216);
-        int ij = i | (composer.f(title) ? 4 : 2) | (composer.h(content) ? 32 : 16);
-        if (composer.N(ij & 1, (ij & 0x13) != 18)) {
-            UnitUtils strings = (UnitUtils) composer.j(ResourcesKey.a);
-            Dimens dims = (Dimens) composer.j(LocalDimens.d);
-            gm center_vertical = y4.u;
-            ap2 row_policy = zo2.a(kk.d, center_vertical, composer, 48);
-            int hash = Long.hashCode(composer.T);
-            s82 ctx = composer.l();
-            yv1 base = yv1.j;
-            bw1 modifier = hu3.Z(composer, base);
-            composer.Y();
-            if (composer.S) {
-                composer.k(hf1.b0);
-            } else {
-                composer.i0();
-            }
-            as1.t(y4.G, composer, row_policy);
-            as1.t(y4.F, composer, ctx);
-            Integer valueOf = hash;
-            as1.t(y4.H, composer, valueOf);
-            as1.r(composer);
-            as1.t(y4.E, composer, modifier);
-
-            pz.i(Icons.getIconG(), strings.j1(), content, null, null, composer, ij << 3 & 0x380, 24);
-            tt1.d(composer, k23.g(base, dims.d));
-            ne3 en = ((VodType) composer.j(LocalDimens.e)).g;
-            sd3.b(title, null, ColorPalette.SwatchI, 0L, 0L, null, 0L, 2, false, 1, 0, en, composer, ij & 0xe, 24960, 110586);
-            composer.p(true);
+    public static final void showTitledContent(final String title, final Function0<Unit> content, Composer composer, final int i) {
+        composer.startRestartGroup(-409352216);
+        int ij = i | (composer.changed(title) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16);
+        if (composer.shouldExecute((ij & 0x13) != 18, ij & 1)) {
+            final LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);
+            final Dimens dims = (Dimens) composer.consume(LocalDimens.dimensions);
+            final TextStyle en = ((VodType) composer.consume(LocalDimens.textStyles)).pageTitle;
+            final int flags = ij;
+            RowKt.Row(Modifier.Companion, Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), (row, c, changed) -> {
+                MediaCardComposables.renderOverlay(Icons.getIconG(), strings.j1(), content, null, null, c, flags << 3 & 0x380, 24);
+                SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, dims.spacing), c, 0);
+                TextComposables.text(title, null, ColorPalette.TextPrimary, 0L, 0L, 0, 0L, 2, false, 1, 0, en, c, flags & 0xe, 0);
+                return Unit.INSTANCE;
+            }, composer, 384, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new c7(i, 10, title, content);
+            scope.updateScope((c, f) -> {
+                showTitledContent(title, content, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * Float bits go into the upper 32 bits and the flags into bits 0 and 1, so (1.0F, true, false)
-     * gives 0x3F800000_00000001.
+     * With no parameters it runs whenever any bit of i is set, and otherwise asks to skip. It
+     * draws a 4-unit circle filled with the secondary text colour.
      */
-    public static final long packFloatAndFlags(float f2, boolean z_primary, boolean z) {
-        return ((z_primary ? 1L : 0L) | (z ? 2L : 0L)) & 0xffffffffL | (long) Float.floatToRawIntBits(f2) << 32;
-    }
-
-    /**
-     * With no parameters it runs whenever any bit of i is set, and otherwise asks N to skip. It
-     * draws a 4-unit box clipped to uo2.a and filled with SwatchI.
-     */
-    public static final void showDivider(kz0 composer, int i) {
-        composer.W(1974648941);
-        if (composer.N(i & 1, i != 0)) {
-            bw1 box_mod = cc1.j(k23.e(yv1.j, 4.0F), uo2.a);
-            yn.a(e80.o(ColorPalette.SwatchI, box_mod), composer, 0);
+    public static final void showDivider(Composer composer, final int i) {
+        composer.startRestartGroup(1974648941);
+        if (composer.shouldExecute(i != 0, i & 1)) {
+            Modifier box_mod = ClipKt.clip(SizeModifiers.size(Modifier.Companion, 4.0F), RoundedCornerShapeKt.getCircleShape());
+            BoxKt.Box(BackgroundModifiers.background(ColorPalette.TextSecondary, box_mod), composer, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new wb(i, 23);
+            scope.updateScope((c, f) -> {
+                showDivider(c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * Card for one episode. finished comes from progress.b() and started from progress.c(); both
-     * are false without progress. The duration falls back to progress.h only when the episode has
-     * none and that value is positive, so 0 is passed on as null. Finished cards use SwatchD and
-     * SwatchF and a border width of 2 instead of 1. Then ij3 >> 6 & 0xe moves onClick's bits from
-     * slot 2 to slot 0, its place in pz.k.
+     * Card for one episode. resumable comes from progress.isResumable() and completed from
+     * progress.isCompleted(); both are false without progress. The duration falls back to the
+     * progress's duration only when the episode has none and that value is positive, so 0 is
+     * passed on as null. Resumable cards get the accent border, twice as wide. Then ij3 >> 6 & 0xe
+     * moves onClick's bits from slot 2 to slot 0, its place in renderAnimatedPanel.
      */
-    public static final void showItemCard(Episode movie, PlaybackRequest progress, by0 onClick, kz0 composer, int i) {
-        composer.W(-248472709);
-        int ij3 = i | (composer.f(movie) ? 4 : 2) | (composer.f(progress) ? 32 : 16) | (composer.h(onClick) ? 256 : 128);
-        if (composer.N(ij3 & 1, (ij3 & 0x93) != 146)) {
-            UnitUtils strings = (UnitUtils) composer.j(ResourcesKey.a);
-            Dimens dims = (Dimens) composer.j(LocalDimens.d);
-            VodType vod_type = (VodType) composer.j(LocalDimens.e);
-            boolean finished = progress != null && progress.b();
-            boolean started = progress != null && progress.c();
+    public static final void showItemCard(final Episode movie, final PlaybackRequest progress, final Function0<Unit> onClick,
+            final FocusRequester focusRequester, Composer composer, final int i) {
+        composer.startRestartGroup(-248472709);
+        int ij3 = i | (composer.changed(movie) ? 4 : 2) | (composer.changed(progress) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128)
+                | (composer.changed(focusRequester) ? 2048 : 1024);
+        if (composer.shouldExecute((ij3 & 0x493) != 1170, ij3 & 1)) {
+            LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);
+            Dimens dims = (Dimens) composer.consume(LocalDimens.dimensions);
+            VodType vod_type = (VodType) composer.consume(LocalDimens.textStyles);
+            boolean finished = progress != null && progress.isResumable();
+            boolean started = progress != null && progress.isCompleted();
             Long duration = movie.durationMs;
             if (duration == null && progress != null) {
-                long t = progress.h;
+                long t = progress.dur;
                 duration = t > 0L ? Long.valueOf(t) : null;
             }
-            bw1 offset_static4 = k23.b(k23.a(yv1.j, 1.0F), dims.j * 1.45F);
-            to2 corner = uo2.b(dims.f);
-            long bg_mono = finished ? ColorPalette.SwatchD : vw.b(0.7F, ColorPalette.SwatchC);
-            long border_mono = ColorPalette.SwatchD;
-            long bg_color = finished ? ColorPalette.SwatchF : ColorPalette.SwatchE;
+            Modifier offset_static4 = SizeModifiers.height(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), dims.cardHeight * 0.6F);
+            if (focusRequester != null) {
+                offset_static4 = offset_static4.then(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester));
+            }
+            RoundedCornerShape corner = Shapes.rounded(dims.cornerRadius);
+            long bg_mono = finished ? ColorPalette.SurfaceElevated : ColorUtils.withAlpha(0.7F, ColorPalette.Surface);
+            long border_mono = ColorPalette.SurfaceElevated;
+            long bg_color = finished ? ColorPalette.Accent : ColorPalette.Outline;
             float border_width = finished ? 2.0F : 1.0F;
-            pz.k(onClick, offset_static4, null, corner, bg_mono, border_mono, new vw(bg_color), border_width, 0.0F, false, null,
-                    bs1.z(1053499787, new rd0(dims, movie, vod_type, finished, duration, started, progress, strings), composer),
+            MediaCardComposables.renderAnimatedPanel(onClick, offset_static4, null, corner, bg_mono, border_mono, ColorUtils.boxed(bg_color), border_width, 0.0F, false, null,
+                    ComposableLambdaKt.rememberComposableLambda(1053499787, true,
+                            DetailsContent.episodeCard(dims, movie, vod_type, finished, duration, started, progress, strings), composer, 54),
                     composer, ij3 >> 6 & 0xe, 1796);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ya(movie, progress, onClick, i, 4);
+            scope.updateScope((c, f) -> {
+                showItemCard(movie, progress, onClick, focusRequester, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * When bit 4 of i2 is set, selected was omitted: its slot is marked static and null is used.
-     * Icons.g() is shown when enabled and Icons.j otherwise. onClick's 0x70 slot passes through
-     * unchanged. selected's 0x380 slot is shifted by 15 into 0x1c00000, the slot of pz.h's eighth
-     * argument. The restart lambda gets icon_res, which holds selected when the body was skipped.
+     * One icon is shown when enabled and another otherwise. onClick's 0x70 slot passes through
+     * unchanged. selected's 0x380 slot is shifted by 15 into 0x1c00000, the slot of the button's
+     * eighth argument. The restart lambda gets icon_res, which holds selected when the body was
+     * skipped.
      */
-    public static final void showToggle(boolean enabled, by0 onClick, lu0 selected, kz0 composer, int i, int i2) {
-        lu0 icon_res;
-        composer.W(947851208);
-        int ij2 = i | (composer.g(enabled) ? 4 : 2) | (composer.h(onClick) ? 32 : 16);
+    public static final void showToggle(final boolean enabled, final Function0<Unit> onClick, FocusRequester selected, Composer composer, final int i,
+            final int i2) {
+        FocusRequester icon_res;
+        composer.startRestartGroup(947851208);
+        int ij2 = i | (composer.changed(enabled) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16);
         int selectedDefault = i2 & 4;
-        int ij3 = selectedDefault != 0 ? ij2 | 0x180 : ij2 | (composer.f(selected) ? 256 : 128);
-        if (composer.N(ij3 & 1, (ij3 & 0x93) != 146)) {
+        int ij3 = selectedDefault != 0 ? ij2 | 0x180 : ij2 | (composer.changed(selected) ? 256 : 128);
+        if (composer.shouldExecute((ij3 & 0x93) != 146, ij3 & 1)) {
             icon_res = selectedDefault != 0 ? null : selected;
-            String description = ((UnitUtils) composer.j(ResourcesKey.a)).n();
-            z71 icon_painter = enabled ? Icons.g() : (z71) Icons.j.getValue();
-            long color_f = ColorPalette.SwatchF;
-            pz.h(description, onClick, null, icon_painter, new vw(color_f), false, false, icon_res, false, composer,
+            String description = ((LocalizedStrings) composer.consume(LocalStrings.key)).n();
+            ImageVector icon_painter = enabled ? Icons.getIconK() : Icons.ICON_J.getValue();
+            long color_f = ColorPalette.Accent;
+            MediaCardComposables.renderSectionSheet(description, onClick, null, icon_painter, ColorUtils.boxed(color_f), false, false, icon_res, false, composer,
                     ij3 & 0x70 | ij3 << 15 & 0x1c00000, 356);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             icon_res = selected;
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ia(enabled, onClick, icon_res, i, i2);
+            final FocusRequester finalIcon = icon_res;
+            scope.updateScope((c, f) -> {
+                showToggle(enabled, onClick, finalIcon, c, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * Lays out info and black_id through kk.f with two spacings from dims.e, the first 4 units
+     * Lays out info and black_id in a flow row, with two spacings from dims.e, the first 4 units
      * larger than the second.
      */
-    public static final void showTitleText(PlaybackSourceInfo info, String black_id, kz0 composer, int i) {
-        composer.W(-314390683);
-        int ij2 = (composer.h(info) ? 4 : 2) | i | (composer.f(black_id) ? 32 : 16);
-        if (composer.N(ij2 & 1, (ij2 & 0x13) != 18)) {
-            Dimens dims = (Dimens) composer.j(LocalDimens.d);
-            VodType vod_type = (VodType) composer.j(LocalDimens.e);
-            float spacing = dims.e;
-            kk.f(null, new df(4.0F + spacing, new bj0(6)), new df(spacing, new bj0(6)), y4.u, 0, 0,
-                    bs1.z(-32073462, new fz(info, black_id, vod_type, 2), composer), composer, 1575936, 49);
+    public static final void showTitleText(final VodInfo info, final String black_id, Composer composer, final int i) {
+        composer.startRestartGroup(-314390683);
+        int ij2 = (composer.changedInstance(info) ? 4 : 2) | i | (composer.changed(black_id) ? 32 : 16);
+        if (composer.shouldExecute((ij2 & 0x13) != 18, ij2 & 1)) {
+            Dimens dims = (Dimens) composer.consume(LocalDimens.dimensions);
+            VodType vod_type = (VodType) composer.consume(LocalDimens.textStyles);
+            float spacing = dims.smallSpacing;
+            FlowLayoutKt.FlowRow(Modifier.Companion, SpacedArrangement.spacedBy(4.0F + spacing), SpacedArrangement.spacedBy(spacing),
+                    Alignment.Companion.getCenterVertically(), Integer.MAX_VALUE, Integer.MAX_VALUE,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-32073462, true, new ComposeLambda2(info, black_id, vod_type, 2), composer, 54),
+                    composer, 1572864, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new c7(i, 11, info, black_id);
+            scope.updateScope((c, f) -> {
+                showTitleText(info, black_id, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * Card row for a single stream. scope_name is derived from stream.b by zt3.c and remembered,
-     * so it is recomputed only when that string changes. The zd0 effect block is created once and
-     * keyed on stream.a through bu.o. The card gets info.h as its first argument and info.i as its
-     * title, falling back to stream.d. Ten parameters fill slots up to 0x38000000, so the skip
+     * The movie card. scope_name is derived from stream.name by cleanTitle and remembered, so it
+     * is recomputed only when that string changes. The focus effect is created once and keyed on
+     * the stream's id. The card gets info's backdrop as its first image and info's poster as the
+     * second, falling back to the stream's poster. Ten parameters fill slots up to 0x38000000, so the skip
      * test compares the 0x12492493-masked bits with 306783378, the unchanged bit of every slot.
      */
-    public static final void showSettingsRow(StreamItem stream, PlaybackSourceInfo info, boolean enabled, String category,
-            PlaybackRequest progress, boolean selected, by0 onDelete, dy0 onEdit, by0 onHide, dy0 onLongPress, kz0 composer,
-            int i) {
-        String fingerprint = stream.b;
-        composer.W(-1228160411);
-        int ij = i | (composer.f(stream) ? 4 : 2) | (composer.h(info) ? 32 : 16) | (composer.g(enabled) ? 256 : 128)
-                | (composer.f(category) ? 2048 : 1024) | (composer.f(progress) ? 16384 : 8192)
-                | (composer.g(selected) ? 131072 : 65536) | (composer.h(onDelete) ? 1048576 : 524288)
-                | (composer.h(onEdit) ? 8388608 : 4194304) | (composer.h(onHide) ? 67108864 : 33554432)
-                | (composer.h(onLongPress) ? 536870912 : 268435456);
-        if (composer.N(ij & 1, (0x12492493 & ij) != 306783378)) {
-            UnitUtils strings = (UnitUtils) composer.j(ResourcesKey.a);
-            Dimens dims = (Dimens) composer.j(LocalDimens.d);
-            VodType vod_type = (VodType) composer.j(LocalDimens.e);
-            boolean changed = composer.f(fingerprint);
-            Object s = composer.K();
-            cf lazy_string = r00.a;
+    public static final void showSettingsRow(final StreamItem stream, final VodInfo info, final boolean enabled, final String category,
+            final PlaybackRequest progress, final boolean selected, final Function0<Unit> onDelete, final Function1<Boolean, Unit> onEdit,
+            final Function0<Unit> onHide, final Function1<String, Unit> onLongPress, Composer composer,
+            final int i) {
+        String fingerprint = stream.name;
+        composer.startRestartGroup(-1228160411);
+        int ij = i | (composer.changed(stream) ? 4 : 2) | (composer.changedInstance(info) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128)
+                | (composer.changed(category) ? 2048 : 1024) | (composer.changed(progress) ? 16384 : 8192)
+                | (composer.changed(selected) ? 131072 : 65536) | (composer.changedInstance(onDelete) ? 1048576 : 524288)
+                | (composer.changedInstance(onEdit) ? 8388608 : 4194304) | (composer.changedInstance(onHide) ? 67108864 : 33554432)
+                | (composer.changedInstance(onLongPress) ? 536870912 : 268435456);
+        if (composer.shouldExecute((0x12492493 & ij) != 306783378, ij & 1)) {
+            LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);
+            Dimens dims = (Dimens) composer.consume(LocalDimens.dimensions);
+            VodType vod_type = (VodType) composer.consume(LocalDimens.textStyles);
+            boolean changed = composer.changed(fingerprint);
+            Object s = composer.rememberedValue();
+            Object lazy_string = empty();
             if (changed || s == lazy_string) {
-                s = zt3.c(fingerprint);
-                composer.f0(s);
+                s = TextCleaner.cleanTitle(fingerprint);
+                composer.updateRememberedValue(s);
             }
             String scope_name = (String) s;
-            boolean has_pos = progress != null && progress.b();
+            boolean has_pos = progress != null && progress.isResumable();
 
-            Object touch = composer.K();
-            lu0 on_show_updated = (lu0) (touch == lazy_string ? yf2.e(composer) : touch);
-            Integer serverId = stream.a;
-            Object empty_events = composer.K();
-            if (empty_events == lazy_string) {
-                empty_events = new zd0(on_show_updated, null, 0);
-                composer.f0(empty_events);
+            Object touch = composer.rememberedValue();
+            if (touch == lazy_string) {
+                touch = new FocusRequester();
+                composer.updateRememberedValue(touch);
             }
-            bu.o((ry0) empty_events, composer, serverId);
+            FocusRequester on_show_updated = (FocusRequester) touch;
+            Integer serverId = stream.id;
+            Object empty_events = composer.rememberedValue();
+            if (empty_events == lazy_string) {
+                empty_events = new RequestFocusEffect(dims, on_show_updated);
+                composer.updateRememberedValue(empty_events);
+            }
+            EffectsKt.LaunchedEffect(serverId, (Function2) empty_events, composer, 0);
 
-            String name = info.h;
-            String title = info.i;
-            showLabeledCard(name, title == null ? stream.d : title, scope_name,
-                    bs1.z(-2144460906, new vd0(dims, category, onDelete, scope_name, info, stream, vod_type, strings, enabled,
-                            has_pos, progress, onEdit, on_show_updated, selected, onHide, onLongPress), composer),
+            String name = info.backdropUrl;
+            String title = info.posterUrl;
+            showLabeledCard(name, title == null ? stream.posterUrl : title, scope_name,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-2144460906, true, DetailsContent.movie(dims, category, onDelete, scope_name, info, stream, vod_type, strings, enabled,
+                            has_pos, progress, onEdit, on_show_updated, selected, onHide, onLongPress), composer, 54),
                     composer, 3072);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ud0(stream, info, enabled, category, progress, selected, onDelete, onEdit, onHide, onLongPress, i);
+            scope.updateScope((c, f) -> {
+                showSettingsRow(stream, info, enabled, category, progress, selected, onDelete, onEdit, onHide, onLongPress, c,
+                        RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * Flags 7 combine ANTI_ALIAS_FLAG, FILTER_BITMAP_FLAG and DITHER_FLAG (1 | 2 | 4).
-     */
-    public static final mg3 createPaint() {
-        return new mg3(new Paint(7));
-    }
-
-    /**
-     * Single text with a 1-unit SwatchE border in shape uo2.a(), padded through j72.E by dims.e +
+     * Single text with a 1-unit outline border in a circle shape, padded by dims.e +
      * 4 and by 3.
      */
-    public static final void showCaption(String text, kz0 composer, int i) {
-        composer.W(232254098);
-        int ij = i | (composer.f(text) ? 4 : 2);
-        if (composer.N(ij & 1, (ij & 3) != 2)) {
-            Dimens dims = (Dimens) composer.j(LocalDimens.d);
-            ne3 tn = ((VodType) composer.j(LocalDimens.e)).i;
-            long dark = ColorPalette.SwatchH;
-            long border = ColorPalette.SwatchE;
-            to2 shape = uo2.a();
-            sd3.b(text, j72.E(hu3.y(yv1.j, 1.0F, border, shape), dims.e + 4.0F, 3.0F), dark, 0L, 0L, null, 0L, 0, false, 1, 0,
-                    tn, composer, ij & 0xe, 24576, 114680);
+    public static final void showCaption(final String text, Composer composer, final int i) {
+        composer.startRestartGroup(232254098);
+        int ij = i | (composer.changed(text) ? 4 : 2);
+        if (composer.shouldExecute((ij & 3) != 2, ij & 1)) {
+            Dimens dims = (Dimens) composer.consume(LocalDimens.dimensions);
+            TextStyle tn = ((VodType) composer.consume(LocalDimens.textStyles)).label;
+            long dark = ColorPalette.TextPrimary;
+            long border = ColorPalette.Outline;
+            RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
+            TextComposables.text(text, Paddings.symmetric(BackgroundModifiers.border(Modifier.Companion, 1.0F, border, shape), dims.smallSpacing + 4.0F, 3.0F), dark, 0L, 0L, 0, 0L, 0, false, 1, 0,
+                    tn, composer, ij & 0xe, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new qd0(i, 0, text);
+            scope.updateScope((c, f) -> {
+                showCaption(text, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Icon sized at 0.8 of dims.l, a 4-unit spacer, then the value as text. Whole numbers print
-     * without decimals, so 4.0F gives "4". Other values use "%.1f" in the locale from x3(), so
+     * without decimals, so 4.0F gives "4". Other values use "%.1f" in the strings' locale, so
      * 4.25F gives "4.3" because the formatter rounds half up, and the decimal separator follows
-     * that locale. Each branch opens its own group with V and closes it with p(false).
+     * that locale. Each branch opens its own group.
      */
-    public static final void showNumberLabel(float value, kz0 composer, int i) {
-        composer.W(-2088306721);
-        int ij = i | (composer.c(value) ? 4 : 2);
-        if (composer.N(ij & 1, (ij & 3) != 2)) {
-            gm center_vertical = y4.u;
-            ap2 row_policy = zo2.a(kk.d, center_vertical, composer, 48);
-            int hash = Long.hashCode(composer.T);
-            s82 ctx = composer.l();
-            yv1 base = yv1.j;
-            bw1 modifier = hu3.Z(composer, base);
-            composer.Y();
-            if (composer.S) {
-                composer.k(hf1.b0);
-            } else {
-                composer.i0();
-            }
-            as1.t(y4.G, composer, row_policy);
-            as1.t(y4.F, composer, ctx);
-            Integer valueOf = hash;
-            as1.t(y4.H, composer, valueOf);
-            as1.r(composer);
-            as1.t(y4.E, composer, modifier);
-
-            z71 icon = Icons.g();
-            long color = ColorPalette.SwatchF;
-            t61.a(icon, null, k23.e(base, ((Dimens) composer.j(LocalDimens.d)).l * 0.8F), color, composer, 48);
-            tt1.d(composer, k23.g(base, 4.0F));
-            String format_value;
-            if (value % 1.0F == 0.0F) {
-                composer.V(275492293);
-                composer.p(false);
-                format_value = String.valueOf((int) value);
-            } else {
-                composer.V(275493069);
-                format_value = String.format(((UnitUtils) composer.j(ResourcesKey.a)).x3(), "%.1f",
-                        Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1));
-                composer.p(false);
-            }
-            sd3.b(format_value, null, color, 0L, 0L, null, 0L, 0, false, 0, 0, ((VodType) composer.j(LocalDimens.e)).h, composer,
-                    0, 0, 131066);
-            composer.p(true);
+    public static final void showNumberLabel(final float value, Composer composer, final int i) {
+        composer.startRestartGroup(-2088306721);
+        int ij = i | (composer.changed(value) ? 4 : 2);
+        if (composer.shouldExecute((ij & 3) != 2, ij & 1)) {
+            RowKt.Row(Modifier.Companion, Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), (row, c, changed) -> {
+                ImageVector icon = Icons.getIconK();
+                long color = ColorPalette.Accent;
+                BoxGraphics.drawIcon(icon, null, SizeModifiers.size(Modifier.Companion, ((Dimens) c.consume(LocalDimens.dimensions)).iconSize * 0.8F), color, c, 48);
+                SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, 4.0F), c, 6);
+                String format_value;
+                if (value % 1.0F == 0.0F) {
+                    c.startReplaceGroup(275492293);
+                    c.endReplaceGroup();
+                    format_value = String.valueOf((int) value);
+                } else {
+                    c.startReplaceGroup(275493069);
+                    Locale locale = ((LocalizedStrings) c.consume(LocalStrings.key)).locale();
+                    format_value = String.format(locale, "%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1));
+                    c.endReplaceGroup();
+                }
+                TextComposables.text(format_value, null, color, 0L, 0L, 0, 0L, 0, false, 0, 0, ((VodType) c.consume(LocalDimens.textStyles)).bodyStrong, c,
+                        0, 0);
+                return Unit.INSTANCE;
+            }, composer, 384, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new od0(i, value);
+            scope.updateScope((c, f) -> {
+                showNumberLabel(value, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
-     * An active label uses SwatchF as both background and content colour and has no border. An
-     * inactive one uses vw.f as background, SwatchD for content and a SwatchE border. The >> 6 &
-     * 0xe shift moves onClick's bits from slot 2 to slot 0, matching its place in pz.k.
+     * An active label uses the accent as its background and has no border. An inactive one has a
+     * transparent background and an outline border. The >> 6 & 0xe shift moves onClick's bits
+     * from slot 2 to slot 0, matching its place in renderAnimatedPanel.
      */
-    public static final void showStatusLabel(final String text, boolean active, final by0 onClick, kz0 composer, int i) {
-        composer.W(-481590147);
-        int j2_4 = i | (composer.f(text) ? 4 : 2) | (composer.g(active) ? 32 : 16) | (composer.h(onClick) ? 256 : 128);
-        if (composer.N(j2_4 & 1, (j2_4 & 0x93) != 146)) {
-            Dimens dimens = (Dimens) composer.j(LocalDimens.d);
-            to2 bgCutout = uo2.a();
-            long bg_color = active ? ColorPalette.SwatchF : vw.f;
-            long content_color = active ? ColorPalette.SwatchF : ColorPalette.SwatchD;
-            vw border_color;
+    public static final void showStatusLabel(final String text, final boolean active, final Function0<Unit> onClick, Composer composer, final int i) {
+        composer.startRestartGroup(-481590147);
+        int j2_4 = i | (composer.changed(text) ? 4 : 2) | (composer.changed(active) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
+        if (composer.shouldExecute((j2_4 & 0x93) != 146, j2_4 & 1)) {
+            final Dimens dimens = (Dimens) composer.consume(LocalDimens.dimensions);
+            final TextStyle style = ((VodType) composer.consume(LocalDimens.textStyles)).label;
+            RoundedCornerShape bgCutout = RoundedCornerShapeKt.getCircleShape();
+            long bg_color = active ? ColorPalette.Accent : ColorUtils.withAlpha(0.0F, ColorPalette.Background);
+            long content_color = active ? ColorPalette.Accent : ColorPalette.SurfaceElevated;
+            androidx.compose.ui.graphics.Color border_color;
             if (active) {
                 border_color = null;
             } else {
-                border_color = new vw(ColorPalette.SwatchE);
+                border_color = ColorUtils.boxed(ColorPalette.Outline);
             }
-            pz.k(onClick, null, null, bgCutout, bg_color, content_color, border_color, 0.0F, 0.0F, false, null,
-                    bs1.z(1838773357, new mz(active, dimens, text, 1), composer), composer, j2_4 >> 6 & 0xe, 1926);
+            MediaCardComposables.renderAnimatedPanel(onClick, null, null, bgCutout, bg_color, content_color, border_color, 0.0F, 0.0F, false, null,
+                    ComposableLambdaKt.rememberComposableLambda(1838773357, true,
+                            DetailsContent.statusLabel(active, dimens, text, style), composer, 54),
+                    composer, j2_4 >> 6 & 0xe, 1926);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 restartScope = composer.r();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new sd0(text, active, onClick, i);
+            restartScope.updateScope((c, f) -> {
+                showStatusLabel(text, active, onClick, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 
     /**
      * Card for a stream with a season picker and an episode list. Five remembered values feed the
-     * td0 content block: scope_name from stream.b, the focus target, the sorted season numbers,
+     * content block: scope_name from stream.name, the focus target, the sorted season numbers,
      * the selected season state and the episodes of that season. Each is recomputed only when its
      * own inputs change. A change reported in the progress slot (0x70000) also forces the focus to
      * be recomputed when the list is the same object.
      */
-    public static final void showSelectableList(StreamItem stream, PlaybackSourceInfo info, List episodes, boolean enabled,
-            String category, Map progress, boolean selected, by0 onDelete, dy0 onEdit, by0 onHide, kz0 composer,
-            final int i) {
+    public static final void showSelectableList(final StreamItem stream, final VodInfo info, final List episodes, final boolean enabled,
+            final String category, final Map progress, final boolean selected, final Function0<Unit> onDelete, final Function1<Episode, Unit> onEdit,
+            final Function0<Unit> onHide, Composer composer, final int i) {
         List indexed_episodes = episodes;
-        String fingerprint = stream.b;
-        composer.W(533328238);
-        int ij = i | (composer.f(stream) ? 4 : 2) | (composer.h(info) ? 32 : 16) | (composer.f(episodes) ? 256 : 128)
-                | (composer.g(enabled) ? 2048 : 1024) | (composer.f(category) ? 16384 : 8192)
-                | (composer.f(progress) ? 131072 : 65536) | (composer.g(selected) ? 1048576 : 524288)
-                | (composer.h(onDelete) ? 8388608 : 4194304) | (composer.h(onEdit) ? 67108864 : 33554432)
-                | (composer.h(onHide) ? 536870912 : 268435456);
-        if (composer.N(ij & 1, (0x12492493 & ij) != 306783378)) {
-            UnitUtils strings = (UnitUtils) composer.j(ResourcesKey.a);
-            Dimens dims = (Dimens) composer.j(LocalDimens.d);
-            VodType vod_type = (VodType) composer.j(LocalDimens.e);
+        String fingerprint = stream.name;
+        composer.startRestartGroup(533328238);
+        int ij = i | (composer.changed(stream) ? 4 : 2) | (composer.changedInstance(info) ? 32 : 16) | (composer.changed(episodes) ? 256 : 128)
+                | (composer.changed(enabled) ? 2048 : 1024) | (composer.changed(category) ? 16384 : 8192)
+                | (composer.changed(progress) ? 131072 : 65536) | (composer.changed(selected) ? 1048576 : 524288)
+                | (composer.changedInstance(onDelete) ? 8388608 : 4194304) | (composer.changedInstance(onEdit) ? 67108864 : 33554432)
+                | (composer.changedInstance(onHide) ? 536870912 : 268435456);
+        if (composer.shouldExecute((0x12492493 & ij) != 306783378, ij & 1)) {
+            LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);
+            Dimens dims = (Dimens) composer.consume(LocalDimens.dimensions);
+            VodType vod_type = (VodType) composer.consume(LocalDimens.textStyles);
 
-            boolean changed = composer.f(fingerprint);
-            Object s1 = composer.K();
-            cf lazy_string1 = r00.a;
+            boolean changed = composer.changed(fingerprint);
+            Object s1 = composer.rememberedValue();
+            Object lazy_string1 = empty();
             if (changed || s1 == lazy_string1) {
-                s1 = zt3.c(fingerprint);
-                composer.f0(s1);
+                s1 = TextCleaner.cleanTitle(fingerprint);
+                composer.updateRememberedValue(s1);
             }
             String scope_name1 = (String) s1;
-            // A null list counts as empty (il0.j) for every derived value, but the raw episodes
-            // argument still goes to td0 and to the restart lambda.
+            // A null list counts as empty for every derived value, but the raw episodes argument
+            // still goes to the content block and to the restart lambda.
             if (episodes == null) {
-                indexed_episodes = il0.j;
+                indexed_episodes = CollectionsKt.emptyList();
             }
 
             // Focus the most recently watched episode, or the one after it when it is done.
-            boolean has_changed = composer.f(indexed_episodes) | (ij & 0x70000) == 131072;
-            Object s2 = composer.K();
+            boolean has_changed = composer.changed(indexed_episodes) | (ij & 0x70000) == 131072;
+            Object s2 = composer.rememberedValue();
             if (has_changed || s2 == lazy_string1) {
                 // With no episodes, focus is index 0 with the flag false; the same result comes
                 // later when no episode has progress.
                 if (indexed_episodes.isEmpty()) {
-                    s2 = new rx2(0, false);
+                    s2 = new Pair(0, false);
                 } else {
                     ArrayList all_valid_indexed_episodes = new ArrayList<>();
-                    cj0 it = new cj0(indexed_episodes.iterator());
-                    while (it.k.hasNext()) {
-                        c91 indexed = (c91) it.next();
-                        int index = indexed.a;
-                        StreamItem episodeStream = ((Episode) indexed.b).d;
-                        bn0 external = episodeStream.p;
-                        String progressKey;
-                        // Progress is looked up under "e|a|d|e", built from the external id fields
-                        // when present, otherwise under "m|" plus the stream's b(). Episodes with
-                        // no entry are left out.
-                        if (external != null) {
-                            progressKey = "e|" + external.a + "|" + external.d + "|" + external.e;
-                        } else {
-                            progressKey = "m|".concat(episodeStream.b());
-                        }
+                    IndexingIterator it = new IndexingIterator(indexed_episodes.iterator());
+                    while (it.hasNext()) {
+                        IndexedValue indexed = (IndexedValue) it.next();
+                        int index = indexed.getIndex();
+                        StreamItem episodeStream = ((Episode) indexed.getValue()).item;
+                        // Progress is looked up under the episode's key (DetailsContent.progressKey).
+                        // Episodes with no entry are left out.
+                        String progressKey = DetailsContent.progressKey(episodeStream);
                         PlaybackRequest entry = (PlaybackRequest) progress.get(progressKey);
-                        s62 query_param;
+                        Pair query_param;
                         if (entry != null) {
                             Integer boxedIndex = index;
-                            query_param = new s62(boxedIndex, entry);
+                            query_param = new Pair(boxedIndex, entry);
                         } else {
                             query_param = null;
                         }
@@ -1372,12 +571,12 @@ public abstract class CompositionLocalAccess {
                     } else {
                         latest = it2.next();
                         if (it2.hasNext()) {
-                            // The entry with the largest i wins. The comparison is strict, so
+                            // The entry with the latest time wins. The comparison is strict, so
                             // among equal values the one earliest in the list is kept.
-                            long latestStartedAt = ((PlaybackRequest) ((s62) latest).k).i;
+                            long latestStartedAt = ((PlaybackRequest) ((Pair) latest).getSecond()).at;
                             do {
                                 Object candidate = it2.next();
-                                long started_at_ms = ((PlaybackRequest) ((s62) candidate).k).i;
+                                long started_at_ms = ((PlaybackRequest) ((Pair) candidate).getSecond()).at;
                                 if (latestStartedAt < started_at_ms) {
                                     latestStartedAt = started_at_ms;
                                     latest = candidate;
@@ -1385,41 +584,41 @@ public abstract class CompositionLocalAccess {
                             } while (it2.hasNext());
                         }
                     }
-                    s62 max_in_started_progress_from_started_item = (s62) latest;
+                    Pair max_in_started_progress_from_started_item = (Pair) latest;
                     if (max_in_started_progress_from_started_item == null) {
-                        s2 = new rx2(0, false);
+                        s2 = new Pair(0, false);
                     } else {
-                        int started_index = ((Number) max_in_started_progress_from_started_item.j).intValue();
+                        int started_index = ((Number) max_in_started_progress_from_started_item.getFirst()).intValue();
                         int next_index;
-                        // When c() holds for that entry and another episode follows, focus moves
-                        // one ahead. A latest entry at index 3 of 10 gives rx2(4, true), while one
-                        // at index 9 stays rx2(9, true).
-                        if (((PlaybackRequest) max_in_started_progress_from_started_item.k).c()
+                        // When that entry is completed and another episode follows, focus moves
+                        // one ahead. A latest entry at index 3 of 10 gives (4, true), while one at
+                        // index 9 stays (9, true).
+                        if (((PlaybackRequest) max_in_started_progress_from_started_item.getSecond()).isCompleted()
                                 && (next_index = started_index + 1) < indexed_episodes.size()) {
-                            s2 = new rx2(next_index, true);
+                            s2 = new Pair(next_index, true);
                         } else {
-                            s2 = new rx2(started_index, true);
+                            s2 = new Pair(started_index, true);
                         }
                     }
                 }
-                composer.f0(s2);
+                composer.updateRememberedValue(s2);
             }
-            rx2 focus_target = (rx2) s2;
+            Pair focus_target = (Pair) s2;
 
-            boolean has_changed_1 = composer.f(indexed_episodes);
-            Object s3 = composer.K();
+            boolean has_changed_1 = composer.changed(indexed_episodes);
+            Object s3 = composer.rememberedValue();
             if (has_changed_1 || s3 == lazy_string1) {
-                // Season numbers from Episode.a are deduplicated in first-seen order, then sorted
+                // Season numbers are deduplicated in first-seen order, then sorted
                 // ascending when more than one remains, so [2, 1, 2, 3] becomes [1, 2, 3].
-                ArrayList sources = new ArrayList<>(pw.x0(indexed_episodes));
+                ArrayList sources = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexed_episodes, 10));
                 Iterator it3 = indexed_episodes.iterator();
                 while (it3.hasNext()) {
-                    sources.add(Integer.valueOf(((Episode) it3.next()).a));
+                    sources.add(Integer.valueOf(((Episode) it3.next()).season));
                 }
-                Collection distinctSeasons = ow.S0(new LinkedHashSet<>(sources));
+                Collection distinctSeasons = CollectionsKt.toList(new LinkedHashSet<>(sources));
                 List sortedSeasons;
                 if (distinctSeasons.size() <= 1) {
-                    sortedSeasons = ow.S0(distinctSeasons);
+                    sortedSeasons = CollectionsKt.toList(distinctSeasons);
                 } else {
                     Object[] array = distinctSeasons.toArray(new Comparable[0]);
                     Comparable[] array_data = (Comparable[]) array;
@@ -1429,359 +628,84 @@ public abstract class CompositionLocalAccess {
                     sortedSeasons = Arrays.asList(array);
                 }
                 s3 = sortedSeasons;
-                composer.f0(s3);
+                composer.updateRememberedValue(s3);
             }
             List season_numbers = (List) s3;
 
             // The selected season is keyed only on whether the list is non-empty. It is chosen
             // again when the list goes from empty to non-empty, but survives any other list
             // change, along with whatever season was picked since.
-            boolean is_empty_changed = composer.g(!indexed_episodes.isEmpty());
-            Object s4 = composer.K();
+            boolean is_empty_changed = composer.changed(!indexed_episodes.isEmpty());
+            Object s4 = composer.rememberedValue();
             if (is_empty_changed || s4 == lazy_string1) {
-                Episode active_episode = (Episode) ow.G0(focus_target.a, indexed_episodes);
+                Episode active_episode = (Episode) CollectionsKt.getOrNull(indexed_episodes, (Integer) focus_target.getFirst());
                 int season;
                 if (active_episode != null) {
-                    season = active_episode.a;
+                    season = active_episode.season;
                 } else {
                     // Without a focused episode the last, and so highest, season is used, or 0
                     // when there are none.
-                    Integer last_season = (Integer) ow.F0(season_numbers);
+                    Integer last_season = (Integer) CollectionsKt.lastOrNull(season_numbers);
                     season = last_season != null ? last_season.intValue() : 0;
                 }
-                s4 = new b72(season);
-                composer.f0(s4);
+                s4 = SnapshotIntStateKt.mutableIntStateOf(season);
+                composer.updateRememberedValue(s4);
             }
-            b72 season_0 = (b72) s4;
-            int current_season = season_0.h();
-            boolean episodes_changed = composer.f(indexed_episodes);
-            // The per-season list keeps the c91 wrappers, so each episode carries its index in the
+            MutableIntState season_0 = (MutableIntState) s4;
+            int current_season = season_0.getIntValue();
+            boolean episodes_changed = composer.changed(indexed_episodes);
+            // The per-season list keeps the indexed wrappers, so each episode carries its index in the
             // full list. It is rebuilt when the season or the list changes.
-            boolean has_changed_2 = composer.d(current_season) | episodes_changed;
-            Object s5 = composer.K();
+            boolean has_changed_2 = composer.changed(current_season) | episodes_changed;
+            Object s5 = composer.rememberedValue();
             if (has_changed_2 || s5 == lazy_string1) {
                 ArrayList selected_season_episodes = new ArrayList<>();
                 s5 = selected_season_episodes;
-                cj0 it4 = new cj0(indexed_episodes.iterator());
-                while (it4.k.hasNext()) {
+                IndexingIterator it4 = new IndexingIterator(indexed_episodes.iterator());
+                while (it4.hasNext()) {
                     Object e0 = it4.next();
-                    if (((Episode) ((c91) e0).b).a == season_0.h()) {
+                    if (((Episode) ((IndexedValue) e0).getValue()).season == season_0.getIntValue()) {
                         selected_season_episodes.add(e0);
                     }
                 }
-                composer.f0(s5);
+                composer.updateRememberedValue(s5);
             }
             List selected_season_episodes_1 = (List) s5;
-            Object touch1 = composer.K();
-            lu0 on_show_updated = (lu0) (touch1 == lazy_string1 ? yf2.e(composer) : touch1);
-            Integer serverId = stream.a;
-            Boolean boolean_result = !indexed_episodes.isEmpty();
-            Object empty_events_1 = composer.K();
-            if (empty_events_1 == lazy_string1) {
-                empty_events_1 = new zd0(on_show_updated, null, 1);
-                composer.f0(empty_events_1);
+            Object touch1 = composer.rememberedValue();
+            if (touch1 == lazy_string1) {
+                touch1 = new FocusRequester();
+                composer.updateRememberedValue(touch1);
             }
-            // Effect keyed on the server id and on whether any episodes exist; its zd0 block is
+            FocusRequester on_show_updated = (FocusRequester) touch1;
+            Integer serverId = stream.id;
+            Boolean boolean_result = !indexed_episodes.isEmpty();
+            Object empty_events_1 = composer.rememberedValue();
+            if (empty_events_1 == lazy_string1) {
+                empty_events_1 = new RequestFocusEffect(dims, on_show_updated);
+                composer.updateRememberedValue(empty_events_1);
+            }
+            // Effect keyed on the stream's id and on whether any episodes exist; its block is
             // created only once.
-            bu.p(serverId, boolean_result, (ry0) empty_events_1, composer);
+            EffectsKt.LaunchedEffect(serverId, boolean_result, (Function2) empty_events_1, composer, 0);
 
-            String title_1 = info.h;
-            String name = info.i;
-            showLabeledCard(title_1, name == null ? stream.d : name, scope_name1,
-                    bs1.z(287172829,
-                            new td0(strings, stream, on_show_updated, onDelete, onHide, onEdit, season_0, focus_target, info,
+            String title_1 = info.backdropUrl;
+            String name = info.posterUrl;
+            showLabeledCard(title_1, name == null ? stream.posterUrl : name, scope_name1,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(287172829, true,
+                            DetailsContent.series(strings, stream, on_show_updated, onDelete, onHide, onEdit, season_0, focus_target, info,
                                     dims, vod_type, category, scope_name1, indexed_episodes, episodes, season_numbers,
                                     selected_season_episodes_1, progress, selected, enabled),
-                            composer), composer, 3072);
+                            composer, 54), composer, 3072);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        sj2 scope2 = composer.r();
+        ScopeUpdateScope scope2 = composer.endRestartGroup();
         if (scope2 != null) {
-            scope2.d = new ud0(stream, info, episodes, enabled, category, progress, selected, onDelete, onEdit, onHide, i);
+            scope2.updateScope((c, f) -> {
+                showSelectableList(stream, info, episodes, enabled, category, progress, selected, onDelete, onEdit, onHide, c,
+                        RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                return Unit.INSTANCE;
+            });
         }
-    }
-
-    /**
-     * Keeps one u91 per call site, constructed from the first arguments only. Later changes reach
-     * it through two effects. The q7 block, rebuilt when on_snap_completed changes, runs through
-     * bu.D. The i block, rebuilt when animation_spec changes, goes to bu.i together with the
-     * state.
-     */
-    public static final u91 rememberScrollState(w91 animation_spec, float vel_threshold, float position_threshold,
-            t91 on_snap_completed, kz0 composer) {
-        Float f2 = vel_threshold;
-        Float f3 = position_threshold;
-        Object scroll_state = composer.K();
-        cf empty = r00.a;
-        if (scroll_state == empty) {
-            scroll_state = new u91(animation_spec, f2, f3, on_snap_completed);
-            composer.f0(scroll_state);
-        }
-        u91 flow_state_old = (u91) scroll_state;
-        boolean has_changed = composer.h(on_snap_completed);
-        Object update_auto_updates_handler = composer.K();
-        if (has_changed || update_auto_updates_handler == empty) {
-            update_auto_updates_handler = new q7(f2, flow_state_old, f3, on_snap_completed, 1);
-            composer.f0(update_auto_updates_handler);
-        }
-        bu.D((by0) update_auto_updates_handler, composer);
-        boolean has_changed_0 = composer.h(animation_spec);
-        Object update_update_scroll_state = composer.K();
-        if (has_changed_0 || update_update_scroll_state == empty) {
-            update_update_scroll_state = new i(19, animation_spec, flow_state_old);
-            composer.f0(update_update_scroll_state);
-        }
-        bu.i(flow_state_old, (dy0) update_update_scroll_state, composer);
-        return flow_state_old;
-    }
-
-    /**
-     * Appends failure details to message. If any throwable in the cause chain is an
-     * UnknownHostException, a short no-network note replaces the trace. Otherwise the full trace
-     * is used, trimmed, with tabs turned into four spaces. Each detail line is indented two spaces
-     * and a newline ends the text: "fail" with trace "E: x\n\tat A.b" gives "fail\n  E: x\n
-     * at A.b\n". Without a throwable the message comes back unchanged.
-     */
-    public static String formatLogMessage(String message, Throwable throwable) {
-        String details;
-        if (throwable != null) {
-            synchronized (LOCK) {
-                Throwable cause = throwable;
-                while (true) {
-                    if (cause == null) {
-                        details = Log.getStackTraceString(throwable).trim().replace("\t", "    ");
-                        break;
-                    }
-                    if (cause instanceof UnknownHostException) {
-                        details = "UnknownHostException (no network)";
-                        break;
-                    }
-                    cause = cause.getCause();
-                }
-            }
-        } else {
-            details = null;
-        }
-        return !TextUtils.isEmpty(details)
-                ? new StringBuilder(message).append("\n  ").append(details.replace("\n", "\n  ")).append('\n').toString()
-                : message;
-    }
-
-    /**
-     * Places pinned items for a lazy layout and returns at most one of them. The shared empty list
-     * comes back when state is null, nothing is visible or nothing is pinned. pinnedItems must be
-     * in ascending order, since the search stops at the first pinned index past viewport_start.
-     * The chosen item is removed from currentVisibleItems if present, which changes the caller's
-     * list, or measured through getAndMeasure if not.
-     */
-    public static final List placeItems(ed2 state, int viewport_start, int viewport_end, ArrayList currentVisibleItems,
-            by1 pinnedItems, int pinnedItemsIndexOffset, int spaceBetween, int headerIndices, boolean reverseLayout,
-            dy0 getAndMeasure) {
-        if (state != null && !currentVisibleItems.isEmpty()) {
-            int pinnedCount = pinnedItems.b;
-            if (pinnedCount != 0) {
-                // The last pinned index at or before the first visible one.
-                by1 by12;
-                if (viewport_end - viewport_start >= 0 && pinnedCount != 0) {
-                    gb1 range = tt1.z(0, pinnedCount);
-                    int idx = range.j;
-                    int last = range.k;
-                    int minOfOrNull = -1;
-                    if (idx <= last) {
-                        for (; pinnedItems.c(idx) <= viewport_start; idx++) {
-                            minOfOrNull = pinnedItems.c(idx);
-                            if (idx == last) {
-                                break;
-                            }
-                        }
-                    }
-                    if (minOfOrNull == -1) {
-                        by12 = bb1.a;
-                    } else {
-                        by12 = new by1(1);
-                        by12.a(minOfOrNull);
-                    }
-                } else {
-                    by12 = bb1.a;
-                }
-                ArrayList result = new ArrayList<>();
-                // Visible items whose index is pinned, in visible order. They are collected before
-                // the removal below, so the following pinned item can still be found.
-                ArrayList pinnedVisible = new ArrayList<>(currentVisibleItems.size());
-                int size = currentVisibleItems.size();
-                for (int position = 0; position < size; position++) {
-                    Object item = currentVisibleItems.get(position);
-                    int index = ((rh1) item).getIndex();
-                    int[] values = pinnedItems.a;
-                    int count = pinnedItems.b;
-                    for (int k = 0; k < count; k++) {
-                        if (values[k] == index) {
-                            pinnedVisible.add(item);
-                            break;
-                        }
-                    }
-                }
-                int[] pinned_indexed_items = by12.a;
-                int node_size = by12.b;
-                for (int line = 0; line < node_size; line++) {
-                    int pinned_item_index = pinned_indexed_items[line];
-                    int visibleCount = currentVisibleItems.size();
-                    int found = 0;
-                    int scan = 0;
-                    while (true) {
-                        if (scan >= visibleCount) {
-                            found = -1;
-                            break;
-                        }
-                        Object candidate = currentVisibleItems.get(scan);
-                        scan++;
-                        if (((rh1) candidate).getIndex() == pinned_item_index) {
-                            break;
-                        }
-                        found++;
-                    }
-                    rh1 pinned;
-                    if (found == -1) {
-                        pinned = (rh1) getAndMeasure.a(pinned_item_index);
-                    } else {
-                        pinned = (rh1) currentVisibleItems.remove(found);
-                    }
-                    int mainAxisSize = bu.c0(pinned, reverseLayout);
-                    int currentOffset;
-                    // An item that was not visible has no offset yet, which MIN_VALUE marks;
-                    // placement then starts it at -pinnedItemsIndexOffset.
-                    if (found == -1) {
-                        currentOffset = Integer.MIN_VALUE;
-                    } else {
-                        // c(0) packs two coordinates: reverseLayout picks the low half, and
-                        // otherwise the high half is used.
-                        long packed = pinned.c(0);
-                        long offset;
-                        if (reverseLayout) {
-                            offset = packed & 0xffffffffL;
-                        } else {
-                            offset = packed >> 32;
-                        }
-                        currentOffset = (int) offset;
-                    }
-                    int pinnedVisibleCount = pinnedVisible.size();
-                    int next = 0;
-                    Object nextItem;
-                    while (true) {
-                        if (next >= pinnedVisibleCount) {
-                            nextItem = null;
-                            break;
-                        }
-                        nextItem = pinnedVisible.get(next);
-                        // The first pinned visible item with a different index is the one that can
-                        // push this item out.
-                        if (((rh1) nextItem).getIndex() != pinned_item_index) {
-                            break;
-                        }
-                        next++;
-                    }
-                    rh1 nextPinned = (rh1) nextItem;
-                    int nextOffset;
-                    if (nextPinned != null) {
-                        long packed = nextPinned.c(0);
-                        nextOffset = (int) (reverseLayout ? packed & 0xffffffffL : packed >> 32);
-                    } else {
-                        nextOffset = Integer.MIN_VALUE;
-                    }
-                    int placedOffset;
-                    if (currentOffset == Integer.MIN_VALUE) {
-                        placedOffset = -pinnedItemsIndexOffset;
-                    } else {
-                        // With pinnedItemsIndexOffset 0, an item at -30 is held at 0. If the next
-                        // pinned item is at 40 and this one is 60 long, min(0, 40 - 60) = -20
-                        // moves it up by 20.
-                        placedOffset = Math.max(-pinnedItemsIndexOffset, currentOffset);
-                    }
-                    // Push the pinned item out when the next one reaches it.
-                    if (nextOffset != Integer.MIN_VALUE) {
-                        placedOffset = Math.min(placedOffset, nextOffset - mainAxisSize);
-                    }
-                    // h() is called on each placed item before b() applies the offset with
-                    // spaceBetween and headerIndices.
-                    pinned.h();
-                    pinned.b(placedOffset, spaceBetween, headerIndices);
-                    result.add(pinned);
-                }
-                return result;
-            }
-        }
-        return il0.j;
-    }
-
-    /**
-     * Non-null composers pass through. A null one reports "Inconsistent composition" through t00.b
-     * and then calls y80.d.
-     */
-    public static final fz0 requireComposer(fz0 composer) {
-        if (composer != null) {
-            return composer;
-        }
-        t00.b("Inconsistent composition");
-        y80.d();
-        return null;
-    }
-
-    /**
-     * Same result type as runAsyncWithContext, but with no job attached.
-     */
-    public static final ri2 wrapDeferred(h63 state) {
-        return new ri2(state, null);
-    }
-
-    /**
-     * The message records the canonical path and free space; if resolving the canonical path
-     * throws, a note takes their place. The original exception stays as the cause.
-     */
-    public static IOException describeFile(File file, IOException exception) {
-        StringBuilder builder = new StringBuilder("Inoperable file:");
-        try {
-            builder.append(" canonical[" + file.getCanonicalPath() + "] freeSpace[" + file.getFreeSpace() + "]");
-        } catch (IOException ignored) {
-            builder.append(" failed to attach additional metadata");
-        }
-        String message = builder.toString();
-        return new IOException(message, exception);
-    }
-
-    /**
-     * Every branch, including a null or missing parent, returns describeFile(file, exception). The
-     * checks on the parent's existence, type and permissions do not change the result.
-     */
-    public static IOException describeFileError(File file, IOException exception) {
-        File parentFile = file.getParentFile();
-        if (parentFile == null) {
-            return describeFile(file, exception);
-        }
-        if (parentFile.exists()) {
-            if (parentFile.isFile()) {
-                if (parentFile.canRead()) {
-                    if (parentFile.canWrite()) {
-                        return describeFile(file, exception);
-                    }
-                    return describeFile(file, exception);
-                }
-                if (parentFile.canWrite()) {
-                    return describeFile(file, exception);
-                }
-                return describeFile(file, exception);
-            }
-            if (parentFile.canRead()) {
-                if (parentFile.canWrite()) {
-                    return describeFile(file, exception);
-                }
-                return describeFile(file, exception);
-            }
-            if (parentFile.canWrite()) {
-                return describeFile(file, exception);
-            }
-            return describeFile(file, exception);
-        }
-        return describeFile(file, exception);
     }
 }
