@@ -9,8 +9,8 @@ import java.util.Objects;
  * <p>
  * The first commit types the data as PlaylistData, the loaded catalogue of PlaylistLoader.kt
  * (another version), which publishes it with its load time as this pair does. In this build the
- * loaded catalogue is FormatResolver: CatalogRepository.publish shows it and SettingsRepository
- * saves its load time on the account (PlaylistAccount.updatedAt).
+ * loaded catalogue is FormatResolver: PlaylistRepository loads and shows it and saves its load time
+ * on the account (PlaylistAccount.updatedAt).
  */
 public final class SuccessState implements UiState {
     public final FormatResolver data;
