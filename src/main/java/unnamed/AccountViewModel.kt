@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.jallator.app.VodPlayApp
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -476,5 +477,60 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** Stores the licence session [info] again, stamping the time it was checked. */
     fun refresh(info: SessionInfo) {
         viewModelScope.launch { repository.saveSession(info) }
+    }
+
+    // Device portal, licence grant, startup jobs and last channel (issue 15)
+
+    /** The app's objects under the name PlaylistSyncContinuation kind 2 reads: the HTTP client and the portal address. */
+    @JvmField
+    val services: AppContainer = container
+
+    /** The licence grant the last portal check found (ResultFetcher). */
+    val grantState = MutableStateFlow<GrantState>(NoGrant)
+
+    /** When the portal last gave a licence token (ms); 0 when the last check gave none. */
+    var grantTimestamp = 0L
+
+    init {
+        // PlaylistSyncContinuation kind 1: the startup jobs (legacy settings, device identity and
+        // trial, then the portal check).
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = PlaylistSyncContinuation(this, repository, null, 1) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Posts the device to the device portal (PlaylistSyncContinuation kind 2), off the main thread. */
+    suspend fun syncDevice(credentials: DeviceCredentials, snapshot: PlaylistSnapshot?): DeviceSyncResult {
+        @Suppress("UNCHECKED_CAST")
+        val post = PlaylistSyncContinuation(this, credentials, snapshot, null, 2) as suspend CoroutineScope.() -> DeviceSyncResult
+        return withContext(Dispatchers.IO, post)
+    }
+
+    /**
+     * The licence check ResultFetcher runs: the device's portal answer, whose playlists are stored,
+     * as a grant result (a token from the portal, none, or no answer).
+     */
+    suspend fun fetch(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
+        is DeviceSyncSuccess -> {
+            repository.saveDevicePlaylists(result.playlists)
+            val token = result.token
+            if (token != null) grantTimestamp = System.currentTimeMillis()
+            if (token != null) GrantedResult(token) else DeniedResult
+        }
+        DeviceSyncEmpty -> DeniedResult
+        DeviceSyncFailed -> UnavailableResult
+    }
+
+    /** Checks the device with the portal again and adds its playlists (the settings' import). */
+    fun syncDevicePlaylists() {
+        val device = deviceInfo.value ?: return
+        viewModelScope.launch {
+            resultFetcherStates(this@AccountViewModel, FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot()))
+        }
+    }
+
+    /** Saves [channelId] as the last channel of the selected playlist; nothing without one. */
+    fun saveLastChannel(channelId: String) {
+        val playlistId = selectedProfileId.value ?: return
+        viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
     }
 }

@@ -13,8 +13,8 @@ import okhttp3.OkHttpClient
 /**
  * The app-wide objects, made once per process by VodPlayApp.onCreate: the shared HTTP client (also
  * used by the image loader), the app's coroutine scope, the settings store (DataStore preferences),
- * the catalogue repository with its Xtream client, the player config, the watch-progress store and the
- * sync state.
+ * the catalogue repository with its Xtream client, the player config, the watch-progress store, the
+ * sync state and the device portal's address.
  */
 class AppContainer(application: Application) {
     @JvmField val httpClient = OkHttpClient()
@@ -32,6 +32,9 @@ class AppContainer(application: Application) {
     @JvmField val settingsRepository = SettingsRepository(preferences, catalogRepository, progressStore)
     @JvmField val playerConfig = PlayerConfig(httpClient)
     @JvmField val syncStore = StateStore<SyncState>(SyncState.Idle)
+
+    /** The device portal's address, from the setting `device_portal_url` (res/values/strings.xml). */
+    @JvmField val devicePortalUrl: String = application.getString(com.jallator.app.R.string.device_portal_url)
 
     init {
         // The progress shown is the selected playlist's.

@@ -1,19 +1,22 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
 class EnumMatcher(
-    val next: ValueCollector,
-    val key: RecordKey,
+    val next: FlowCollector<Any?>,
+    val key: Preferences.Key<*>,
     val kind: Int,
-) : ValueCollector {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val record = value as Record
+        val record = value as Preferences
         // kind picks the enum; a name with no exact, case-sensitive match falls back to that
-        // enum's default, and other kinds use ViewMode.
+        // enum's default, and other kinds use ContentRef (the buffer size).
         val type: Enum<*> = when (kind) {
-            0 -> AppLanguage.values().firstOrNull { it.name == record.lookup(key) } ?: AppLanguage.FR
-            1 -> VideoScaleMode.values().firstOrNull { it.name == record.lookup(key) } ?: VideoScaleMode.FIT
-            2 -> PlayerEngine.values().firstOrNull { it.name == record.lookup(key) } ?: PlayerEngine.EXOPLAYER
-            else -> ViewMode.values().firstOrNull { it.name == record.lookup(key) } ?: ViewMode.NORMAL
+            0 -> AppLanguage.values().firstOrNull { it.name == record.get(key) } ?: AppLanguage.FR
+            1 -> VideoScaleMode.values().firstOrNull { it.name == record.get(key) } ?: VideoScaleMode.FIT
+            2 -> PlayerEngine.values().firstOrNull { it.name == record.get(key) } ?: PlayerEngine.EXOPLAYER
+            else -> ContentRef.values().firstOrNull { it.name == record.get(key) } ?: ContentRef.NORMAL
         }
         next.emit(type)
     }

@@ -88,9 +88,7 @@ data class PlaylistAccount @JvmOverloads constructor(
                     map["server"] ?: return null,
                     map["user"] ?: return null,
                     map["pass"] ?: return null,
-                    // The first commit resolves the name through StreamFormatResolver, which is not
-                    // in the tree; an unknown name is taken as HLS, the first format.
-                    StreamFormat.values().firstOrNull { it.name == map["format"] } ?: StreamFormat.HLS,
+                    StreamFormat.parse(map["format"]),
                 )
                 else -> return null
             }

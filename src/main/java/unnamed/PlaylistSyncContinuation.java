@@ -1,24 +1,50 @@
 package unnamed;
 
-import java.io.File;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * One class serves eight coroutine bodies selected by kind; q copies captured fields into a fresh
  * instance and s runs the body.
+ * Kinds: 0 runs two callbacks once the screen is ready; 1 launches the two startup jobs; 2 posts
+ * the device to the device portal and reads its playlists; 3 saves the guide (kept out, in
+ * PlaylistSyncContinuationGuide, until PlaylistRepository and GuideStore build); 4 to 7 are
+ * preference edits: 4 the one-time move of the legacy keys, 5 the removal of an account with its
+ * data, 6 an enum setting saved by name, 7 a playlist's last channel.
  */
-public final class PlaylistSyncContinuation extends f93 implements ry0 {
+public final class PlaylistSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public Object target;
     public final Object first;
     public final Object second;
 
-    public PlaylistSyncContinuation(Object target, Object first, Object second, w30 continuation, int kind) {
+    public PlaylistSyncContinuation(Object target, Object first, Object second, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.target = target;
@@ -26,7 +52,7 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
         this.second = second;
     }
 
-    public PlaylistSyncContinuation(Object first, Object second, w30 continuation, int kind) {
+    public PlaylistSyncContinuation(Object first, Object second, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.first = first;
@@ -38,31 +64,31 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
      * value as the resumed result.
      */
     @Override
-    public final Object i(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         int kind =this.kind;
-        qj3 unit = qj3.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                ((PlaylistSyncContinuation) q((w30) continuation, (e50) value)).s(unit);
+                ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
                 return unit;
             case 1:
-                return ((PlaylistSyncContinuation) q((w30) continuation, (e50) value)).s(unit);
+                return ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
             case 2:
-                return ((PlaylistSyncContinuation) q((w30) continuation, (e50) value)).s(unit);
+                return ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
             case 3:
-                ((PlaylistSyncContinuation) q((w30) continuation, (e50) value)).s(unit);
+                ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
                 return unit;
             case 4:
-                ((PlaylistSyncContinuation) q((w30) continuation, (ry1) value)).s(unit);
+                ((PlaylistSyncContinuation) q((Continuation) continuation, (MutablePreferences) value)).invokeSuspend(unit);
                 return unit;
             case 5:
-                ((PlaylistSyncContinuation) q((w30) continuation, (ry1) value)).s(unit);
+                ((PlaylistSyncContinuation) q((Continuation) continuation, (MutablePreferences) value)).invokeSuspend(unit);
                 return unit;
             case 6:
-                ((PlaylistSyncContinuation) q((w30) continuation, (ry1) value)).s(unit);
+                ((PlaylistSyncContinuation) q((Continuation) continuation, (MutablePreferences) value)).invokeSuspend(unit);
                 return unit;
             default:
-                ((PlaylistSyncContinuation) q((w30) continuation, (ry1) value)).s(unit);
+                ((PlaylistSyncContinuation) q((Continuation) continuation, (MutablePreferences) value)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -72,21 +98,26 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
      * construction; kinds 0, 2 and 3 carry target from this instance.
      */
     @Override
-    public final w30 q(w30 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
+        return q(continuation, value);
+    }
+
+    public final Continuation q(Continuation continuation, Object value) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
             case 0:
-                return new PlaylistSyncContinuation((ScreenState) this.target, (by0) first, (by0) second, continuation, 0);
+                return new PlaylistSyncContinuation((ScreenState) this.target, (Function0) first, (Function0) second, continuation, 0);
             case 1:
-                PlaylistSyncContinuation startup = new PlaylistSyncContinuation((StartupService) first, (StartupSettings) second, continuation, 1);
+                PlaylistSyncContinuation startup = new PlaylistSyncContinuation((AccountViewModel) first, (SettingsRepository) second, continuation, 1);
                 startup.target = value;
                 return startup;
             case 2:
                 return new PlaylistSyncContinuation((AccountViewModel) this.target, (DeviceCredentials) first, (PlaylistSnapshot) second, continuation, 2);
             case 3:
-                return new PlaylistSyncContinuation((PlaylistRepository) this.target, (SourceState) first, (PlaylistAccount) second, continuation, 3);
+                // Kind 3's casts (PlaylistRepository, SourceState, PlaylistAccount) wait with its body.
+                return new PlaylistSyncContinuation(this.target, first, second, continuation, 3);
             case 4:
                 PlaylistSyncContinuation migration = new PlaylistSyncContinuation((PlaylistManager) first, (StateHolder) second, continuation, 4);
                 migration.target = value;
@@ -96,7 +127,7 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
                 removal.target = value;
                 return removal;
             case 6:
-                PlaylistSyncContinuation enumUpdate = new PlaylistSyncContinuation((pf2) first, (Enum) second, continuation, 6);
+                PlaylistSyncContinuation enumUpdate = new PlaylistSyncContinuation((Preferences.Key) first, (Enum) second, continuation, 6);
                 enumUpdate.target = value;
                 return enumUpdate;
             default:
@@ -107,78 +138,81 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
     }
 
     /**
-     * Every branch first passes result to ss1.m before doing its work; any throwable is rethrown
+     * Every branch first passes result to ResultKt.throwOnFailure before doing its work; any throwable is rethrown
      * unchanged through rethrow.
      */
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             int kind = this.kind;
             int notOk = 0;
             String bodyText = "";
             String rawBody = null;
             PlaylistSource source = null;
-            qj3 unit = qj3.a;
+            Unit unit = Unit.INSTANCE;
             Object first = this.first;
             Object second = this.second;
             switch (kind) {
                 case 0:
-                    ss1.m(result);
+                    ResultKt.throwOnFailure(result);
                     // Both callbacks fire only when the screen state equals ReadyState, first then
                     // second.
-                    if (cc1.f((ScreenState) this.target, ReadyState.INSTANCE)) {
-                        ((by0) first).b();
-                        ((by0) second).b();
+                    if (Intrinsics.areEqual((ScreenState) this.target, ReadyState.INSTANCE)) {
+                        ((Function0) first).invoke();
+                        ((Function0) second).invoke();
                     }
                     return unit;
                 case 1:
-                    ss1.m(result);
-                    e50 scope = (e50) this.target;
-                    StartupService service = (StartupService) first;
-                    StartupSettings settings = (StartupSettings) second;
+                    ResultKt.throwOnFailure(result);
+                    CoroutineScope scope = (CoroutineScope) this.target;
+                    AccountViewModel service = (AccountViewModel) first;
+                    SettingsRepository settings = (SettingsRepository) second;
                     // Launches two StartupSync jobs in the same scope; only the second launch is
                     // returned.
-                    kk.N(scope, null, new StartupSync(service, settings, null, 1), 1);
-                    return kk.N(scope, null, new StartupSync(service, settings, null, 2), 1);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StartupSync(service, settings, null, 1));
+                    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new StartupSync(service, settings, null, 2));
                 case 2:
-                    ss1.m(result);
-                    XtreamRepository repo = (XtreamRepository) ((AccountViewModel) this.target).services.deviceRepository;
+                    ResultKt.throwOnFailure(result);
+                    XtreamRepository repo = (XtreamRepository) ((AccountViewModel) this.target).services.xtreamRepository;
                     DeviceCredentials credentials = (DeviceCredentials) first;
                     PlaylistSnapshot snapshot = (PlaylistSnapshot) second;
                     // Any non-cancellation failure before a response exists yields
                     // DeviceSyncFailed; cancellation is always rethrown so the coroutine stops.
                     Object fallback = DeviceSyncFailed.INSTANCE;
                     credentials.getClass();
-                    jn2 response;
+                    Response response;
                     Exception e1;
                     CancellationException e2;
                     try {
-                        ka1 builder = new ka1(28);
-                        builder.d("mac", credentials.mac);
-                        builder.d("key", credentials.key);
-                        builder.d("version", "1.4.0");
+                        FormBody.Builder builder = new FormBody.Builder();
+                        builder.add("mac", credentials.mac);
+                        builder.add("key", credentials.key);
+                        builder.add("version", "1.4.0");
                         // Revision and playlists are sent only when the snapshot and the
                         // individual field are non-null; the revision goes as its decimal long
                         // text.
                         if (snapshot != null) {
                             Number rev = snapshot.revision;
                             if (rev != null) {
-                                builder.d("playlistsRev", String.valueOf(rev.longValue()));
+                                builder.add("playlistsRev", String.valueOf(rev.longValue()));
                             }
                         }
                         if (snapshot != null) {
                             List playlists = snapshot.playlists;
                             if (playlists != null) {
-                                builder.d("playlists", ss1.n(playlists));
+                                builder.add("playlists", PlaylistAccount.writeList(playlists));
                             }
                         }
-                        kw0 body = new kw0((ArrayList) builder.k, (ArrayList) builder.l);
-                        s3 b = new s3(8);
-                        b.G("https://device-api.example/api/device");
-                        b.z("POST", body);
-                        sm2 request = b.j();
-                        h32 client = repo.client;
-                        response = new xi2(client, request).e();
+                        FormBody body = builder.build();
+                        Request.Builder b = new Request.Builder();
+                        // The portal address comes from the app's setting (AppContainer.devicePortalUrl),
+                        // not from the address the first commit wrote here,
+                        // https://device-api.example/api/device.
+                        b.url(((AccountViewModel) this.target).services.devicePortalUrl);
+                        b.method("POST", body);
+                        Request request = b.build();
+                        OkHttpClient client = repo.client;
+                        response = client.newCall(request).execute();
                     } catch (CancellationException e3) {
                         e2 = e3;
                         throw e2;
@@ -193,14 +227,14 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
                         try {
                             // A missing body or null body text leaves bodyText empty, so parsing
                             // then sees an empty string.
-                            mn2 responseBody = response.p;
+                            ResponseBody responseBody = response.body();
                             if (responseBody != null) {
-                                rawBody = responseBody.k();
+                                rawBody = responseBody.string();
                             }
                             if (rawBody != null) {
                                 bodyText = rawBody;
                             }
-                            statusCode = response.m;
+                            statusCode = response.code();
                             // Only status codes 200 through 299 count as success; for example 204
                             // passes and 300 does not.
                             okFlag = 200 <= statusCode && statusCode < 300 ? 1 : notOk;
@@ -239,13 +273,13 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
                             return fallback;
                         }
                     }
-                    // A failure while reading or parsing reaches here; nu1.p gets the response and
+                    // A failure while reading or parsing reaches here; closeFinally gets the response and
                     // the original error before the error is thrown again.
                     try {
                         throw e3;
                     } catch (Throwable e4) {
                         try {
-                            nu1.p(response, e3);
+                            CloseableKt.closeFinally(response, e3);
                             throw e4;
                         } catch (CancellationException e5) {
                             e2 = e5;
@@ -255,110 +289,94 @@ public final class PlaylistSyncContinuation extends f93 implements ry0 {
                         }
                     }
                     throw e2;
-                case 3:
-                    ss1.m(result);
-                    PlaylistRepository repo2 = (PlaylistRepository) this.target;
-                    GuideStore guideStore = repo2.store;
-                    SourceState entry = (SourceState) first;
-                    String id = entry.id;
-                    List languages = entry.filter.languages;
-                    PlaylistAccount account = (PlaylistAccount) second;
-                    // The guide is written as guide.tsv inside the account's cache directory, with
-                    // false as the third argument.
-                    File cacheFile = repo2.cacheFile(account.id);
-                    guideStore.saveGuide(id, languages, false, new File(cacheFile, "guide.tsv"));
-                    return unit;
                 case 4:
-                    ry1 prefs = (ry1) this.target;
-                    ss1.m(result);
-                    pf2 accountsKey = PrefKeys.ACCOUNTS;
+                    MutablePreferences prefs = (MutablePreferences) this.target;
+                    ResultKt.throwOnFailure(result);
+                    Preferences.Key accountsKey = PrefKeys.playlistsV1;
                     // Moves the legacy single-source settings into the account list once.
-                    if (prefs.c(accountsKey) == null) {
-                        String legacyType = (String) prefs.c(PrefKeys.LEGACY_TYPE);
+                    if (prefs.get(accountsKey) == null) {
+                        String legacyType = (String) prefs.get(PrefKeys.playlistType);
                         // An m3u source needs its URL, and an xtream source needs server, user and
                         // password; a missing value leaves source null.
-                        if (cc1.f(legacyType, "m3u")) {
-                            String m3uUrl = (String) prefs.c(PrefKeys.LEGACY_M3U_URL);
+                        if (Intrinsics.areEqual(legacyType, "m3u")) {
+                            String m3uUrl = (String) prefs.get(PrefKeys.playlistM3uUrl);
                             if (m3uUrl != null) {
                                 source = new M3uSource(m3uUrl);
                             }
-                        } else if (cc1.f(legacyType, "xtream")) {
-                            String server = (String) prefs.c(PrefKeys.LEGACY_XTREAM_SERVER);
-                            String user = (String) prefs.c(PrefKeys.LEGACY_XTREAM_USER);
-                            String password = (String) prefs.c(PrefKeys.LEGACY_XTREAM_PASSWORD);
+                        } else if (Intrinsics.areEqual(legacyType, "xtream")) {
+                            String server = (String) prefs.get(PrefKeys.xtreamServer);
+                            String user = (String) prefs.get(PrefKeys.xtreamUsername);
+                            String password = (String) prefs.get(PrefKeys.xtreamPassword);
                             if (server != null && user != null && password != null) {
-                                String format = (String) prefs.c(PrefKeys.LEGACY_XTREAM_FORMAT);
-                                StreamFormat.Companion.getClass();
-                                StreamFormat streamFormat = StreamFormatCompanion.parse(format);
-                                source = new XtreamSource(server, user, password, streamFormat);
+                                String format = (String) prefs.get(PrefKeys.xtreamFormat);
+                                StreamFormat streamFormat = StreamFormat.parse(format);
+                                source = new XtreamCredentials(server, user, password, streamFormat);
                             }
                         }
                         if (source != null) {
-                            String newId = PlaylistManager.newId(il0.j);
+                            String newId = PlaylistManager.newId();
                             String type = PlaylistSources.typeOf(source);
                             long currentTimeMillis = System.currentTimeMillis();
                             // Stores the new single account as newline-joined text, selects it,
                             // and copies any legacy favorites under the key for the new id.
-                            prefs.f(accountsKey, ow.J0(ii3.b0(new PlaylistAccount(newId, type, source, null, currentTimeMillis, 232)), "\n", null,
-                                    null, new MappingLambda(27), 30));
-                            prefs.e(PrefKeys.SELECTED_ACCOUNT, newId);
-                            Set favorites = (Set) prefs.c(PrefKeys.LEGACY_FAVORITES);
+                            prefs.set(accountsKey, PlaylistAccount.writeList(CollectionsKt.listOf(new PlaylistAccount(newId, type, source, currentTimeMillis))));
+                            prefs.set(PrefKeys.activePlaylist, newId);
+                            Set favorites = (Set) prefs.get(PrefKeys.favorites);
                             if (favorites != null) {
-                                prefs.f(PrefKeys.favoritesKey(newId), favorites);
+                                prefs.set(PrefKeys.favoriteKey(newId), favorites);
                             }
                             ((StateHolder) second).selectedId = newId;
                         } else {
                             // With no usable legacy source an empty account list is still written
                             // so the migration counts as done.
-                            prefs.f(accountsKey, "");
+                            prefs.set(accountsKey, "");
                         }
                         // Legacy keys and favorites are removed only after their values were
                         // copied.
-                        Iterator iterator = PrefKeys.LEGACY_KEYS.iterator();
+                        Iterator iterator = PrefKeys.sourceKeys.iterator();
                         while (iterator.hasNext()) {
-                            prefs.d((pf2) iterator.next());
+                            prefs.remove((Preferences.Key) iterator.next());
                         }
-                        prefs.d(PrefKeys.LEGACY_FAVORITES);
+                        prefs.remove(PrefKeys.favorites);
                     }
                     return unit;
                 case 5:
-                    ry1 prefs2 = (ry1) this.target;
-                    ss1.m(result);
-                    String jsonString = (String) prefs2.c(PrefKeys.ACCOUNTS);
+                    MutablePreferences prefs2 = (MutablePreferences) this.target;
+                    ResultKt.throwOnFailure(result);
+                    String jsonString = (String) prefs2.get(PrefKeys.playlistsV1);
                     // Drops every account whose id equals the given id, rewrites the list, clears
                     // that account's data, then repairs the selection.
-                    Iterable accounts = AccountsJson.codec.decode(jsonString);
+                    Iterable accounts = PlaylistAccount.parseList(jsonString);
                     String filterId = (String) second;
                     ArrayList remaining = new ArrayList<>();
                     Iterator it = accounts.iterator();
                     while (it.hasNext()) {
                         Object element = it.next();
-                        if (!cc1.f(((PlaylistAccount) element).id, filterId)) {
+                        if (!Intrinsics.areEqual(((PlaylistAccount) element).id, filterId)) {
                             remaining.add(element);
                         }
                     }
-                    prefs2.e(PrefKeys.ACCOUNTS, ow.J0(remaining, "\n", null, null, new MappingLambda(27), 30));
+                    prefs2.set(PrefKeys.playlistsV1, PlaylistAccount.writeList(remaining));
                     PlaylistManager.removeAccountData(prefs2, filterId, remaining);
                     PlaylistManager.fixSelection(prefs2);
                     return unit;
                 case 6:
-                    ry1 prefs3 = (ry1) this.target;
-                    ss1.m(result);
-                    pf2 key2 = (pf2) first;
+                    MutablePreferences prefs3 = (MutablePreferences) this.target;
+                    ResultKt.throwOnFailure(result);
+                    Preferences.Key key2 = (Preferences.Key) first;
                     // The enum is stored by its constant name, so renaming a constant leaves
                     // values already stored under the old name.
-                    prefs3.e(key2, ((Enum) second).name());
+                    prefs3.set(key2, ((Enum) second).name());
                     return unit;
                 default:
-                    ry1 prefs4 = (ry1) this.target;
-                    ss1.m(result);
+                    MutablePreferences prefs4 = (MutablePreferences) this.target;
+                    ResultKt.throwOnFailure(result);
                     String channelId = (String) first;
                     String data = (String) second;
-                    pf2 baseKey = PrefKeys.BASE_KEY;
                     channelId.getClass();
                     // Saved under a key built from last_channel_ plus the channel id; a null id
                     // fails at getClass before anything is written.
-                    prefs4.f(new pf2("last_channel_" + channelId), data);
+                    prefs4.set(new Preferences.Key("last_channel_" + channelId), data);
                     return unit;
             }
         } catch (Throwable error) {

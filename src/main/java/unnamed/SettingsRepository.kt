@@ -11,6 +11,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /** What a catalogue refresh compares against: the time of the account's last successful load. */
@@ -51,15 +52,14 @@ class SettingsRepository(
     val source: Flow<PlaylistSource?> = selectedAccount.map { it?.source }.distinctUntilChanged()
     val account: Flow<AccountInfo?> = selectedAccount.map { it?.info }.distinctUntilChanged()
 
-    val language: Flow<AppLanguage> = read { prefs ->
-        AppLanguage.values().firstOrNull { it.name == prefs[string(PrefKeys.language)] } ?: AppLanguage.FR
-    }
-    val playerEngine: Flow<PlayerEngine> = read { prefs ->
-        PlayerEngine.values().firstOrNull { it.name == prefs[string(PrefKeys.playerEngine)] } ?: PlayerEngine.EXOPLAYER
-    }
-    val scaleMode: Flow<VideoScaleMode> = read { prefs ->
-        VideoScaleMode.values().firstOrNull { it.name == prefs[string(PrefKeys.videoFormat)] } ?: VideoScaleMode.FIT
-    }
+    /** The settings saved by name, read back through EnumMatcher (its kinds 0 to 3). */
+    val language: Flow<AppLanguage> = enumSetting(PrefKeys.language, 0)
+    val playerEngine: Flow<PlayerEngine> = enumSetting(PrefKeys.playerEngine, 2)
+    val scaleMode: Flow<VideoScaleMode> = enumSetting(PrefKeys.videoFormat, 1)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> enumSetting(key: Preferences.Key<*>, kind: Int): Flow<T> =
+        flow<Any?> { data.collect(EnumMatcher(this, key, kind)) }.distinctUntilChanged() as Flow<T>
 
     /** The device identity (`device_mac`, `device_key`); null until both are stored. */
     val deviceInfo: Flow<DeviceInfo?> = read { prefs ->
@@ -68,9 +68,7 @@ class SettingsRepository(
         if (address == null || key == null) null else DeviceInfo(address, key)
     }
 
-    val bufferSize: Flow<ContentRef> = read { prefs ->
-        ContentRef.values().firstOrNull { it.name == prefs[string(PrefKeys.bufferSize)] } ?: ContentRef.NORMAL
-    }
+    val bufferSize: Flow<ContentRef> = enumSetting(PrefKeys.bufferSize, 3)
 
     /** The stored "salt:hash" of the parental PIN (`parental_code`). */
     val pinHash: Flow<String?> = read { it[string(PrefKeys.parentalCode)] }
@@ -126,8 +124,9 @@ class SettingsRepository(
 
     suspend fun saveBufferSize(size: ContentRef) = saveName(PrefKeys.bufferSize, size)
 
+    /** Saves [value] by its name under [key] (PlaylistSyncContinuation kind 6). */
     private suspend fun saveName(key: Preferences.Key<*>, value: Enum<*>) {
-        store.edit { it[string(key)] = value.name }
+        store.edit(edit(PlaylistSyncContinuation(key, value, null, 6)))
     }
 
     /** Locks or unlocks the group [groupKey] (LockKeys.forCategory) of [profileId] (`locked_groups_<id>`). */
@@ -159,7 +158,7 @@ class SettingsRepository(
             val list = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
             val edited = list.firstOrNull { it.id == editedId }
             val saved = edited?.copy(name = name, source = source, info = info ?: edited.info)
-                ?: PlaylistAccount(newId(), name, source, AccountOrigin.DEVICE, System.currentTimeMillis(), info)
+                ?: PlaylistAccount(PlaylistManager.newId(), name, source, AccountOrigin.DEVICE, System.currentTimeMillis(), info)
             prefs[string(PrefKeys.playlistsV1)] = PlaylistAccount.writeList(if (edited == null) list + saved else list.map { if (it === edited) saved else it })
             prefs[string(PrefKeys.activePlaylist)] = saved.id
         }
@@ -172,24 +171,52 @@ class SettingsRepository(
     suspend fun addProfile(name: String, avatar: ProfileAvatar, pin: String) {
         store.edit { prefs ->
             val source = selectedIn(prefs)?.source ?: throw IllegalStateException("No playlist selected")
-            val id = newId()
+            val id = PlaylistManager.newId()
             editAccounts(prefs) { it + PlaylistAccount(id, name, source, AccountOrigin.DEVICE, System.currentTimeMillis()) }
             prefs[stringPreferencesKey("profile_avatar_$id")] = avatar.name
             if (pin.isNotEmpty()) prefs[stringPreferencesKey("profile_pin_$id")] = hashPin(pin)
         }
     }
 
-    /** Removes the account with its favourites, locks and last channel; a removed selection is cleared. */
+    /**
+     * Removes the account with its favourites, locks and last channel; a removed selection moves to
+     * the first remaining account (PlaylistSyncContinuation kind 5).
+     */
     suspend fun deleteProfile(profileId: String) {
+        store.edit(edit(PlaylistSyncContinuation(null, profileId, null, 5)))
+    }
+
+    /**
+     * Moves the settings of the single-playlist version (`playlist_type`, `playlist_m3u_url`,
+     * `xtream_*`, `favorites`) into one selected account, once: only while `playlists_v1` is absent
+     * (PlaylistSyncContinuation kind 4). Returns the id of the account made, null when none was.
+     */
+    suspend fun migrateLegacySettings(): String? {
+        val holder = StateHolder()
+        store.edit(edit(PlaylistSyncContinuation(null, holder, null, 4)))
+        return holder.selectedId
+    }
+
+    /** Saves [data] as the last channel played in the playlist [playlistId] (`last_channel_<id>`, kind 7). */
+    suspend fun saveLastChannel(playlistId: String, data: String) {
+        store.edit(edit(PlaylistSyncContinuation(playlistId, data, null, 7)))
+    }
+
+    /** What the next portal check sends: the portal revision last stored (`playlists_rev`); null before the first sync. */
+    suspend fun playlistSnapshot(): PlaylistSnapshot? =
+        data.first()[long(PrefKeys.playlistsRev)]?.let { PlaylistSnapshot(it, null) }
+
+    /**
+     * Stores the playlists the portal holds for the device: they replace the accounts that came from
+     * the portal before (accounts made on the device stay), the revision is kept in
+     * `playlists_rev`, and a selection naming no account moves to the first one.
+     */
+    suspend fun saveDevicePlaylists(playlists: DevicePlaylists) {
         store.edit { prefs ->
-            val remaining = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)]).filter { it.id != profileId }
-            prefs[string(PrefKeys.playlistsV1)] = PlaylistAccount.writeList(remaining)
-            prefs.remove(stringSetPreferencesKey(PrefKeys.favoriteKey(profileId).name))
-            for (name in listOf("locked_groups_", "unlocked_groups_", "locked_items_")) prefs.remove(stringSetPreferencesKey(name + profileId))
-            prefs.remove(stringPreferencesKey("last_channel_$profileId"))
-            prefs.remove(stringPreferencesKey("profile_avatar_$profileId"))
-            prefs.remove(stringPreferencesKey("profile_pin_$profileId"))
-            if (prefs[string(PrefKeys.activePlaylist)] == profileId) prefs.remove(string(PrefKeys.activePlaylist))
+            val ids = playlists.playlists.map { it.id }.toSet()
+            editAccounts(prefs) { list -> list.filter { it.origin != AccountOrigin.PORTAL && it.id !in ids } + playlists.playlists }
+            playlists.revision?.let { prefs[long(PrefKeys.playlistsRev)] = it }
+            PlaylistManager.fixSelection(prefs)
         }
     }
 
@@ -277,6 +304,8 @@ class SettingsRepository(
         @Suppress("UNCHECKED_CAST")
         private fun edit(lambda: ProfileSuspendLambda) = lambda as suspend (MutablePreferences) -> Unit
 
-        private fun newId(): String = java.util.UUID.randomUUID().toString()
+        /** A preferences edit of PlaylistSyncContinuation (kinds 4 to 7), in the form `edit` takes. */
+        @Suppress("UNCHECKED_CAST")
+        private fun edit(lambda: PlaylistSyncContinuation) = lambda as suspend (MutablePreferences) -> Unit
     }
 }

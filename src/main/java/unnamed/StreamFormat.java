@@ -13,4 +13,14 @@ public enum StreamFormat {
     StreamFormat(String extension) {
         this.extension = extension;
     }
+
+    /** The format stored under [name]; a missing or unknown name is HLS, the first format. */
+    public static StreamFormat parse(String name) {
+        for (StreamFormat format : values()) {
+            if (format.name().equals(name)) {
+                return format;
+            }
+        }
+        return HLS;
+    }
 }

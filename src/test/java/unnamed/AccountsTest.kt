@@ -79,7 +79,7 @@ class AccountsTest {
             "id=+&type=m3u&url=x",
             "name=no+id&type=m3u&url=x",
             "",
-            "id=d&name=A%26B%3DC&type=xtream&server=http%3A%2F%2Fh%3A80&user=u%26v&pass=p%3Dq&format=TS&origin=PORTAL&live=4&movies=x&info=0&exp=9",
+            "id=d&name=A%26B%3DC&type=xtream&server=http%3A%2F%2Fh%3A80&user=u%26v&pass=p%3Dq&format=TS&origin=WEB&live=4&movies=x&info=0&exp=9",
         ).joinToString("\n")
         val accounts = PlaylistAccount.parseList(text)
         assertEquals(listOf("d"), accounts.map { it.id })

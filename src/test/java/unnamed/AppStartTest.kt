@@ -12,6 +12,7 @@ import coil3.request.SuccessResult
 import com.jallator.app.VodPlayApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -56,7 +57,8 @@ class AppStartTest {
         waitFor { vm.selectedProfile.value != null && vm.liveBrowser.items.value.isNotEmpty() }
         assertEquals("Salon", vm.selectedProfile.value!!.name)
         assertEquals(false, vm.isAccountExpired.value)
-        assertEquals(null, vm.session.info.value)
+        // The app runs in the trial it starts itself: no licence.
+        assertNotEquals(SessionMode.LICENSED, vm.session.info.value?.mode)
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.time.Duration
 
 /**
  * The README's start command, not a test (Surefire runs it only when named): starts the app under
- * Robolectric through its manifest (VodPlayApp, then MainActivity) with the stand-in Xtream server on
- * 127.0.0.1, prints the text on the screen and saves a picture of it to target/start-screen.png.
+ * Robolectric through its manifest (VodPlayApp, then MainActivity) with the stand-in Xtream server and
+ * device portal on 127.0.0.1, prints the text on the screen and saves a picture of it to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +27,7 @@ class StartApp {
     fun start() {
         val server = XtreamServer.start(0, Paths.get("stubs/data"))
         println("Stand-in Xtream server: " + server.baseUrl() + " (user demo, password secret)")
+        val portal = stubs.DevicePortal.start(8091, Paths.get("stubs/data"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The main looper's clock moves 50 ms a step, so that frames and animations run too.
         repeat(60) {
@@ -42,5 +43,6 @@ class StartApp {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: " + png.absolutePath)
         server.stop()
+        portal.stop()
     }
 }
