@@ -84,7 +84,7 @@ public final class ComposeLambda2 implements Function3<Object, Object, Object, O
                         // Only the content's own change bits (0xe) are passed on.
                         content.invoke(c, contentChanged);
                         return Unit.INSTANCE;
-                    }, composer, 48, 0);
+                    }, composer, 0, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -106,7 +106,7 @@ public final class ComposeLambda2 implements Function3<Object, Object, Object, O
                         TextStyle body = styles.body;
                         TextComposables.text(label, null, ColorPalette.TextSecondary, 0L, 0L, 0, 0L, 0, false, 0, 0, body, c, 0, 0);
                         return Unit.INSTANCE;
-                    }, composer, 384, 0);
+                    }, composer, 0, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -151,7 +151,7 @@ public abstract class CompositionLocalAccess {
                 BoxKt.Box(BackdropModifiers.verticalGradient(box, Arrays.asList(monoStops)), c, 0);
                 content.invoke(c, 6);
                 return Unit.INSTANCE;
-            }, composer, 48, 0);
+            }, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -183,7 +183,7 @@ public abstract class CompositionLocalAccess {
                 SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, dims.spacing), c, 0);
                 TextComposables.text(title, null, ColorPalette.TextPrimary, 0L, 0L, 0, 0L, 2, false, 1, 0, en, c, flags & 0xe, 0);
                 return Unit.INSTANCE;
-            }, composer, 384, 0);
+            }, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -250,8 +250,7 @@ public abstract class CompositionLocalAccess {
             long bg_color = finished ? ColorPalette.Accent : ColorPalette.Outline;
             float border_width = finished ? 2.0F : 1.0F;
             MediaCardComposables.renderAnimatedPanel(onClick, offset_static4, null, corner, bg_mono, border_mono, ColorUtils.boxed(bg_color), border_width, 0.0F, false, null,
-                    ComposableLambdaKt.rememberComposableLambda(1053499787, true,
-                            DetailsContent.episodeCard(dims, movie, vod_type, finished, duration, started, progress, strings), composer, 54),
+                    DetailsContent.episodeCard(dims, movie, vod_type, finished, duration, started, progress, strings),
                     composer, ij3 >> 6 & 0xe, 1796);
         } else {
             composer.skipToGroupEnd();
@@ -314,7 +313,7 @@ public abstract class CompositionLocalAccess {
             FlowLayoutKt.FlowRow(Modifier.Companion, SpacedArrangement.spacedBy(4.0F + spacing), SpacedArrangement.spacedBy(spacing),
                     Alignment.Companion.getCenterVertically(), Integer.MAX_VALUE, Integer.MAX_VALUE,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-32073462, true, new ComposeLambda2(info, black_id, vod_type, 2), composer, 54),
-                    composer, 1572864, 0);
+                    composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -448,7 +447,7 @@ public abstract class CompositionLocalAccess {
                 TextComposables.text(format_value, null, color, 0L, 0L, 0, 0L, 0, false, 0, 0, ((VodType) c.consume(LocalDimens.textStyles)).bodyStrong, c,
                         0, 0);
                 return Unit.INSTANCE;
-            }, composer, 384, 0);
+            }, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -482,8 +481,7 @@ public abstract class CompositionLocalAccess {
                 border_color = ColorUtils.boxed(ColorPalette.Outline);
             }
             MediaCardComposables.renderAnimatedPanel(onClick, null, null, bgCutout, bg_color, content_color, border_color, 0.0F, 0.0F, false, null,
-                    ComposableLambdaKt.rememberComposableLambda(1838773357, true,
-                            DetailsContent.statusLabel(active, dimens, text, style), composer, 54),
+                    DetailsContent.statusLabel(active, dimens, text, style),
                     composer, j2_4 >> 6 & 0xe, 1926);
         } else {
             composer.skipToGroupEnd();

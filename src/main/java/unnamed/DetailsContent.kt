@@ -70,17 +70,17 @@ object DetailsContent {
             CompositionLocalAccess.showSupportingText(info, currentComposer, 0)
             Row(horizontalArrangement = Arrangement.spacedBy(dims.spacing.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (resumable) {
-                    MediaCardComposables.renderSectionSheet(strings.C1(), { onPlay(true) }, null, Icons.getIconF(), null, true, true,
+                    MediaCardComposables.renderSectionSheet(strings.C1(), { onPlay(true) }, Modifier, Icons.getIconF(), null, true, true,
                         focusRequester, true, currentComposer, 0, 0)
-                    MediaCardComposables.renderSectionSheet(strings.C0(), { onPlay(false) }, null, null, null, false, true,
+                    MediaCardComposables.renderSectionSheet(strings.C0(), { onPlay(false) }, Modifier, null, null, false, true,
                         null, true, currentComposer, 0, 0)
                 } else {
-                    MediaCardComposables.renderSectionSheet(strings.C0(), { onPlay(false) }, null, Icons.getIconF(), null, true, true,
+                    MediaCardComposables.renderSectionSheet(strings.C0(), { onPlay(false) }, Modifier, Icons.getIconF(), null, true, true,
                         focusRequester, true, currentComposer, 0, 0)
                 }
                 CompositionLocalAccess.showToggle(favourite, onFavourite, null, currentComposer, 0, 4)
                 info.trailerUrl?.let { url ->
-                    MediaCardComposables.renderSectionSheet(strings.D0(), { onTrailer(url) }, null, null, null, false, true,
+                    MediaCardComposables.renderSectionSheet(strings.D0(), { onTrailer(url) }, Modifier, null, null, false, true,
                         null, true, currentComposer, 0, 0)
                 }
             }
