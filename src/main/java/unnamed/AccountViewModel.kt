@@ -477,4 +477,11 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun refresh(info: SessionInfo) {
         viewModelScope.launch { repository.saveSession(info) }
     }
+
+    // Playback (player, issues 11 and 12): the player resumes items where they stopped and builds
+    // its engine with the buffer setting.
+    init {
+        player.resumeAt = { item -> resumePosition(item) }
+        viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
+    }
 }

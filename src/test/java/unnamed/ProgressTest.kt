@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.jallator.app.VodPlayApp
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,18 +30,18 @@ class ProgressTest {
 
     private val app: VodPlayApp = ApplicationProvider.getApplicationContext()
 
-    /** Idles the main looper until [done] holds, for at most 20 s. */
+    /** Runs the main looper, 100 ms of its clock at a time, until [done] holds, for at most 20 s. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle()
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         assertTrue(done())
     }
 
     @Test
-    fun playingAMovieRecordsWhereToResumeAndItsEnd() {
+    fun aMoviePlayedPartWayShowsInTheRowAndResumesWhereItStood() {
         val line = PlaylistAccount("a1", "Salon", XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS), AccountOrigin.DEVICE, 0L).toLine()
         runBlocking {
             app.container.preferences.edit {
@@ -53,13 +54,16 @@ class ProgressTest {
         waitFor { vm.selectedProfileId.value == "a1" && vm.movieBrowser.items.value.isNotEmpty() }
         val film = vm.movieBrowser.items.value.first()
         val key = PlaybackRequest.keyOf(film)
+        // The VLC stand-in moves its clock with the looper's; the movie's length is unknown to it.
+        vm.setPlayerEngine(PlayerEngine.VLC)
+        waitFor { vm.player.engine == PlayerEngine.VLC }
+        vm.player.running = true
+        vm.player.ticker().start()
 
-        // The ticker's steps: a report once 10 s have played; a paused item does not move.
-        vm.player.play(film, vm.resumePosition(film), 100_000)
-        vm.player.advance(12_000)
-        vm.player.pause()
-        vm.player.advance(5_000)
-        assertEquals(12_000L, vm.player.position()!!.positionMs)
+        // Played part way, then left: where it stood is saved and shown in the row.
+        vm.player.playList(listOf(film), 0)
+        waitFor { (vm.player.position()?.positionMs ?: 0L) >= 3_000 }
+        vm.player.stop()
         waitFor { vm.progress.value.containsKey(key) && vm.pendingWork.isCompleted }
         assertEquals(listOf(key), vm.inProgressRows.value.map { it.key })
 
@@ -67,17 +71,16 @@ class ProgressTest {
         val reopened = ProgressStore(File(app.filesDir, "progress"))
         runBlocking { reopened.load("a1") }
         val entry = reopened.state.value[key]!!
-        assertEquals(12_000L, entry.pos)
+        assertTrue(entry.pos >= 3_000)
         assertEquals(film.name, entry.title)
         assertTrue(entry.isResumable())
-        assertEquals(12_000L, vm.resumePosition(film))
+        assertEquals(entry.pos, vm.resumePosition(film))
 
-        // Played to its end, the movie moves to the completed row and resumes from the start.
-        vm.player.play(film, vm.resumePosition(film), 100_000)
-        vm.player.advance(100_000)
-        waitFor { vm.completedRows.value.map { it.key } == listOf(key) && vm.pendingWork.isCompleted }
-        assertTrue(vm.inProgressRows.value.isEmpty())
-        assertEquals(0L, vm.resumePosition(film))
+        // Chosen again, the movie starts where it stood (VLC starts at whole seconds).
+        vm.player.playList(listOf(film), 0)
+        waitFor { vm.player.status.value == PlayingState.INSTANCE }
+        assertTrue(vm.player.position()!!.positionMs >= entry.pos / 1000 * 1000)
+        vm.player.ticker().stop()
         vm.player.stop()
         assertNull(vm.player.position())
     }

@@ -164,6 +164,11 @@ public class MediaPlayer {
         }
     }
 
+    /** The layout the player would draw into (libVLC's attachViews); the stand-in draws nothing. */
+    public void attachViews(org.videolan.libvlc.util.VLCVideoLayout layout, android.hardware.display.DisplayManager displayManager,
+            boolean enableSubtitles, boolean useTextureView) {
+    }
+
     /** Nothing is drawn, so there is nothing to detach. */
     public void detachViews() {
     }

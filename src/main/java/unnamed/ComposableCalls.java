@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Runs a composable lambda that takes one argument with the composer. Kotlin's cast to a function
+ * type checks the first arity a ComposableLambda implements (2), so the player's content classes
+ * call their bodies through Java's cast.
+ */
+public final class ComposableCalls {
+    private ComposableCalls() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void invoke(Object body, Object argument, Composer composer, int changed) {
+        ((Function3<Object, Composer, Integer, Object>) body).invoke(argument, composer, changed);
+    }
+}
