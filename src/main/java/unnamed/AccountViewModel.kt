@@ -540,4 +540,11 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         val playlistId = selectedProfileId.value ?: return
         viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
     }
+
+    // Playback (player, issues 11 and 12): the player resumes items where they stopped and builds
+    // its engine with the buffer setting.
+    init {
+        player.resumeAt = { item -> resumePosition(item) }
+        viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
+    }
 }
