@@ -11,12 +11,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -476,6 +478,26 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** Stores the licence session [info] again, stamping the time it was checked. */
     fun refresh(info: SessionInfo) {
         viewModelScope.launch { repository.saveSession(info) }
+    }
+
+    // Catalogue (issue 8)
+
+    /** The playlist loader (PinRequestCoroutine reloads the selected entry through it, on its scope). */
+    val playlists: PlaylistRepository get() = container.playlistRepository
+
+    init {
+        // Another playlist selected loads at once: refreshIfStale's ten minutes hold for one playlist.
+        viewModelScope.launch {
+            selectedProfile.filterNotNull().distinctUntilChanged { a, b -> a.id == b.id && a.source == b.source }.collect { account ->
+                try {
+                    catalog.download(account)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (_: Exception) {
+                    // Kept in the catalogue's error and load state.
+                }
+            }
+        }
     }
 
     // TV guide (issue 14)

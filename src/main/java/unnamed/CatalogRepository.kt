@@ -44,14 +44,14 @@ class CatalogRepository(
 
     /**
      * Loads the catalogue of [account]: selects it on the repository when it is another account (the
-     * saved copy shows first), else loads it again; waits for the load. A failure is kept in
+     * saved copy shows first), else loads it again unless a load runs; waits for the load. A failure is kept in
      * [error] and [loadState] and thrown as [PlaylistLoadException].
      */
     suspend fun download(account: PlaylistAccount): FormatResolver {
         loadState.value = LoadState.Loading
         mutableError.value = null
         try {
-            if (playlists.isCurrent(account)) playlists.refresh() else playlists.setSource(account)
+            if (!playlists.isCurrent(account)) playlists.setSource(account) else if (!playlists.isLoading()) playlists.refresh()
             playlists.awaitLoad()
             val status = playlists.status.value
             if (status is StatusState.Failed) throw PlaylistLoadException(status.error)

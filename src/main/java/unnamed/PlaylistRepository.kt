@@ -268,6 +268,9 @@ class PlaylistRepository(
     /** Whether [account] is the one selected, on the same source. */
     fun isCurrent(account: PlaylistAccount): Boolean = source?.let { it.id == account.id && it.source == account.source } ?: false
 
+    /** Whether the load that [setSource] or [refresh] started still runs. */
+    fun isLoading(): Boolean = refreshJob?.isActive == true
+
     /** Waits for the load that [setSource] or [refresh] started. */
     suspend fun awaitLoad() {
         refreshJob?.join()
