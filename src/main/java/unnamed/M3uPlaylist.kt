@@ -96,14 +96,8 @@ private fun classify(address: String, group: String): ContentType {
     return if (extension in StreamUrlClassifier.VIDEO_EXTENSIONS) ContentType.MOVIE else ContentType.LIVE
 }
 
-/**
- * Reads an M3U answer as PlaylistRepository does: the list as a catalogue of its entries. The
- * catalogue's key is the list's own, else a hash of the list's guide address and entry count.
- */
-fun parseM3u(input: ResponseBody, onProgress: (Int) -> Unit): FormatResolver {
-    val playlist = parseM3u(input.charStream(), onProgress)
-    return playlist.toCatalog(VodUtils.sha256Hex("m3u|" + playlist.guideUrl + "|" + playlist.entries.size))
-}
+/** Reads an M3U answer (the body of the list's address). */
+fun parseM3u(input: ResponseBody, onProgress: (Int) -> Unit): M3uPlaylist = parseM3u(input.charStream(), onProgress)
 
 /**
  * The Xtream account an M3U address holds: get.php (or any path) with username and password in

@@ -185,7 +185,7 @@ class PlaylistRepository(
             loadAccount(account)
             val data = when (val accountSource = account.source) {
                 is M3uSource -> {
-                    val parsed = fetchAndParse(http, accountSource.url) { input -> parseM3u(input, onLoaded) }
+                    val parsed = fetchAndParse(http, accountSource.url) { input -> parseM3u(input, onLoaded).toCatalog(accountSource.cacheKey) }
                     attachLiveLogos(accountSource, enrichLiveNames(accountSource, parsed))
                 }
                 is XtreamCredentials -> {
