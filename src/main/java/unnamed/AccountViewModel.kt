@@ -292,7 +292,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun selectProfile(profileId: String) {
         // Reselecting the current profile does nothing.
         if (profileId == selectedProfileId.value) return
-        viewModelScope.launch { repository.selectProfile(profileId) }
+        viewModelScope.launch(block = PinRequestCoroutine(this, profileId, null, 2))
     }
 
     fun progressRows(completed: Boolean): StateFlow<List<PlaybackRequest>> {
@@ -349,7 +349,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * [editedId] is the edited account's id, null for a new one; [info] comes from a sign-in check.
      */
     fun saveAccount(name: String, source: PlaylistSource, editedId: String?, info: AccountInfo?) {
-        viewModelScope.launch { repository.saveAccount(name, source, editedId, info) }
+        viewModelScope.launch {
+            repository.saveAccount(name, source, editedId, info)
+            loginState.value = ImportDone
+        }
     }
 
     fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {
@@ -477,4 +480,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun refresh(info: SessionInfo) {
         viewModelScope.launch { repository.saveSession(info) }
     }
+
+    // Playlist form (issue 7)
+    /**
+     * The state of the playlist form's submit (G in the obfuscated files): null, ImportLoading
+     * while a sign-in check runs, a LoginError or LoginRejected the form shows, or ImportDone once
+     * saved.
+     */
+    @JvmField
+    val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
 }

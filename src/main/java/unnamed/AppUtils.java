@@ -1367,6 +1367,13 @@ public final class AppUtils {
         composer = composer.startRestartGroup(-2121415560);
         int dirty = (composer.changed(state) ? 4 : 2) | changed | (composer.changed(playlistsState) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+          if (playlistsState.adding.getValue() != null || playlistsState.editing.getValue() != null) {
+            // An add button or a row's edit asked for the form: it takes the section's place.
+            composer.startReplaceGroup(-2121415561);
+            PlaylistForm.show(playlistsState, composer, 0);
+            composer.endReplaceGroup();
+          } else {
+            composer.startReplaceGroup(-2121415562);
             final Dimens dimens = (Dimens) composer.consume(LocalDimens.dimensions);
             Modifier scrollable = verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), composer);
             // dirty << 6 & 0x1c00 moves playlistsState's field (4–6) into PlaylistList's fourth
@@ -1387,6 +1394,8 @@ public final class AppUtils {
                                 }, c, 0, 0);
                         return Unit.INSTANCE;
                     }, composer, 0, 0);
+            composer.endReplaceGroup();
+          }
         } else {
             composer.skipToGroupEnd();
         }

@@ -632,4 +632,78 @@ public interface LocalizedStrings {
 
     /** The label of the last catalogue load. */
     String labelTotal();
+
+    // Playlist form (issue 7): ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
+
+    /** The form's title when adding a playlist. */
+    String addPlaylist();
+
+    /** The form's title when editing one. */
+    String editPlaylist();
+
+    /** The heading above the name field. */
+    String generalSection();
+
+    /** The name field's hint. */
+    String namePlaceholder();
+
+    /** The M3U tab. */
+    String m3uTab();
+
+    /** The server tab. */
+    String serverTab();
+
+    /** The M3U address field. */
+    String playlistUrl();
+
+    /** The server address field. */
+    String serverUrl();
+
+    /** The user name field. */
+    String username();
+
+    /** The password field. */
+    String password();
+
+    /** The password's show button. */
+    String showPassword();
+
+    /** The password's hide button. */
+    String hidePassword();
+
+    /** The hint under the output format choice. */
+    String outputFormatHint();
+
+    /** The save button. */
+    String save();
+
+    /** The save button while saving. */
+    String saving();
+
+    /** The delete button. */
+    String delete();
+
+    /** The delete confirmation's title. */
+    String deleteTitle();
+
+    /** The delete confirmation's text, with the playlist's name. */
+    String deleteMessage(String name);
+
+    /** The form's error line. */
+    String importError(String message);
+
+    /** An address that is not a valid URL. */
+    String invalidUrl();
+
+    /** A blank server address, user name or password. */
+    String missingFields();
+
+    /** The server's account has expired. */
+    String accountExpired();
+
+    /** The server's account is blocked or disabled. */
+    String accountBlocked();
+
+    /** The server refused the user name or password. */
+    String invalidCredentials();
 }

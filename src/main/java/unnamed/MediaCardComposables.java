@@ -492,7 +492,7 @@ public abstract class MediaCardComposables {
          BasicTextFieldKt.BasicTextField(value, onValueChange, decorated, true, false, style, keyboardOptions, actions, true, 1, 1,
                VisualTransformation.Companion.getNone(), null, interactionSource, SolidBrush.of(ColorPalette.Accent),
                (Function3) ComposableLambdaKt.rememberComposableLambda(-501988058, true, actionButtonContent(dimens, value, onValueChange, placeholder), composer, 54),
-               composer, 0, 0, 0);
+               composer, 0, 0, 0x1000);
       } else {
          composer.skipToGroupEnd();
       }
@@ -1303,7 +1303,7 @@ public abstract class MediaCardComposables {
 
                BasicTextFieldKt.BasicTextField(value, onValueChange, decorated, true, false, style, keyboardOptions, keyboardActions, true, 1, 1, transformation, null,
                      interactionSource, SolidBrush.of(ColorPalette.Accent),
-                     (Function3) ComposableLambdaKt.rememberComposableLambda(1778962257, true, detailCardContent(dimens, value, shownPlaceholder), rc, 54), rc, 0, 0, 0);
+                     (Function3) ComposableLambdaKt.rememberComposableLambda(1778962257, true, detailCardContent(dimens, value, shownPlaceholder), rc, 54), rc, 0, 0, 0x1000);
                if (password) {
                   rc.startReplaceGroup(149937701);
                   SpacerKt.Spacer(SizeModifiers.width(Modifier.Companion, dimens.smallSpacing), rc, 0);

@@ -3,12 +3,13 @@ package unnamed
 import java.security.SecureRandom
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * A coroutine body launched on the view model's scope, in the caller's form
- * (owner, token, continuation, caseId). Case 1 generates and saves the hash of the PIN [token]. Cases 0
- * (update the entry for token) and 2 (select the entry, then reload playlists) are in
- * PinRequestCoroutineStages, out of the build.
+ * (owner, token, continuation, caseId). Case 1 generates and saves the hash of the PIN [token]. Case 2
+ * selects the playlist [token] (`active_playlist`), then loads its catalogue. Case 0 (update the
+ * entry for token) is in PinRequestCoroutineStages, out of the build.
  */
 class PinRequestCoroutine(
     val owner: AccountViewModel,
@@ -22,6 +23,12 @@ class PinRequestCoroutine(
     suspend fun run() {
         when (caseId) {
             1 -> owner.repository.savePinHash(hash(token))
+            2 -> {
+                owner.repository.selectProfile(token)
+                // The reload runs on the catalogue's own scope, so it can outlive this coroutine.
+                val source = owner.profiles.value.firstOrNull { it.id == token }?.source
+                if (source != null) owner.catalog.scope.launch { owner.refresh(source) }
+            }
             else -> throw IllegalStateException("PinRequestCoroutine case $caseId is not built")
         }
     }

@@ -1,23 +1,32 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+
 /**
  * Callback that calls one of two handlers depending on the current flags value.
+ * It is the playlist form's submit (SubmitAction there): the M3U tab's or the server tab's.
  */
-public final class ScreenAction implements Callback {
-    public final BiCallback host;
-    public final FiveArgCallback dispatcher;
-    public final IntState flags;
-    public final MutableValue primaryInput;
-    public final MutableValue alternateInput;
-    public final MutableValue secondInput;
-    public final MutableValue thirdInput;
-    public final MutableValue fourthInput;
-    public final MutableValue valueInput;
+public final class ScreenAction implements Function0<Unit> {
+    public final Function2 host;
+    public final Function5 dispatcher;
+    public final MutableIntState flags;
+    public final MutableState primaryInput;
+    public final MutableState alternateInput;
+    public final MutableState secondInput;
+    public final MutableState thirdInput;
+    public final MutableState fourthInput;
+    public final MutableState valueInput;
 
     /**
      * Holds the value holders rather than their contents, so every invoke reads the latest values.
      */
-    public ScreenAction(BiCallback host, FiveArgCallback dispatcher, IntState flags, MutableValue primaryInput, MutableValue alternateInput, MutableValue secondInput, MutableValue thirdInput, MutableValue fourthInput, MutableValue valueInput) {
+    public ScreenAction(Function2 host, Function5 dispatcher, MutableIntState flags, MutableState primaryInput, MutableState alternateInput, MutableState secondInput, MutableState thirdInput, MutableState fourthInput, MutableState valueInput) {
         this.host = host;
         this.dispatcher = dispatcher;
         this.flags = flags;
@@ -30,29 +39,29 @@ public final class ScreenAction implements Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Mode 0 passes primary and alternate strings to host. Any other mode passes primary,
         // second, third and fourth strings plus an InputValue to dispatcher. A holder with a value
         // of the wrong type throws ClassCastException.
         int mode = this.flags.getIntValue();
         if (mode == 0) {
-            BiCallback host = this.host;
+            Function2 host = this.host;
             String value = (String) this.primaryInput.getValue();
             String value2 = (String) this.alternateInput.getValue();
 
             host.invoke(value, value2);
         } else {
-            FiveArgCallback dispatcher = this.dispatcher;
+            Function5 dispatcher = this.dispatcher;
             String value = (String) this.primaryInput.getValue();
             String value2 = (String) this.secondInput.getValue();
             String value3 = (String) this.thirdInput.getValue();
             String value4 = (String) this.fourthInput.getValue();
-            InputValue value5 = (InputValue) this.valueInput.getValue();
+            StreamFormat value5 = (StreamFormat) this.valueInput.getValue();
 
             dispatcher.invoke(value, value2, value3, value4, value5);
         }
 
-        // Always returns UnitValue.INSTANCE, whichever handler ran.
-        return UnitValue.INSTANCE;
+        // Always returns Unit.INSTANCE, whichever handler ran.
+        return Unit.INSTANCE;
     }
 }

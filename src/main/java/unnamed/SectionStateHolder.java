@@ -42,6 +42,12 @@ public final class SectionStateHolder {
         editing.setValue(account);
     }
 
+    /** Closes the add or edit form. */
+    public void closeForm() {
+        adding.setValue(null);
+        editing.setValue(null);
+    }
+
     /** Locks or unlocks a group of [type] (the parental list's change) once [pin] is the stored PIN; false when it is not. */
     public boolean setGroupLocked(ContentType type, String group, boolean locked, String pin) {
         if (!viewModel.verifyPin(pin)) {
