@@ -197,6 +197,12 @@ class SettingsRepository(
         return holder.selectedId
     }
 
+    /** Removes every stored setting but the device identity, the trial and the licence (`device_*`, `trial_*`, `license_*`). */
+    suspend fun clear() {
+        val kept = listOf(PrefKeys.deviceMac, PrefKeys.deviceKey, PrefKeys.trialStartedAt, PrefKeys.licensePlan, PrefKeys.licenseEndsAt, PrefKeys.licenseVerifiedAt)
+        store.edit { prefs -> prefs.asMap().keys.filter { key -> kept.none { it.name == key.name } }.forEach { prefs.remove(it) } }
+    }
+
     /** Saves [data] as the last channel played in the playlist [playlistId] (`last_channel_<id>`, kind 7). */
     suspend fun saveLastChannel(playlistId: String, data: String) {
         store.edit(edit(PlaylistSyncContinuation(playlistId, data, null, 7)))
