@@ -77,7 +77,7 @@ class DeviceTest {
     }
 
     @Test
-    fun theLegacySettingsMoveOnceAndADeleteTakesTheAccountsDataAndMovesTheSelection() {
+    fun theLegacySettingsMoveOnceADeleteTakesTheAccountsDataAndTheResetKeepsTheDevice() {
         val favorites = stringSetPreferencesKey("favorites")
         runBlocking {
             app.container.preferences.edit {
@@ -105,5 +105,12 @@ class DeviceTest {
         assertEquals(old.id, vm.selectedProfileId.value)
         assertNull(prefs[stringPreferencesKey("last_channel_$salon")])
         assertEquals(setOf("m|1"), prefs[stringSetPreferencesKey("favorites_${old.id}")])
+
+        // The reset (ActionTask kind 6) clears the playlists but keeps the device and its trial.
+        val device = prefs[stringPreferencesKey("device_key")]
+        ActionTask(6, vm.player, vm).invoke()
+        waitOnMainLooper { vm.profiles.value.isEmpty() }
+        assertEquals(device, prefs[stringPreferencesKey("device_key")])
+        assertEquals(SessionMode.TRIAL, vm.session.info.value?.mode)
     }
 }
