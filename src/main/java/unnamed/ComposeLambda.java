@@ -3,7 +3,6 @@ package unnamed;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -47,10 +46,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
 
                 // index must be within the list, or list.get throws before any callback is built.
                 StreamItem target = (StreamItem) list.get(index);
-                Function0<Unit> callback = () -> {
-                    playerController.play(target, viewModel.resumePosition(target), 0L);
-                    return Unit.INSTANCE;
-                };
+                PlayFromList callback = new PlayFromList(playerController, list, index);
                 viewModel.requestPlayback(target, callback);
                 return unit;
             }
