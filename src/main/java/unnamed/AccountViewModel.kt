@@ -331,7 +331,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             // Stops the player first when the profile being removed is the current one.
             player.stop()
         }
-        viewModelScope.launch { repository.deleteProfile(profileId) }
+        viewModelScope.launch {
+            repository.deleteProfile(profileId)
+            // Then its cache folder (ProfileSuspendLambda label 4).
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ProfileSuspendLambda(container.playlistRepository, profileId, null, 4) as suspend CoroutineScope.() -> Unit)
+        }
     }
 
     /** Saved position to resume [item] from, or 0 when there is none. */
@@ -428,7 +433,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             val settings = repository.loadRefreshSettings()
             val result = withContext(Dispatchers.IO) { repository.fetchPlaylist(source, settings) }
             if (result is RefreshResult.Success) {
-                repository.saveSnapshot(result.snapshot)
                 // Only a successful refresh restarts the ten-minute window.
                 lastRefreshAt = System.currentTimeMillis()
                 val delta = result.delta
@@ -478,6 +482,14 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun refresh(info: SessionInfo) {
         viewModelScope.launch { repository.saveSession(info) }
     }
+
+    // TV guide (issue 14)
+
+    /** The programmes of the TV guide shown, by channel; it changes when the guide is downloaded. */
+    val guide: StateFlow<Map<String, List<EpgProgramme>>> get() = container.guideStore.programmes
+
+    /** The programme on now on the live channel [item] and the next one (the player's info panel); none without a guide. */
+    fun nowNext(item: StreamItem): NowNext = container.guideStore.nowNext(item, System.currentTimeMillis())
 
     // Device portal, licence grant, startup jobs and last channel (issue 15)
 
@@ -559,5 +571,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun saveLastChannel(channelId: String) {
         val playlistId = selectedProfileId.value ?: return
         viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
+    }
+
+    // Playback (player, issues 11 and 12): the player resumes items where they stopped and builds
+    // its engine with the buffer setting.
+    init {
+        player.resumeAt = { item -> resumePosition(item) }
+        viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
     }
 }

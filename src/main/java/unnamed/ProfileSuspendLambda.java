@@ -19,10 +19,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 
 /**
- * One class serves the suspend bodies selected by label: 5 stores the licence session, 6 the device
- * identity (both as DataStore edits of the preferences), and any other label runs the progress-file
- * read. Labels 0, 1 and 3 (library code) are in ProfileSuspendLambdaLibrary, labels 2, 4 and 7 in
- * ProfileSuspendLambdaCases; both stay out of the build.
+ * One class serves the suspend bodies selected by label: 4 deletes a playlist's cache folder, 5
+ * stores the licence session, 6 the device identity (both as DataStore edits of the preferences),
+ * and any other label runs the progress-file read. Labels 0, 1 and 3 (library code) are in
+ * ProfileSuspendLambdaLibrary, labels 2 and 7 in ProfileSuspendLambdaCases; both stay out of the
+ * build.
  */
 public final class ProfileSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object $callback;
@@ -117,6 +118,10 @@ public final class ProfileSuspendLambda extends SuspendLambda implements Functio
                 }
                 return Unit.INSTANCE;
             }
+            case 4:
+                ResultKt.throwOnFailure(obj);
+                FilesKt.deleteRecursively(((PlaylistRepository) this.L$0).cacheFile((String) this.$callback));
+                return Unit.INSTANCE;
             default: {
                 ResultKt.throwOnFailure(obj);
                 ProgressStore progressStore = (ProgressStore) this.L$0;
@@ -145,7 +150,7 @@ public final class ProfileSuspendLambda extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Labels 5 and 6 keep $callback and take the new argument (the preferences being edited)
-        // as L$0; label 8 copies both captured fields.
+        // as L$0; labels 4 and 8 copy both captured fields.
         switch (this.label) {
             case 5: {
                 ProfileSuspendLambda profileSuspendLambda = new ProfileSuspendLambda(5, continuation, (SessionInfo) this.$callback);
@@ -157,6 +162,8 @@ public final class ProfileSuspendLambda extends SuspendLambda implements Functio
                 profileSuspendLambda.L$0 = obj;
                 return profileSuspendLambda;
             }
+            case 4:
+                return new ProfileSuspendLambda((PlaylistRepository) this.L$0, (String) this.$callback, continuation, 4);
             default:
                 return new ProfileSuspendLambda((ProgressStore) this.L$0, (String) this.$callback, continuation, 8);
         }
