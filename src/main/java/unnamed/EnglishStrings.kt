@@ -178,4 +178,10 @@ object EnglishStrings : StringTable() {
     override fun labelTotal(): String = "Updated"
     override fun v(first: Long, second: Long): String =
         elapsed(first, second)?.let { (kind, value) -> C2(kind, value) + " ago" } ?: "just now"
+
+    // Movie and series details (DetailsContent): play, resume, trailer, season chips.
+    override fun C0(): String = "Play"
+    override fun C1(): String = "Resume"
+    override fun D0(): String = "Trailer"
+    override fun E2(value: Int): String = "Season " + value
 }

@@ -191,4 +191,10 @@ object FrenchStrings : StringTable() {
     override fun labelTotal(): String = "Mise à jour"
     override fun v(first: Long, second: Long): String =
         elapsed(first, second)?.let { (kind, value) -> "il y a " + C2(kind, value) } ?: "à l'instant"
+
+    // Movie and series details (DetailsContent): play, resume, trailer, season chips.
+    override fun C0(): String = "Lire"
+    override fun C1(): String = "Reprendre"
+    override fun D0(): String = "Bande-annonce"
+    override fun E2(value: Int): String = "Saison " + value
 }
