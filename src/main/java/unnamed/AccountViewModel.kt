@@ -333,7 +333,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             // Stops the player first when the profile being removed is the current one.
             player.stop()
         }
-        viewModelScope.launch { repository.deleteProfile(profileId) }
+        viewModelScope.launch {
+            repository.deleteProfile(profileId)
+            // Then its cache folder (ProfileSuspendLambda label 4).
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ProfileSuspendLambda(container.playlistRepository, profileId, null, 4) as suspend CoroutineScope.() -> Unit)
+        }
     }
 
     /** Saved position to resume [item] from, or 0 when there is none. */

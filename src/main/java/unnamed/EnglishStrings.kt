@@ -204,4 +204,9 @@ object EnglishStrings : StringTable() {
     override fun accountExpired(): String = "this account has expired."
     override fun accountBlocked(): String = "this account is blocked."
     override fun invalidCredentials(): String = "wrong user name or password."
+    // Movie and series details (DetailsContent): play, resume, trailer, season chips.
+    override fun C0(): String = "Play"
+    override fun C1(): String = "Resume"
+    override fun D0(): String = "Trailer"
+    override fun E2(value: Int): String = "Season " + value
 }

@@ -217,4 +217,9 @@ object FrenchStrings : StringTable() {
     override fun accountExpired(): String = "ce compte a expiré."
     override fun accountBlocked(): String = "ce compte est bloqué."
     override fun invalidCredentials(): String = "nom d'utilisateur ou mot de passe incorrect."
+    // Movie and series details (DetailsContent): play, resume, trailer, season chips.
+    override fun C0(): String = "Lire"
+    override fun C1(): String = "Reprendre"
+    override fun D0(): String = "Bande-annonce"
+    override fun E2(value: Int): String = "Saison " + value
 }

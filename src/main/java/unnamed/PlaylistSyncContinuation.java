@@ -3,6 +3,7 @@ package unnamed;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,6 +15,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
@@ -32,8 +34,8 @@ import okhttp3.ResponseBody;
  * One class serves eight coroutine bodies selected by kind; q copies captured fields into a fresh
  * instance and s runs the body.
  * Kinds: 0 runs two callbacks once the screen is ready; 1 launches the two startup jobs; 2 posts
- * the device to the device portal and reads its playlists; 3 saves the guide (kept out, in
- * PlaylistSyncContinuationGuide, until PlaylistRepository and GuideStore build); 4 to 7 are
+ * the device to the device portal and reads its playlists; 3 saves the guide of a catalogue in
+ * the account's cache folder; 4 to 7 are
  * preference edits: 4 the one-time move of the legacy keys, 5 the removal of an account with its
  * data, 6 an enum setting saved by name, 7 a playlist's last channel.
  */
@@ -43,6 +45,9 @@ public final class PlaylistSyncContinuation extends SuspendLambda implements Fun
     public Object target;
     public final Object first;
     public final Object second;
+
+    /** Kind 3's step: 1 once the guide save was started. */
+    private int label;
 
     public PlaylistSyncContinuation(Object target, Object first, Object second, Continuation continuation, int kind) {
         super(2, continuation);
@@ -116,8 +121,7 @@ public final class PlaylistSyncContinuation extends SuspendLambda implements Fun
             case 2:
                 return new PlaylistSyncContinuation((AccountViewModel) this.target, (DeviceCredentials) first, (PlaylistSnapshot) second, continuation, 2);
             case 3:
-                // Kind 3's casts (PlaylistRepository, SourceState, PlaylistAccount) wait with its body.
-                return new PlaylistSyncContinuation(this.target, first, second, continuation, 3);
+                return new PlaylistSyncContinuation((PlaylistRepository) this.target, (FormatResolver) first, (PlaylistAccount) second, continuation, 3);
             case 4:
                 PlaylistSyncContinuation migration = new PlaylistSyncContinuation((PlaylistManager) first, (StateHolder) second, continuation, 4);
                 migration.target = value;
@@ -289,6 +293,26 @@ public final class PlaylistSyncContinuation extends SuspendLambda implements Fun
                         }
                     }
                     throw e2;
+                case 3:
+                    ResultKt.throwOnFailure(result);
+                    if (this.label == 1) {
+                        return unit;
+                    }
+                    PlaylistRepository repo2 = (PlaylistRepository) this.target;
+                    GuideStore guideStore = repo2.store;
+                    FormatResolver entry = (FormatResolver) first;
+                    String id = entry.guideUrl;
+                    // The guide languages (entry.filter.languages in the first commit) are not kept
+                    // with the catalogue; GuideStore does not apply them.
+                    List languages = null;
+                    PlaylistAccount account = (PlaylistAccount) second;
+                    // The guide is written as guide.tsv inside the account's cache directory, with
+                    // false as the third argument.
+                    File cacheFile = repo2.cacheFile(account.id);
+                    // saveGuide suspends: this continuation resumes here once it is done (label 1).
+                    this.label = 1;
+                    Object saved = guideStore.saveGuide(id, languages, false, new File(cacheFile, "guide.tsv"), this);
+                    return saved == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? saved : unit;
                 case 4:
                     MutablePreferences prefs = (MutablePreferences) this.target;
                     ResultKt.throwOnFailure(result);

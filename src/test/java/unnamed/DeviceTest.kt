@@ -100,8 +100,10 @@ class DeviceTest {
         vm.saveLastChannel("1001")
         waitOnMainLooper { prefs[stringPreferencesKey("last_channel_${vm.selectedProfileId.value}")] == "1001" }
         val salon = vm.selectedProfileId.value!!
+        val cache = app.container.playlistRepository.cacheFile(salon).apply { mkdirs() }
+        java.io.File(cache, "guide.tsv").writeText("")
         vm.removeProfile(salon)
-        waitOnMainLooper { vm.profiles.value.size == 1 }
+        waitOnMainLooper { vm.profiles.value.size == 1 && !cache.exists() }
         assertEquals(old.id, vm.selectedProfileId.value)
         assertNull(prefs[stringPreferencesKey("last_channel_$salon")])
         assertEquals(setOf("m|1"), prefs[stringSetPreferencesKey("favorites_${old.id}")])
