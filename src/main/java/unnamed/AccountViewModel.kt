@@ -541,10 +541,68 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
     }
 
-    // Playback (player, issues 11 and 12): the player resumes items where they stopped and builds
-    // its engine with the buffer setting.
+    // Playback and watch progress (player, issues 11 and 12): the player resumes items where they
+    // stopped, builds its engine with the buffer setting and saves an episode's progress under its
+    // series; the continue-watching rows, resume and clear.
     init {
-        player.resumeAt = { item -> resumePosition(item) }
+        player.resumeAt = { item -> resumePosition(item, player.currentEpisode()) }
         viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
+        player.onProgress = { item -> saveWatchProgress(item, false) }
+        player.onFinished = { item -> saveWatchProgress(item, true) }
+    }
+
+    private val progressRule: StateFlow<FilterRule> = combine(progressStore.state, lockPolicy) { map, policy -> FilterRule.of(map, policy) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, FilterRule(false, emptySet()))
+
+    /** The ten movies last left part way, newest first, blocked ones left out (EpisodeFilter). */
+    @Suppress("UNCHECKED_CAST")
+    val continueMovies: StateFlow<List<PlaybackRequest>> = combine(progressStore.state, progressRule,
+        EpisodeFilter(false, null) as suspend (Map<String, PlaybackRequest>, FilterRule) -> List<PlaybackRequest>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The same for episodes. */
+    @Suppress("UNCHECKED_CAST")
+    val continueSeries: StateFlow<List<PlaybackRequest>> = combine(progressStore.state, progressRule,
+        EpisodeFilter(true, null) as suspend (Map<String, PlaybackRequest>, FilterRule) -> List<PlaybackRequest>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The saved position of [item], an episode of [episode] when given; 0 for none. */
+    fun resumePosition(item: StreamItem, episode: SeriesRef?): Long {
+        if (episode == null) return resumePosition(item)
+        return progressStore.state.value[episodeKey(episode)]?.takeIf { it.isResumable() }?.pos ?: 0L
+    }
+
+    private fun episodeKey(episode: SeriesRef) = "e|" + episode.id + "|" + episode.season + "|" + episode.episode
+
+    /** Saves where [item] stands; an episode under its series' key, with its series reference. */
+    fun saveWatchProgress(item: StreamItem, completed: Boolean) {
+        val episode = player.currentEpisode() ?: return saveProgress(item, completed)
+        val profileId = selectedProfileId.value ?: return
+        val position = player.position() ?: return
+        val pos = if (completed && position.durationMs > 0) position.durationMs else position.positionMs
+        val entry = PlaybackRequest(episodeKey(episode), ContentType.SERIES, item.name ?: "", item.url ?: "", item.posterUrl,
+            episode.group ?: "", pos, position.durationMs, System.currentTimeMillis(), episode)
+        pendingWork = viewModelScope.async { progressStore.record(profileId, entry) }
+    }
+
+    /**
+     * Plays a continue-watching entry from where it stood (DispatchLambda's default case): a movie
+     * as the catalogue has it (else as the entry keeps it), an episode from the entry's address.
+     */
+    fun resume(entry: PlaybackRequest) {
+        val episode = entry.episode
+        val item = if (episode == null) {
+            movieBrowser.items.value.firstOrNull { PlaybackRequest.keyOf(it) == entry.key }
+        } else {
+            null
+        } ?: StreamItem(0, entry.title, entry.url, entry.logo, entry.group, null, null, null, entry.kind, 0,
+            episode?.id, null, null, null, null, null, 0)
+        requestPlayback(item) { player.playList(listOf(item), listOf(episode), 0) }
+    }
+
+    /** Removes [entry] from the watch progress of the selected playlist (ActionTask cases 5, 8 and 9). */
+    fun clearProgress(entry: PlaybackRequest) {
+        val profileId = selectedProfileId.value ?: return
+        pendingWork = viewModelScope.async { progressStore.remove(profileId, entry.key) }
     }
 }

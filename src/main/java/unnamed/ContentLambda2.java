@@ -1,16 +1,25 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Two composable bodies share this class. kind, fixed by the constructor used, picks which
- * FlowUtil call runs, and items and extras change type with it.
+ * Two composable bodies share this class: the restart blocks of the details cards. kind, fixed by
+ * the constructor used, picks which CompositionLocalAccess card runs again (0 the series card
+ * showSelectableList, 1 the movie card showSettingsRow), and items and extras change type with it.
  */
-public final class ContentLambda2 implements BinaryFunction {
+public final class ContentLambda2 implements Function2<Object, Object, Object> {
     public final int kind;
     public final StreamItem contentState;
-    public final LayoutSpec layoutInfo;
+    public final VodInfo layoutInfo;
     /**
      * items is a List when kind is 0 and a PlaybackRequest when kind is 1.
      */
@@ -22,14 +31,14 @@ public final class ContentLambda2 implements BinaryFunction {
      */
     public final Object extras;
     public final boolean selected;
-    public final ValueSource onClick;
-    public final UnaryFunction onLongClick;
-    public final ValueSource onDismiss;
+    public final Function0 onClick;
+    public final Function1 onLongClick;
+    public final Function0 onDismiss;
 
     /**
      * The flags argument is not stored by either constructor.
      */
-    public ContentLambda2(StreamItem streamItem, LayoutSpec layoutInfo, List list, boolean enabledFlag, String label, Map map, boolean selected, ValueSource onClick, UnaryFunction onLongClick, ValueSource onDismiss, int flags) {
+    public ContentLambda2(StreamItem streamItem, VodInfo layoutInfo, List list, boolean enabledFlag, String label, Map map, boolean selected, Function0 onClick, Function1 onLongClick, Function0 onDismiss, int flags) {
         this.kind = 0;
         this.contentState = streamItem;
         this.layoutInfo = layoutInfo;
@@ -44,28 +53,28 @@ public final class ContentLambda2 implements BinaryFunction {
     }
 
     public final Object invoke(Object composerArg, Object changedArg) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Map map = (Map) this.extras;
                 List list = (List) this.items;
-                UiComposer composer = (UiComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = FlagUtils.B(65);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(65);
                 StreamItem streamItem = this.contentState;
-                FlowUtil.s(streamItem, this.layoutInfo, list, this.enabledFlag, this.label, map, this.selected, this.onClick, this.onLongClick, this.onDismiss, composer, changedFlags);
+                CompositionLocalAccess.showSelectableList(streamItem, this.layoutInfo, list, this.enabledFlag, this.label, map, this.selected, this.onClick, this.onLongClick, this.onDismiss, composer, changedFlags);
                 return unit;
             }
             // This branch handles kind 1; its casts hold only because the second constructor
             // filled items and extras with these types.
             default: {
-                UnaryFunction callback = (UnaryFunction) this.extras;
+                Function1 callback = (Function1) this.extras;
                 PlaybackRequest playbackRequest = (PlaybackRequest) this.items;
-                UiComposer composer = (UiComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = FlagUtils.B(65);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(65);
                 StreamItem streamItem = this.contentState;
-                FlowUtil.n(streamItem, this.layoutInfo, this.enabledFlag, this.label, playbackRequest, this.selected, this.onClick, this.onLongClick, this.onDismiss, callback, composer, changedFlags);
+                CompositionLocalAccess.showSettingsRow(streamItem, this.layoutInfo, this.enabledFlag, this.label, playbackRequest, this.selected, this.onClick, this.onLongClick, this.onDismiss, callback, composer, changedFlags);
                 return unit;
             }
         }
@@ -74,7 +83,7 @@ public final class ContentLambda2 implements BinaryFunction {
     /**
      * Sets kind 1; a PlaybackRequest goes into items and the callback into extras.
      */
-    public ContentLambda2(StreamItem streamItem, LayoutSpec layoutInfo, boolean enabledFlag, String label, PlaybackRequest playbackRequest, boolean selected, ValueSource onClick, UnaryFunction onLongClick, ValueSource onDismiss, UnaryFunction callback, int flags) {
+    public ContentLambda2(StreamItem streamItem, VodInfo layoutInfo, boolean enabledFlag, String label, PlaybackRequest playbackRequest, boolean selected, Function0 onClick, Function1 onLongClick, Function0 onDismiss, Function1 callback, int flags) {
         this.kind = 1;
         this.contentState = streamItem;
         this.layoutInfo = layoutInfo;

@@ -1,14 +1,23 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 /**
  * For each call, keeps the valid entries whose kind (series or movie) matches isSeries. It then
- * drops entries the rule blocks and returns the first ten after sorting.
+ * drops entries the rule blocks and returns the first ten after sorting, the newest first (the
+ * continue-watching rows of the view model combine the progress and the rule with it).
  */
-public final class EpisodeFilter extends SuspendLambda implements SuspendFunction3 {
+public final class EpisodeFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public final boolean        isSeries;
     public Map                  items;
@@ -46,7 +55,7 @@ public final class EpisodeFilter extends SuspendLambda implements SuspendFunctio
             
             var entry = (PlaybackRequest)obj;
             
-            if (entry.isValid() && ((entry.series != null) == this.isSeries)) {
+            if (entry.isValid() && ((entry.episode != null) == this.isSeries)) {
                 notBlocked.add(obj);
             }
         }
@@ -59,7 +68,7 @@ public final class EpisodeFilter extends SuspendLambda implements SuspendFunctio
             if (predicate.enabled) {
                 
                 var type = this.isSeries ? ContentType.SERIES : ContentType.MOVIE;
-                var d    = h.series;
+                var d    = h.episode;
                 // Blocking is checked against the series name when there is one, otherwise against
                 // the entry's title.
                 var name = d == null ? null : d.name;
@@ -72,6 +81,6 @@ public final class EpisodeFilter extends SuspendLambda implements SuspendFunctio
         }
 
         // Fewer than ten entries come back when fewer pass both filters.
-        return ListUtils.take(10, ListUtils.sortedWith(source, new SortByKey(12)));
+        return CollectionsKt.take(CollectionsKt.sortedWith(source, Comparator.comparingLong((PlaybackRequest entry) -> entry.at).reversed()), 10);
     }
 }

@@ -1,23 +1,47 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable body for one row of a lazy list: a column holding a clickable card, a progress bar
- * and a title row with the remaining time.
+ * and a title row with the remaining time (ContinueWatchingRow's entries).
  */
-public final class ItemRowContent implements ComposableLambda4 {
+public final class ItemRowContent implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
 
     public final List items;
     public final float padding;
-    public final DisplayFormatter formatter;
-    public final UnaryFunction onItemClick;
+    public final PlayerStrings formatter;
+    public final Function1 onItemClick;
     public final List sections;
-    public final ThemeColors colors;
+    public final ColorPalette colors;
     public final Dimens dimens;
-    public final TextStyles textStyles;
+    public final VodType textStyles;
 
-    public ItemRowContent(List items, float padding, DisplayFormatter formatter, UnaryFunction onItemClick, List sections, ThemeColors colors, Dimens dimens, TextStyles textStyles) {
+    public ItemRowContent(List items, float padding, PlayerStrings formatter, Function1 onItemClick, List sections, ColorPalette colors, Dimens dimens, VodType textStyles) {
         this.items = items;
         this.padding = padding;
         this.formatter = formatter;
@@ -29,11 +53,11 @@ public final class ItemRowContent implements ComposableLambda4 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Unit invoke(LazyItemScope obj, Integer obj2, Composer obj3, Integer obj4) {
         int i;
-        ItemScope itemScope = (ItemScope) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        UiComposer composer = (UiComposer) obj3;
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // Compute the change flags for the scope and index arguments
         int scopeChanged = changed & 6;
@@ -46,41 +70,39 @@ public final class ItemRowContent implements ComposableLambda4 {
         }
         // Bits 48 do the same for the index, using 32 for changed and 16 for unchanged.
         if ((changed & 48) == 0) {
-            i |= composer.changedInt(index) ? 32 : 16;
+            i |= composer.changed(index) ? 32 : 16;
         }
         // The body is skipped only when bit 1 is clear and the masked flags equal 146, that is,
         // scope and index both reported unchanged.
-        if (composer.shouldExecute(i & 1, (i & 147) != 146)) {
+        if (composer.shouldExecute((i & 147) != 146, i & 1)) {
             PlaybackRequest item = (PlaybackRequest) this.items.get(index);
             composer.startReplaceGroup(-1384993192);
 
-            SeriesInfo series = item.seriesInfo;
-            DisplayFormatter formatter = this.formatter;
+            SeriesRef series = item.episode;
+            PlayerStrings formatter = this.formatter;
             String playbackInfo;
             // Episodes show series title and episode code; other items fall back to a description
             // of their details.
             if (series != null) {
-                playbackInfo = series.seriesTitle + " · " + formatter.formatEpisodeCode(series.seasonNumber, series.episodeNumber);
+                playbackInfo = series.name + " · " + formatter.episodeCode(series.season, series.episode);
             } else {
-                FormatConfig formatConfig = TextFormats.config;
-                playbackInfo = TextFormats.describe(item.details);
+                playbackInfo = item.title;
             }
 
             float padding = this.padding;
-            BaseModifier baseModifier = BaseModifier.EMPTY;
-            UiModifier columnModifier = SizeModifiers.width(baseModifier, padding);
-            ColumnMeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(CoroutineLauncher.VERTICAL_TOP, UiConstants.ALIGN_START, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
+            Modifier baseModifier = Modifier.Companion;
+            Modifier columnModifier = SizeModifiers.width(baseModifier, padding);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(CoroutineLauncher.twentyNineInt, Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
 
-            UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
-            UiNode.Companion.getClass();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             // Every startReusableNode must be matched by an end; the three end calls below close
             // the card column, the title row and the replace group.
             composer.startReusableNode();
 
-            boolean inserting = composer.inserting;
-            NodeConstructor constructor = LayoutNodes.CONSTRUCTOR;
+            boolean inserting = composer.getInserting();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
             // A node is created on first composition and reused on recomposition, so the setters
             // below must run in the same order either way.
             if (inserting) {
@@ -89,38 +111,36 @@ public final class ItemRowContent implements ComposableLambda4 {
                 composer.useNode();
             }
 
-            NodeSetter setMeasurePolicy = UiConstants.SET_MEASURE_POLICY;
-            Updaters.set(setMeasurePolicy, composer, columnPolicy);
-            NodeSetter setLocalMap = UiConstants.SET_LOCAL_MAP;
-            Updaters.set(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdater.set(setLocalMap, composer, localMap);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = UiConstants.SET_KEY_HASH;
-            Updaters.set(setKeyHash, composer, keyHashValue);
-            // Must follow the key hash setter so the node sees its final compound key.
-            Updaters.afterKeyHash(composer);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdater.set(setKeyHash, composer, keyHashValue);
 
-            NodeSetter setModifier = UiConstants.SET_MODIFIER;
-            Updaters.set(setModifier, composer, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdater.set(setModifier, composer, materialized);
 
-            UnaryFunction onItemClick = this.onItemClick;
+            Function1 onItemClick = this.onItemClick;
             // The click lambda is rebuilt only when the callback or the item changes, so an
             // unchanged row keeps the same click instance.
             boolean changedInputs = composer.changed(onItemClick) | composer.changedInstance(item);
             Object remembered = composer.rememberedValue();
-            if ((changedInputs || remembered == ComposerSentinels.EMPTY)) {
+            if ((changedInputs || remembered == Composer.Companion.getEmpty())) {
                 remembered = new BoundLambda(3, onItemClick, item);
                 composer.updateRememberedValue(remembered);
             }
-            ValueSource onClick = (ValueSource) remembered;
-            UiModifier itemModifier = SizeModifiers.fillMaxWidth(baseModifier, 1.0f);
+            Function0 onClick = (Function0) remembered;
+            Modifier itemModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
 
             // 16:9 ratio, so a card 320 wide is 180 tall.
-            UiModifier heightForWidth = AspectRatios.aspectRatio(itemModifier, 1.7777778f);
+            Modifier heightForWidth = AspectRatioKt.aspectRatio(itemModifier, 1.7777778f, false);
             // Only the item equal to the last entry of sections gets the highlight border; an
             // empty sections list yields no highlight.
-            boolean isLast = item.equals(ListUtils.lastOrNull(this.sections));
+            boolean isLast = item.equals(CollectionsKt.lastOrNull(this.sections));
 
-            UiModifier border = isLast ? Borders.highlight(baseModifier, this.colors) : baseModifier;
+            Modifier border = isLast ? BackgroundModifiers.border(baseModifier, 2.0F, ColorPalette.Accent, Shapes.rounded(this.dimens.cornerRadius)) : baseModifier;
 
             Dimens dimens = this.dimens;
             float cornerRadius = dimens.cornerRadius;
@@ -128,56 +148,56 @@ public final class ItemRowContent implements ComposableLambda4 {
 
             // The trailing integers are change and default masks passed to the composable, and
             // 1.03 is passed next to false among its settings.
-            MediaCardComposables.renderAnimatedPanel(onClick, heightForWidth.then(border), null, Shapes.rounded(cornerRadius), CardStyles.DEFAULT, 0L, null, 0.0F, 1.0300000524520874f, false, null, ComposableLambdas.lambda(224761575, new CardContent(playbackInfo, item, dimens, 0), composer), composer, 102260736, 1700);
+            MediaCardComposables.renderAnimatedPanel(onClick, heightForWidth.then(border), null, Shapes.rounded(cornerRadius), ColorPalette.SurfaceVariant, 0L, null, 0.0F, 1.0300000524520874f, false, null, ComposableLambdaKt.rememberComposableLambda(224761575, true, new CardContent(playbackInfo, item, dimens, 0), composer, 54), composer, 102260736, 1700);
 
-            RangeUtils.spacer(composer, SizeModifiers.height(baseModifier, spacing));
-            MediaCardComposables.renderProgressBar(item.progress(), SizeModifiers.fillMaxWidth(baseModifier, 1.0f), 0.0F, composer, 48, 4);
-            RangeUtils.spacer(composer, SizeModifiers.height(baseModifier, spacing / 2.0f));
+            SpacerKt.Spacer(SizeModifiers.height(baseModifier, spacing), composer, 0);
+            MediaCardComposables.renderProgressBar(item.progress(), SizeKt.fillMaxWidth(baseModifier, 1.0f), 0.0F, composer, 48, 4);
+            SpacerKt.Spacer(SizeModifiers.height(baseModifier, spacing / 2.0f), composer, 0);
 
-            VerticalAlignment centerVertically = UiConstants.ALIGN_CENTER_VERTICALLY;
-            RowMeasurePolicy measurePolicy = RowLayouts.rowMeasurePolicy(CoroutineLauncher.HORIZONTAL_START, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap rowLocalMap = composer.currentLocalMap();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(CoroutineLauncher.threeInt, centerVertically, composer, 48);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
 
-            UiModifier rowModifier = ModifierMaterializer.materialize(composer, baseModifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
 
-            Updaters.set(setMeasurePolicy, composer, measurePolicy);
-            Updaters.set(setLocalMap, composer, rowLocalMap);
-            KeyHashes.applyKeyHash(rowKeyHash, composer, setKeyHash, composer);
-            Updaters.set(setModifier, composer, rowModifier);
+            NodeUpdater.set(setMeasurePolicy, composer, measurePolicy);
+            NodeUpdater.set(setLocalMap, composer, rowLocalMap);
+            NodeUpdater.set(setKeyHash, composer, rowKeyHash);
+            NodeUpdater.set(setModifier, composer, rowModifier);
 
-            TextStyles textStyles = this.textStyles;
+            VodType textStyles = this.textStyles;
 
-            TextStyleSpec textStyle = textStyles.titleStyle;
-            long textColor = Palette.PRIMARY_TEXT;
-            ComposeHelpers.TextCompose(playbackInfo, new WeightModifier(1.0f, true), textColor, 0L, 0L, null, 0L, 2, false, 1, 0, textStyle, composer, 0, 24960, 110584);
+            TextStyle textStyle = textStyles.title;
+            long textColor = ColorPalette.TextPrimary;
+            TextComposables.text(playbackInfo, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), textColor, 0L, 0L, 0, 0L, 2, true, 1, 0, textStyle, composer, 0, 0);
 
-            RangeUtils.spacer(composer, SizeModifiers.width(baseModifier, spacing));
+            SpacerKt.Spacer(SizeModifiers.width(baseModifier, spacing), composer, 0);
             // Position beyond duration would give a negative value, so it is clamped to zero
             // before formatting.
-            long remainingTime = item.duration - item.position;
+            long remainingTime = item.dur - item.pos;
 
             if (remainingTime < 0) {
                 remainingTime = 0;
             }
-            String durationText = formatter.formatDuration(remainingTime);
+            String durationText = CoroutineLauncher.formatDuration(remainingTime);
 
-            TextStyleSpec remainingStyle = textStyles.captionStyle;
-            ComposeHelpers.TextCompose(durationText, null, Palette.SECONDARY_TEXT, 0L, 0L, null, 0L, 0, false, 1, 0, remainingStyle, composer, 0, 24576, 114682);
+            TextStyle remainingStyle = textStyles.caption;
+            TextComposables.text(durationText, null, ColorPalette.TextSecondary, 0L, 0L, 0, 0L, 0, true, 1, 0, remainingStyle, composer, 0, 0);
             // Closes the row node, then the column node, then the replace group opened before
             // reading the item.
-            composer.end(true);
-            composer.end(true);
-            composer.end(false);
+            composer.endNode();
+            composer.endNode();
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

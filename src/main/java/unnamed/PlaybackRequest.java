@@ -49,6 +49,20 @@ public final class PlaybackRequest {
     }
 
     /**
+     * The part watched, from 0 to 1; 0 with no known duration.
+     */
+    public final float progress() {
+        return dur > 0 ? Math.min(1.0F, (float) pos / dur) : 0.0F;
+    }
+
+    /**
+     * Shown in a continue-watching row: worth resuming.
+     */
+    public final boolean isValid() {
+        return isResumable();
+    }
+
+    /**
      * Worth resuming: started and not finished.
      */
     public final boolean isResumable() {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -48,7 +49,7 @@ fun PlayerHost(viewModel: AccountViewModel) {
             }
         }
     }
-    CompositionLocalProvider(PlayerStrings.LOCAL provides PlayerStrings.of(language)) {
+    CompositionLocalProvider(PlayerStrings.LOCAL provides PlayerStrings.of(language), LocalNowNext provides viewModel::nowNext) {
         CoroutineLauncher.playerScreen(
             state, controller::togglePause, controller::stop, onCommand, {}, { ms: Long -> controller.seekTo(ms) },
             controller::playPrevious, { _: Any -> }, controller::reload, { index: Int -> controller.setIndex(index) },
@@ -57,6 +58,9 @@ fun PlayerHost(viewModel: AccountViewModel) {
         )
     }
 }
+
+/** The TV guide's programme on now and the next one of a live channel, for the info panel (issue 14's). */
+val LocalNowNext = staticCompositionLocalOf<(StreamItem) -> NowNext?> { { null } }
 
 /** The player screen over the app while the view model's player has an item (playing or paused). */
 @Composable

@@ -117,8 +117,8 @@ class TitleBarContent(
 }
 
 /**
- * The info panel's body: for a movie or an episode the seek bar between the position and the
- * duration, then the buttons: previous, play or pause (focused first), next and the list.
+ * The info panel's body: for a live channel the TV guide's programme on now and the next one, for
+ * a movie or an episode the seek bar between the position and the duration, then the buttons: previous, play or pause (focused first), next and the list.
  */
 class InfoPanelContent(
     private val dimens: Dimens, private val state: PlayerUiState, @Suppress("UNUSED_PARAMETER") showPreview: Boolean,
@@ -135,6 +135,13 @@ class InfoPanelContent(
                 .padding(dimens.paddingHorizontal.dp, dimens.paddingVertical.dp),
             verticalArrangement = Arrangement.spacedBy(dimens.smallSpacing.dp),
         ) {
+            val guide = if (current.item.isLive()) LocalNowNext.current(current.item) else null
+            listOfNotNull(guide?.current, guide?.next).forEach { programme ->
+                val time = SimpleDateFormat("HH:mm", Locale.ROOT).format(Date(programme.start))
+                TextComposables.text("$time  ${programme.title}", null,
+                    if (programme === guide?.current) ColorPalette.TextPrimary else ColorPalette.TextSecondary, 0L, 0L, 0, 0L, 2, true, 1, 0,
+                    typography.body)
+            }
             val duration = progress?.durationMs ?: 0L
             if (!current.item.isLive() && duration > 0) {
                 val position = progress?.positionMs ?: 0L

@@ -39,4 +39,11 @@ class ProgressStore(@JvmField val rootDir: File) {
         mutableState.value = entries
         withContext(Dispatchers.IO) { RangeUtils.writeJsonFile(file(id), entries) }
     }
+
+    /** Removes the entry [key] of the playlist [id], in memory first, then in its file. */
+    suspend fun remove(id: String, key: String) {
+        val entries = mutableState.value - key
+        mutableState.value = entries
+        withContext(Dispatchers.IO) { RangeUtils.writeJsonFile(file(id), entries) }
+    }
 }

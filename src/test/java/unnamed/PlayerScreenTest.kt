@@ -132,4 +132,24 @@ class PlayerScreenTest {
         vm.player.seekTo(75_000)
         assertEquals(4_000L, vm.player.position()!!.positionMs)
     }
+
+    @Test
+    fun aFinishedEpisodeOffersTheNextOneWithItsCountdown() {
+        vm.setPlayerEngine(PlayerEngine.VLC)
+        waitFor("the setting is read") { vm.player.engine == PlayerEngine.VLC }
+        val credentials = XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS)
+        val episodes = listOf("4001", "4002").map { id ->
+            StreamItem(id.toInt(), "Episode $id", credentials.buildLiveStreamUrl(id).replace("/live/", "/series/"), null, "Drama",
+                null, null, null, ContentType.SERIES, 0, "3001", null, null, null, null, null, 0)
+        }
+        val refs = listOf(1, 2).map { SeriesRef("s|3001", "Harbour", "3001", 1, it, null, "Drama") }
+        vm.player.playList(episodes, refs, 0)
+
+        // The stand-in's episode lasts 4 s; at its end the card offers the next one.
+        waitFor("the next-up card") { "Épisode suivant dans 10 s" in texts() }
+        assertEquals(EndedState.INSTANCE, vm.player.status.value)
+        assertTrue("S01E02 · Episode 4002" in texts())
+        assertTrue(click("Lire maintenant"))
+        waitFor("the next episode plays") { vm.player.currentItem() == episodes[1] && vm.player.status.value == PlayingState.INSTANCE }
+    }
 }

@@ -41,7 +41,7 @@ class ProgressTest {
     }
 
     @Test
-    fun aMoviePlayedPartWayShowsInTheRowAndResumesWhereItStood() {
+    fun aMoviePlayedPartWayShowsInTheRowResumesWhereItStoodAndIsCleared() {
         val line = PlaylistAccount("a1", "Salon", XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS), AccountOrigin.DEVICE, 0L).toLine()
         runBlocking {
             app.container.preferences.edit {
@@ -64,8 +64,8 @@ class ProgressTest {
         vm.player.playList(listOf(film), 0)
         waitFor { (vm.player.position()?.positionMs ?: 0L) >= 3_000 }
         vm.player.stop()
-        waitFor { vm.progress.value.containsKey(key) && vm.pendingWork.isCompleted }
-        assertEquals(listOf(key), vm.inProgressRows.value.map { it.key })
+        waitFor { vm.continueMovies.value.map { it.key } == listOf(key) && vm.pendingWork.isCompleted }
+        assertTrue(vm.continueSeries.value.isEmpty())
 
         // A new store over the same directory reads the entry back: the place to resume from.
         val reopened = ProgressStore(File(app.filesDir, "progress"))
@@ -76,13 +76,22 @@ class ProgressTest {
         assertTrue(entry.isResumable())
         assertEquals(entry.pos, vm.resumePosition(film))
 
-        // Chosen again, the movie starts where it stood (VLC starts at whole seconds).
-        vm.player.playList(listOf(film), 0)
+        // Chosen in the row, the movie starts where it stood (VLC starts at whole seconds).
+        vm.resume(vm.continueMovies.value.single())
         waitFor { vm.player.status.value == PlayingState.INSTANCE }
+        assertEquals(film, vm.player.currentItem())
         assertTrue(vm.player.position()!!.positionMs >= entry.pos / 1000 * 1000)
         vm.player.ticker().stop()
         vm.player.stop()
         assertNull(vm.player.position())
+
+        // Cleared, the entry leaves the row and the file.
+        waitFor { vm.pendingWork.isCompleted }
+        vm.clearProgress(vm.continueMovies.value.single())
+        waitFor { vm.continueMovies.value.isEmpty() && vm.pendingWork.isCompleted }
+        val again = ProgressStore(File(app.filesDir, "progress"))
+        runBlocking { again.load("a1") }
+        assertNull(again.state.value[key])
     }
 
     @Test
