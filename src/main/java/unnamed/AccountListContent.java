@@ -56,7 +56,7 @@ public final class AccountListContent implements Function1<LazyListScope, Unit> 
 
     /** One group's row: its name, then its lock switch, at least a control's height high. */
     private void row(final String group, final Composer composer) {
-        final boolean locked = this.state.lockedGroups.contains(LockKeys.forCategory(this.type, group));
+        final boolean locked = this.state.lockedGroups.contains(PlaylistUtils.keyOf(this.type, group));
         final boolean enabled = this.state.hasPin;
         Modifier modifier = SizeModifiers.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                 this.dimensions.controlHeight, Float.NaN);

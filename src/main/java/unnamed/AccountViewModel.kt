@@ -377,10 +377,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveBufferSize(size) }
     }
 
-    /** Locks or unlocks the group [groupKey] for the selected profile; nothing without one. */
-    fun setGroupLocked(groupKey: String, locked: Boolean) {
+    /** Locks or unlocks the category [group] of [type] for the selected profile (SuspendTaskRunner kind 1); nothing without one. */
+    fun setGroupLocked(type: ContentType, group: String, locked: Boolean) {
         val profileId = selectedProfileId.value ?: return
-        viewModelScope.launch { repository.setGroupLocked(profileId, groupKey, locked) }
+        viewModelScope.launch { SuspendTaskRunner(this@AccountViewModel, profileId, type, group, locked).run(null) }
     }
 
     /** Applies [selection] to the browser of [type], asking for unlocking first if the category is locked. */
@@ -389,7 +389,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         // Only a concrete category can be locked; other selections apply at once.
         val categoryId = (selection as? CategorySelection.Category)?.id
         if (categoryId != null && lockPolicy.value.isCategoryLocked(type, categoryId)) {
-            val keys = setOf(LockKeys.forCategory(type, categoryId))
+            val keys = setOf(keyOf(type, categoryId))
             // The selection is applied only when the unlock request later runs this callback.
             mutableUnlockRequest.value = UnlockRequest(categoryId, keys) { browser.selection.value = selection }
             return
@@ -464,10 +464,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         // Collects every lock that applies: the item's own, its category's, or both.
         val keys = buildSet {
             if (policy.isItemLocked(item)) {
-                add(LockKeys.forItem(item))
+                add(item.cacheKey())
             }
             if (policy.isCategoryLockActive(type, categoryId)) {
-                add(LockKeys.forCategory(type, categoryId))
+                add(keyOf(type, categoryId))
             }
         }
         mutableUnlockRequest.value = UnlockRequest(item.name ?: "", keys, onAllowed)
@@ -539,5 +539,21 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun saveLastChannel(channelId: String) {
         val playlistId = selectedProfileId.value ?: return
         viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
+    }
+
+    // Parental locks (issue 13)
+
+    /**
+     * Unlocks the pending request with [code] (DispatchLambda case 6's work): with a request and the
+     * right PIN, its keys join the keys unlocked in this session, the request closes and what it
+     * asked for runs; true then. Without a request, or with a wrong PIN, nothing changes: false.
+     */
+    fun unlock(code: String): Boolean {
+        val request = mutableUnlockRequest.value
+        if (request == null || !verifyPin(code)) return false
+        unlockedKeys.value = unlockedKeys.value + request.keys
+        mutableUnlockRequest.value = null
+        request.onAllowed()
+        return true
     }
 }

@@ -73,4 +73,6 @@ fun AppShell(viewModel: AccountViewModel) {
         Modifier.fillMaxSize().background(Color(ColorPalette.Background)),
         content = content as @Composable BoxWithConstraintsScope.() -> Unit,
     )
+    // The PIN dialog of a pending unlock, over the shell.
+    UnlockDialog(viewModel)
 }

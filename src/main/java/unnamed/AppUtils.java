@@ -1173,12 +1173,12 @@ public final class AppUtils {
     }
 
     /**
-     * The dialog that asks for the PIN before a parental change (hu3.o in the first commit, which
-     * lacked it): a card holding ComposeTextBlock's PIN row with [title] and [text]; onConfirm
-     * receives the PIN entered and answers whether it was right, and a wrong one shows
-     * strings.I0() under the row until the PIN is edited.
+     * The dialog that asks for the PIN before a parental change or to open locked content (hu3.o
+     * in the first commit, which lacked it): a card holding ComposeTextBlock's PIN row with [title]
+     * and [text]; onConfirm receives the PIN entered and answers whether it was right, and a wrong
+     * one shows strings.I0() under the row until the PIN is edited.
      */
-    private static void ConfirmPinDialog(final String title, final String text, final Function1<String, Boolean> onConfirm,
+    public static void ConfirmPinDialog(final String title, final String text, final Function1<String, Boolean> onConfirm,
             final Function0<Unit> onDismiss, Composer composer) {
         composer.startReplaceGroup(-1944415396);
         final LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);

@@ -6,20 +6,11 @@ object StreamKeys {
     fun keyOf(item: StreamItem): String = item.type.name + "|" + item.category + "|" + item.name
 }
 
-/** Keys under which categories and items are locked. */
-object LockKeys {
-    /** "<TYPE>|<group>", as in locked_groups_<id>. */
-    @JvmStatic
-    fun forCategory(type: ContentType, group: String?): String = type.name + "|" + group
-
-    @JvmStatic
-    fun forItem(item: StreamItem): String = StreamKeys.keyOf(item)
-}
-
 /**
  * The parental rules in force: the stored PIN hash, the playlist's locks and the keys unlocked in this
  * session. A lock applies only while a PIN is set, since only the PIN can lift it; a group listed in
- * unlockedGroups is not locked.
+ * unlockedGroups is not locked. Categories are keyed "<TYPE>|<group>" (PlaylistUtils.keyOf), items
+ * "<TYPE>|<group>|<name>" (PlaylistUtils.cacheKey).
  */
 class LockPolicy(
     @JvmField val pinHash: String? = null,
@@ -29,23 +20,32 @@ class LockPolicy(
     private fun applies(key: String): Boolean = pinHash != null && key !in unlocked
 
     /** The category is locked now: stored as locked, not listed as unlocked, not unlocked this session. */
-    fun isCategoryLocked(type: ContentType, group: String?): Boolean {
-        val key = LockKeys.forCategory(type, group)
+    fun isCategoryLocked(type: ContentType, group: String): Boolean {
+        val key = keyOf(type, group)
         return applies(key) && key in locks.lockedGroups && key !in locks.unlockedGroups
     }
 
     /** The same rule as [isCategoryLocked], under the name requestPlayback uses. */
-    fun isCategoryLockActive(type: ContentType, group: String?): Boolean = isCategoryLocked(type, group)
+    fun isCategoryLockActive(type: ContentType, group: String): Boolean = isCategoryLocked(type, group)
 
     fun isItemLocked(item: StreamItem): Boolean {
-        val key = LockKeys.forItem(item)
-        return applies(key) && key in locks.lockedItems
+        return isItemKeyLocked(item.cacheKey())
     }
+
+    private fun isItemKeyLocked(key: String): Boolean = applies(key) && key in locks.lockedItems
 
     fun requiresUnlock(item: StreamItem): Boolean = isItemLocked(item) || isCategoryLocked(item.type, item.category)
 
-    /** A progress row is shown unless its category is locked. */
-    fun allows(progress: PlaybackRequest): Boolean = !isCategoryLocked(progress.kind, progress.group)
+    /**
+     * A progress row is shown unless its category or its item is locked; an episode's item is its
+     * series ("SERIES|<group>|<series name>").
+     */
+    fun allows(progress: PlaybackRequest): Boolean {
+        val series = progress.episode
+        val itemKey = if (series != null) "${ContentType.SERIES.name}|${series.group}|${series.name}"
+        else "${progress.kind.name}|${progress.group}|${progress.title}"
+        return !isCategoryLocked(progress.kind, progress.group) && !isItemKeyLocked(itemKey)
+    }
 }
 
 /** A pending unlock: the PIN dialog's title, the keys it unlocks and what runs once it is entered. */

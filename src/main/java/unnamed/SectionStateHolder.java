@@ -47,7 +47,7 @@ public final class SectionStateHolder {
         if (!viewModel.verifyPin(pin)) {
             return false;
         }
-        viewModel.setGroupLocked(LockKeys.forCategory(type, group), locked);
+        viewModel.setGroupLocked(type, group, locked);
         return true;
     }
 

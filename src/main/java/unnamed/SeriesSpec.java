@@ -33,7 +33,7 @@ public final class SeriesSpec {
     public final boolean hasPin;
     /** The catalogue's groups of each content type, which the parental list locks; empty before a catalogue loads. */
     public final Map<ContentType, List<Object>> lockableGroups;
-    /** The keys of the groups the selected playlist locks (LockKeys.forCategory); empty without a playlist. */
+    /** The keys of the groups the selected playlist locks (PlaylistUtils.keyOf); empty without a playlist. */
     public final Set<String> lockedGroups;
     public final PlayerEngine playerEngine;
     public final VideoScaleMode scaleMode;

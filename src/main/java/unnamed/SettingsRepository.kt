@@ -129,7 +129,7 @@ class SettingsRepository(
         store.edit(edit(PlaylistSyncContinuation(key, value, null, 6)))
     }
 
-    /** Locks or unlocks the group [groupKey] (LockKeys.forCategory) of [profileId] (`locked_groups_<id>`). */
+    /** Locks or unlocks the group [groupKey] (PlaylistUtils.keyOf) of [profileId] (`locked_groups_<id>`): SuspendTaskRunner kind 1. */
     suspend fun setGroupLocked(profileId: String, groupKey: String, locked: Boolean) {
         store.edit { prefs ->
             val key = stringSetPreferencesKey("locked_groups_$profileId")

@@ -1,6 +1,8 @@
 package unnamed
 
-// Runs one of three small suspend tasks, selected by kind.
+// Runs one of three small suspend tasks, selected by kind. Kind 1 locks or unlocks a category of a
+// playlist (the parental list's switch). Kinds 0 and 2, which nothing creates and whose classes are
+// not in the tree, are in SuspendTaskRunnerKinds.kt, out of the build.
 class SuspendTaskRunner private constructor(
     val kind: Int,
     val flag: Boolean,
@@ -9,38 +11,16 @@ class SuspendTaskRunner private constructor(
     var param2: Any?,
     var owner: Any?,
 ) {
-    constructor(model: AccountViewModel, id: String, keySource: KeySource, name: String, flag: Boolean) :
+    constructor(model: AccountViewModel, id: String, keySource: ContentType, name: String, flag: Boolean) :
         this(1, flag, id, keySource, name, model)
-
-    constructor(host: ViewModelHost, target: LoadTarget, value: Any?, flag: Boolean) :
-        this(0, flag, value, host, target, null)
-
-    constructor(gate: Gate, items: List<*>, flag: Boolean, closer: Closer) :
-        this(2, flag, gate, items, closer, null)
 
     suspend fun run(receiver: Any?) {
         when (kind) {
-            0 -> {
-                val account = receiver as AccountRef
-                val target = param2 as LoadTarget
-                val host = param1 as ViewModelHost
-                val task = TaskInfo(target, host, account, param0, flag, null)
-                Scopes.runScoped(task)
-            }
             1 -> {
                 val repository = (owner as AccountViewModel).repository
                 val id = param0 as String
-                val defaults = ListDefaults.items
-                val key = PlaylistUtils.keyOf(param1 as KeySource, param2 as String)
-                repository.update(id, key, flag)
-            }
-            else -> {
-                // Closes after a short delay when the gate is open and there are items or the flag is set.
-                if (!(param0 as Gate).isOpen() || (param1 as List<*>).isEmpty() && !flag) return
-                Delays.delay(120)
-                val closer = param2 as Closer
-                // Errors from closing are swallowed, so the task itself never fails here.
-                try { Closer.close(closer) } catch (_: Throwable) {}
+                val key = keyOf(param1 as ContentType, param2 as String)
+                repository.setGroupLocked(id, key, flag)
             }
         }
     }
