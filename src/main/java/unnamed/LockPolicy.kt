@@ -20,13 +20,14 @@ class LockPolicy(
     private fun applies(key: String): Boolean = pinHash != null && key !in unlocked
 
     /** The category is locked now: stored as locked, not listed as unlocked, not unlocked this session. */
-    fun isCategoryLocked(type: ContentType, group: String): Boolean {
-        val key = keyOf(type, group)
+    fun isCategoryLocked(type: ContentType, group: String?): Boolean {
+        // A missing group has no key, so it is never locked.
+        val key = keyOf(type, group ?: return false)
         return applies(key) && key in locks.lockedGroups && key !in locks.unlockedGroups
     }
 
     /** The same rule as [isCategoryLocked], under the name requestPlayback uses. */
-    fun isCategoryLockActive(type: ContentType, group: String): Boolean = isCategoryLocked(type, group)
+    fun isCategoryLockActive(type: ContentType, group: String?): Boolean = isCategoryLocked(type, group)
 
     fun isItemLocked(item: StreamItem): Boolean {
         return isItemKeyLocked(item.cacheKey())
