@@ -99,7 +99,7 @@ class LocksTest {
     }
 
     @Test
-    fun theParentalSwitchStoresTheLockAndALockedItemLeavesTheProgressRows() {
+    fun aLockedItemLeavesTheContinueWatchingRowAndTheParentalSwitchStoresACategoryLock() {
         File(app.filesDir, "progress/a1").mkdirs()
         File(app.filesDir, "progress/a1/progress.json").writeText("""[
             {"key": "m|1", "kind": "MOVIE", "title": "Film A", "url": "http://h/1.mp4", "group": "Action", "pos": 5000, "dur": 100000},
@@ -108,13 +108,14 @@ class LocksTest {
         store("locked_items_a1" to setOf("MOVIE|Action|Film A"))
         val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
         waitOnMainLooper { vm.progress.value.size == 2 && vm.lockPolicy.value.pinHash != null }
-        waitOnMainLooper { vm.inProgressRows.value.map { it.key } == listOf("m|2") }
+        // The continue-watching row leaves the locked film out.
+        waitOnMainLooper { vm.continueMovies.value.map { it.key } == listOf("m|2") }
 
         // The switch needs the PIN; with it, the category is stored as locked and its rows go too.
         val parental = SectionStateHolder(vm)
         assertFalse(parental.setGroupLocked(ContentType.MOVIE, "Action", true, "9999"))
         assertTrue(parental.setGroupLocked(ContentType.MOVIE, "Action", true, "1234"))
-        waitOnMainLooper { vm.inProgressRows.value.isEmpty() }
+        waitOnMainLooper { vm.continueMovies.value.isEmpty() }
         val stored = runBlocking { app.container.preferences.data.first()[stringSetPreferencesKey("locked_groups_a1")] }
         assertEquals(setOf("MOVIE|Action"), stored)
     }
