@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -484,4 +485,51 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /** The programme on now on the live channel [item] and the next one (the player's info panel); none without a guide. */
     fun nowNext(item: StreamItem): NowNext = container.guideStore.nowNext(item, System.currentTimeMillis())
+
+    // Details (issue 10): the movie or series a card of the browse grid opened, its details, and
+    // playing from them.
+    /** The item whose details AppContent shows (a movie or a series); null when none is open. */
+    val selectedDetails = MutableStateFlow<StreamItem?>(null)
+
+    /** Opens the details of [item], or closes them with null. */
+    fun showDetails(item: StreamItem?) {
+        selectedDetails.value = item
+    }
+
+    /**
+     * The details of [item], with a series' episodes: a movie's from get_vod_info through the info
+     * cache (VodLoadCoroutine), a series' from PlaylistRepository.loadEpisodes. Without an Xtream
+     * playlist, or when the server can't be reached and no answer is cached, the details are the
+     * item's own fields.
+     */
+    suspend fun loadDetails(item: StreamItem): Pair<VodInfo, List<Episode>?> {
+        val playlists = container.playlistRepository
+        // A card opens from the selected playlist's catalogue, so its account is there or coming.
+        val account = selectedProfile.value ?: selectedProfile.filterNotNull().first()
+        val credentials = account.source as? XtreamCredentials
+        return try {
+            if (item.type == ContentType.SERIES) {
+                val (info, episodes) = playlists.loadEpisodes(item)
+                info to episodes
+            } else if (credentials != null) {
+                val vodId = item.vodId ?: item.id.toString()
+                // The cache reads its files, so the load runs off the main thread.
+                withContext(Dispatchers.IO) { VodLoadCoroutine(playlists, account, vodId, item, credentials).invoke(this) } to null
+            } else {
+                VodUtils.parseVodInfo("{}", item) to null
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            VodUtils.parseVodInfo("{}", item) to null
+        }
+    }
+
+    /**
+     * Plays the movie or episode [item] from the details once [requestPlayback] allows it: from its
+     * saved position when [resume], else from the start.
+     */
+    fun playFromDetails(item: StreamItem, resume: Boolean) {
+        requestPlayback(item) { player.play(item, if (resume) resumePosition(item) else 0L, 0L) }
+    }
 }

@@ -42,6 +42,7 @@ fun AppRoot(viewModel: AccountViewModel, isTv: Boolean) {
     CompositionLocalProvider(LocalStrings.key provides strings) {
         LocalDimens.ProvideTheme(dimens) {
             AppShell(viewModel)
+            DetailsHost(viewModel)
         }
     }
 }

@@ -46,8 +46,9 @@ object DetailsContent {
     /**
      * The movie's details: back button and title, the category, the metadata row (rating, year,
      * duration, genres, quality), the plot, director and cast, then Play (or Resume and Play from
-     * the start when a position is saved), the favourite toggle and the trailer link when there is
-     * one. [onPlay] gets true to resume. The first button takes [focusRequester].
+     * the start when a position is saved) and the favourite toggle. [onPlay] gets true to resume. The
+     * first button takes [focusRequester]. No code of the app opens the trailer link, so [onTrailer]
+     * has no control yet.
      */
     @JvmStatic
     fun movie(
@@ -79,10 +80,6 @@ object DetailsContent {
                         focusRequester, true, currentComposer, 0, 0)
                 }
                 CompositionLocalAccess.showToggle(favourite, onFavourite, null, currentComposer, 0, 4)
-                info.trailerUrl?.let { url ->
-                    MediaCardComposables.renderSectionSheet(strings.D0(), { onTrailer(url) }, Modifier, null, null, false, true,
-                        null, true, currentComposer, 0, 0)
-                }
             }
         }
     }
@@ -162,9 +159,15 @@ object DetailsContent {
             Text(text, Modifier.padding(horizontal = (dims.smallSpacing + 6).dp, vertical = 4.dp), color = Color(color), style = style)
         }
 
-    /** The key of an episode's watch progress, as the series card looks it up. */
+    /**
+     * The key of an episode's watch progress, as the series card looks it up: "e|series|season|episode"
+     * for an episode of a series, the item's own key otherwise.
+     */
     @JvmStatic
-    fun progressKey(item: StreamItem): String = PlaybackRequest.keyOf(item)
+    fun progressKey(item: StreamItem): String {
+        val ref = item.episodeState as? EpisodeRef
+        return if (ref != null) "e|" + ref.seriesId + "|" + ref.season + "|" + ref.episode else PlaybackRequest.keyOf(item)
+    }
 
     /** A duration as "1:42:00", or null without one. */
     @JvmStatic
