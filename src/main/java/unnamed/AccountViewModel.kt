@@ -503,6 +503,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** When the portal last gave a licence token (ms); 0 when the last check gave none. */
     var grantTimestamp = 0L
 
+    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
+    @JvmField
+    val requestState = MutableStateFlow<Any>(EmptyRequest)
+
     init {
         // PlaylistSyncContinuation kind 1: the startup jobs (legacy settings, device identity and
         // trial, then the portal check), off the main thread: DataStore runs an edit's body in the
@@ -520,9 +524,15 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * The licence check ResultFetcher runs: the device's portal answer, whose playlists are stored,
-     * as a grant result (a token from the portal, none, or no answer).
+     * as a grant result (a token from the portal, none, or no answer). The request is kept as the
+     * one retryLastRequest runs again.
      */
-    suspend fun fetch(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
+    suspend fun fetch(request: FetchRequest): GrantResult {
+        requestState.value = request
+        return fetchOnce(request)
+    }
+
+    private suspend fun fetchOnce(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
         is DeviceSyncSuccess -> {
             repository.saveDevicePlaylists(result.playlists)
             val token = result.token
@@ -537,15 +547,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun syncDevicePlaylists() {
         val device = deviceInfo.value ?: return
         viewModelScope.launch {
-            val request = FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot())
-            requestState.value = request
-            resultFetcherStates(this@AccountViewModel, request)
+            resultFetcherStates(this@AccountViewModel, FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot()))
         }
     }
-
-    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
-    @JvmField
-    val requestState = MutableStateFlow<Any>(EmptyRequest)
 
     /** Runs the last portal check again (ActionTask kind 6, after the reset). */
     fun retryLastRequest() {
