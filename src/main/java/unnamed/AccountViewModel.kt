@@ -5,17 +5,20 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.jallator.app.VodPlayApp
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -293,7 +296,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun selectProfile(profileId: String) {
         // Reselecting the current profile does nothing.
         if (profileId == selectedProfileId.value) return
-        viewModelScope.launch { repository.selectProfile(profileId) }
+        viewModelScope.launch(block = PinRequestCoroutine(this, profileId, null, 2))
     }
 
     fun progressRows(completed: Boolean): StateFlow<List<PlaybackRequest>> {
@@ -331,7 +334,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             // Stops the player first when the profile being removed is the current one.
             player.stop()
         }
-        viewModelScope.launch { repository.deleteProfile(profileId) }
+        viewModelScope.launch {
+            repository.deleteProfile(profileId)
+            // Then its cache folder (ProfileSuspendLambda label 4).
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ProfileSuspendLambda(container.playlistRepository, profileId, null, 4) as suspend CoroutineScope.() -> Unit)
+        }
     }
 
     /** Saved position to resume [item] from, or 0 when there is none. */
@@ -350,7 +358,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * [editedId] is the edited account's id, null for a new one; [info] comes from a sign-in check.
      */
     fun saveAccount(name: String, source: PlaylistSource, editedId: String?, info: AccountInfo?) {
-        viewModelScope.launch { repository.saveAccount(name, source, editedId, info) }
+        viewModelScope.launch {
+            repository.saveAccount(name, source, editedId, info)
+            loginState.value = ImportDone
+        }
     }
 
     fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {
@@ -377,10 +388,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveBufferSize(size) }
     }
 
-    /** Locks or unlocks the group [groupKey] for the selected profile; nothing without one. */
-    fun setGroupLocked(groupKey: String, locked: Boolean) {
+    /** Locks or unlocks the category [group] of [type] for the selected profile (SuspendTaskRunner kind 1); nothing without one. */
+    fun setGroupLocked(type: ContentType, group: String, locked: Boolean) {
         val profileId = selectedProfileId.value ?: return
-        viewModelScope.launch { repository.setGroupLocked(profileId, groupKey, locked) }
+        viewModelScope.launch { SuspendTaskRunner(this@AccountViewModel, profileId, type, group, locked).run(null) }
     }
 
     /** Applies [selection] to the browser of [type], asking for unlocking first if the category is locked. */
@@ -389,7 +400,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         // Only a concrete category can be locked; other selections apply at once.
         val categoryId = (selection as? CategorySelection.Category)?.id
         if (categoryId != null && lockPolicy.value.isCategoryLocked(type, categoryId)) {
-            val keys = setOf(LockKeys.forCategory(type, categoryId))
+            val keys = setOf(keyOf(type, categoryId))
             // The selection is applied only when the unlock request later runs this callback.
             mutableUnlockRequest.value = UnlockRequest(categoryId, keys) { browser.selection.value = selection }
             return
@@ -464,10 +475,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         // Collects every lock that applies: the item's own, its category's, or both.
         val keys = buildSet {
             if (policy.isItemLocked(item)) {
-                add(LockKeys.forItem(item))
+                add(item.cacheKey())
             }
             if (policy.isCategoryLockActive(type, categoryId)) {
-                add(LockKeys.forCategory(type, categoryId))
+                add(keyOf(type, categoryId))
             }
         }
         mutableUnlockRequest.value = UnlockRequest(item.name ?: "", keys, onAllowed)
@@ -478,6 +489,26 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveSession(info) }
     }
 
+    // Catalogue (issue 8)
+
+    /** The playlist loader (PinRequestCoroutine reloads the selected entry through it, on its scope). */
+    val playlists: PlaylistRepository get() = container.playlistRepository
+
+    init {
+        // Another playlist selected loads at once: refreshIfStale's ten minutes hold for one playlist.
+        viewModelScope.launch {
+            selectedProfile.filterNotNull().distinctUntilChanged { a, b -> a.id == b.id && a.source == b.source }.collect { account ->
+                try {
+                    catalog.download(account)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (_: Exception) {
+                    // Kept in the catalogue's error and load state.
+                }
+            }
+        }
+    }
+
     // TV guide (issue 14)
 
     /** The programmes of the TV guide shown, by channel; it changes when the guide is downloaded. */
@@ -485,6 +516,182 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /** The programme on now on the live channel [item] and the next one (the player's info panel); none without a guide. */
     fun nowNext(item: StreamItem): NowNext = container.guideStore.nowNext(item, System.currentTimeMillis())
+
+    // Device portal, licence grant, startup jobs and last channel (issue 15)
+
+    /** The app's objects under the name PlaylistSyncContinuation kind 2 reads: the HTTP client and the portal address. */
+    @JvmField
+    val services: AppContainer = container
+
+    /** The licence grant the last portal check found (ResultFetcher). */
+    val grantState = MutableStateFlow<GrantState>(NoGrant)
+
+    /** When the portal last gave a licence token (ms); 0 when the last check gave none. */
+    var grantTimestamp = 0L
+
+    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
+    @JvmField
+    val requestState = MutableStateFlow<Any>(EmptyRequest)
+
+    init {
+        // PlaylistSyncContinuation kind 1: the startup jobs (legacy settings, device identity and
+        // trial, then the portal check), off the main thread: DataStore runs an edit's body in the
+        // caller's context.
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = PlaylistSyncContinuation(this, repository, null, 1) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Posts the device to the device portal (PlaylistSyncContinuation kind 2), off the main thread. */
+    suspend fun syncDevice(credentials: DeviceCredentials, snapshot: PlaylistSnapshot?): DeviceSyncResult {
+        @Suppress("UNCHECKED_CAST")
+        val post = PlaylistSyncContinuation(this, credentials, snapshot, null, 2) as suspend CoroutineScope.() -> DeviceSyncResult
+        return withContext(Dispatchers.IO, post)
+    }
+
+    /**
+     * The licence check ResultFetcher runs: the device's portal answer, whose playlists are stored,
+     * as a grant result (a token from the portal, none, or no answer). The request is kept as the
+     * one retryLastRequest runs again.
+     */
+    suspend fun fetch(request: FetchRequest): GrantResult {
+        requestState.value = request
+        return fetchOnce(request)
+    }
+
+    private suspend fun fetchOnce(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
+        is DeviceSyncSuccess -> {
+            repository.saveDevicePlaylists(result.playlists)
+            val token = result.token
+            if (token != null) grantTimestamp = System.currentTimeMillis()
+            if (token != null) GrantedResult(token) else DeniedResult
+        }
+        DeviceSyncEmpty -> DeniedResult
+        DeviceSyncFailed -> UnavailableResult
+    }
+
+    /** Checks the device with the portal again and adds its playlists (the settings' import). */
+    fun syncDevicePlaylists() {
+        val device = deviceInfo.value ?: return
+        viewModelScope.launch {
+            resultFetcherStates(this@AccountViewModel, FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot()))
+        }
+    }
+
+    /** Runs the last portal check again (ActionTask kind 6, after the reset). */
+    fun retryLastRequest() {
+        val request = requestState.value as? FetchRequest ?: return
+        viewModelScope.launch { resultFetcherStates(this@AccountViewModel, request) }
+    }
+
+    /**
+     * The reset of ActionTask kind 6: removes the stored settings and playlists; the device identity,
+     * trial and licence keys stay, so a reset does not start a new trial.
+     */
+    fun clearPreferences() {
+        viewModelScope.launch { repository.clear() }
+    }
+
+    /** Removes the watch progress of [item] in the selected playlist (ActionTask kinds 5, 8 and 9). */
+    fun clearProgress(item: StreamItem) {
+        val playlistId = selectedProfileId.value ?: return
+        viewModelScope.launch { progressStore.remove(playlistId, PlaybackRequest.keyOf(item)) }
+    }
+
+    /** Saves [channelId] as the last channel of the selected playlist; nothing without one. */
+    fun saveLastChannel(channelId: String) {
+        val playlistId = selectedProfileId.value ?: return
+        viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
+    }
+
+    // Playback and watch progress (player, issues 11 and 12): the player resumes items where they
+    // stopped, builds its engine with the buffer setting and saves an episode's progress under its
+    // series; the continue-watching rows, resume and clear.
+    init {
+        player.resumeAt = { item -> resumePosition(item, player.currentEpisode()) }
+        viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
+        player.onProgress = { item -> saveWatchProgress(item, false) }
+        player.onFinished = { item -> saveWatchProgress(item, true) }
+    }
+
+    private val progressRule: StateFlow<FilterRule> = combine(progressStore.state, lockPolicy) { map, policy -> FilterRule.of(map, policy) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, FilterRule(false, emptySet()))
+
+    /** The ten movies last left part way, newest first, blocked ones left out (EpisodeFilter). */
+    @Suppress("UNCHECKED_CAST")
+    val continueMovies: StateFlow<List<PlaybackRequest>> = combine(progressStore.state, progressRule,
+        EpisodeFilter(false, null) as suspend (Map<String, PlaybackRequest>, FilterRule) -> List<PlaybackRequest>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The same for episodes. */
+    @Suppress("UNCHECKED_CAST")
+    val continueSeries: StateFlow<List<PlaybackRequest>> = combine(progressStore.state, progressRule,
+        EpisodeFilter(true, null) as suspend (Map<String, PlaybackRequest>, FilterRule) -> List<PlaybackRequest>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The saved position of [item], an episode of [episode] when given; 0 for none. */
+    fun resumePosition(item: StreamItem, episode: SeriesRef?): Long {
+        if (episode == null) return resumePosition(item)
+        return progressStore.state.value[episodeKey(episode)]?.takeIf { it.isResumable() }?.pos ?: 0L
+    }
+
+    private fun episodeKey(episode: SeriesRef) = "e|" + episode.id + "|" + episode.season + "|" + episode.episode
+
+    /** Saves where [item] stands; an episode under its series' key, with its series reference. */
+    fun saveWatchProgress(item: StreamItem, completed: Boolean) {
+        val episode = player.currentEpisode() ?: return saveProgress(item, completed)
+        val profileId = selectedProfileId.value ?: return
+        val position = player.position() ?: return
+        val pos = if (completed && position.durationMs > 0) position.durationMs else position.positionMs
+        val entry = PlaybackRequest(episodeKey(episode), ContentType.SERIES, item.name ?: "", item.url ?: "", item.posterUrl,
+            episode.group ?: "", pos, position.durationMs, System.currentTimeMillis(), episode)
+        pendingWork = viewModelScope.async { progressStore.record(profileId, entry) }
+    }
+
+    /**
+     * Plays a continue-watching entry from where it stood (DispatchLambda's default case): a movie
+     * as the catalogue has it (else as the entry keeps it), an episode from the entry's address.
+     */
+    fun resume(entry: PlaybackRequest) {
+        val episode = entry.episode
+        val item = if (episode == null) {
+            movieBrowser.items.value.firstOrNull { PlaybackRequest.keyOf(it) == entry.key }
+        } else {
+            null
+        } ?: StreamItem(0, entry.title, entry.url, entry.logo, entry.group, null, null, null, entry.kind, 0,
+            episode?.id, null, null, null, null, null, 0)
+        requestPlayback(item) { player.playList(listOf(item), listOf(episode), 0) }
+    }
+
+    /** Removes [entry] from the watch progress of the selected playlist (ActionTask cases 5, 8 and 9). */
+    fun clearProgress(entry: PlaybackRequest) {
+        val profileId = selectedProfileId.value ?: return
+        pendingWork = viewModelScope.async { progressStore.remove(profileId, entry.key) }
+    }
+
+    // Playlist form (issue 7)
+    /**
+     * The state of the playlist form's submit (G in the obfuscated files): null, ImportLoading
+     * while a sign-in check runs, a LoginError or LoginRejected the form shows, or ImportDone once
+     * saved.
+     */
+    @JvmField
+    val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    // Parental locks (issue 13)
+
+    /**
+     * Unlocks the pending request with [code] (DispatchLambda case 6's work): with a request and the
+     * right PIN, its keys join the keys unlocked in this session, the request closes and what it
+     * asked for runs; true then. Without a request, or with a wrong PIN, nothing changes: false.
+     */
+    fun unlock(code: String): Boolean {
+        val request = mutableUnlockRequest.value
+        if (request == null || !verifyPin(code)) return false
+        unlockedKeys.value = unlockedKeys.value + request.keys
+        mutableUnlockRequest.value = null
+        request.onAllowed()
+        return true
+    }
 
     // Details (issue 10): the movie or series a card of the browse grid opened, its details, and
     // playing from them.
@@ -530,6 +737,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * saved position when [resume], else from the start.
      */
     fun playFromDetails(item: StreamItem, resume: Boolean) {
-        requestPlayback(item) { player.play(item, if (resume) resumePosition(item) else 0L, 0L) }
+        requestPlayback(item) { player.play(item, if (resume) resumePosition(item) else 0L) }
     }
 }

@@ -43,6 +43,7 @@ fun AppRoot(viewModel: AccountViewModel, isTv: Boolean) {
         LocalDimens.ProvideTheme(dimens) {
             AppShell(viewModel)
             DetailsHost(viewModel)
+            PlayerLayer(viewModel)
         }
     }
 }
@@ -74,4 +75,6 @@ fun AppShell(viewModel: AccountViewModel) {
         Modifier.fillMaxSize().background(Color(ColorPalette.Background)),
         content = content as @Composable BoxWithConstraintsScope.() -> Unit,
     )
+    // The PIN dialog of a pending unlock, over the shell.
+    UnlockDialog(viewModel)
 }

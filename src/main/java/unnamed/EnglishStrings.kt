@@ -178,4 +178,35 @@ object EnglishStrings : StringTable() {
     override fun labelTotal(): String = "Updated"
     override fun v(first: Long, second: Long): String =
         elapsed(first, second)?.let { (kind, value) -> C2(kind, value) + " ago" } ?: "just now"
+
+    // Playlist form (issue 7): ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
+    override fun addPlaylist(): String = "Add a playlist"
+    override fun editPlaylist(): String = "Edit playlist"
+    override fun generalSection(): String = "General"
+    override fun namePlaceholder(): String = "My playlist"
+    override fun m3uTab(): String = "M3U"
+    override fun serverTab(): String = "Xtream server"
+    override fun playlistUrl(): String = "Playlist address"
+    override fun serverUrl(): String = "Server address"
+    override fun username(): String = "User name"
+    override fun password(): String = "Password"
+    override fun showPassword(): String = "Show"
+    override fun hidePassword(): String = "Hide"
+    override fun outputFormatHint(): String = "HLS suits most devices; MPEG-TS starts faster on some servers."
+    override fun save(): String = "Save"
+    override fun saving(): String = "Saving…"
+    override fun delete(): String = "Delete"
+    override fun deleteTitle(): String = "Delete the playlist?"
+    override fun deleteMessage(name: String): String = "\"$name\" and its favourites will be removed from this device."
+    override fun importError(message: String): String = "The playlist could not be saved: $message"
+    override fun invalidUrl(): String = "invalid address."
+    override fun missingFields(): String = "enter the server address, user name and password."
+    override fun accountExpired(): String = "this account has expired."
+    override fun accountBlocked(): String = "this account is blocked."
+    override fun invalidCredentials(): String = "wrong user name or password."
+    // Movie and series details (DetailsContent): play, resume, trailer, season chips.
+    override fun C0(): String = "Play"
+    override fun C1(): String = "Resume"
+    override fun D0(): String = "Trailer"
+    override fun E2(value: Int): String = "Season " + value
 }
