@@ -136,10 +136,10 @@ object DetailsContent {
     fun episodeCard(
         dims: Dimens, episode: Episode, typography: VodType, resumable: Boolean, durationMs: Long?, completed: Boolean,
         progress: PlaybackRequest?, strings: LocalizedStrings,
-    ): @Composable BoxScope.(Boolean) -> Unit = { focused ->
+    ): @Composable BoxScope.(Boolean) -> Unit = { _ ->
         Column(Modifier.fillMaxHeight().padding(horizontal = dims.paddingHorizontal.dp, vertical = dims.paddingVertical.dp)) {
             Text(strings.M2(episode.season, episode.episode), color = Color(ColorPalette.Accent), style = typography.label)
-            Text(episode.title, color = Color(if (focused) ColorPalette.TextPrimary else ColorPalette.TextPrimary), maxLines = 1,
+            Text(episode.title, color = Color(ColorPalette.TextPrimary), maxLines = 1,
                 overflow = TextOverflow.Ellipsis, style = typography.cardTitle)
             durationText(durationMs)?.let { Text(it, color = Color(ColorPalette.TextSecondary), style = typography.caption) }
         }
