@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -528,6 +529,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** When the portal last gave a licence token (ms); 0 when the last check gave none. */
     var grantTimestamp = 0L
 
+    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
+    @JvmField
+    val requestState = MutableStateFlow<Any>(EmptyRequest)
+
     init {
         // PlaylistSyncContinuation kind 1: the startup jobs (legacy settings, device identity and
         // trial, then the portal check), off the main thread: DataStore runs an edit's body in the
@@ -545,9 +550,15 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * The licence check ResultFetcher runs: the device's portal answer, whose playlists are stored,
-     * as a grant result (a token from the portal, none, or no answer).
+     * as a grant result (a token from the portal, none, or no answer). The request is kept as the
+     * one retryLastRequest runs again.
      */
-    suspend fun fetch(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
+    suspend fun fetch(request: FetchRequest): GrantResult {
+        requestState.value = request
+        return fetchOnce(request)
+    }
+
+    private suspend fun fetchOnce(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
         is DeviceSyncSuccess -> {
             repository.saveDevicePlaylists(result.playlists)
             val token = result.token
@@ -562,15 +573,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun syncDevicePlaylists() {
         val device = deviceInfo.value ?: return
         viewModelScope.launch {
-            val request = FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot())
-            requestState.value = request
-            resultFetcherStates(this@AccountViewModel, request)
+            resultFetcherStates(this@AccountViewModel, FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot()))
         }
     }
-
-    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
-    @JvmField
-    val requestState = MutableStateFlow<Any>(EmptyRequest)
 
     /** Runs the last portal check again (ActionTask kind 6, after the reset). */
     fun retryLastRequest() {
@@ -686,5 +691,52 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         mutableUnlockRequest.value = null
         request.onAllowed()
         return true
+    }
+
+    // Details (issue 10): the movie or series a card of the browse grid opened, its details, and
+    // playing from them.
+    /** The item whose details AppContent shows (a movie or a series); null when none is open. */
+    val selectedDetails = MutableStateFlow<StreamItem?>(null)
+
+    /** Opens the details of [item], or closes them with null. */
+    fun showDetails(item: StreamItem?) {
+        selectedDetails.value = item
+    }
+
+    /**
+     * The details of [item], with a series' episodes: a movie's from get_vod_info through the info
+     * cache (VodLoadCoroutine), a series' from PlaylistRepository.loadEpisodes. Without an Xtream
+     * playlist, or when the server can't be reached and no answer is cached, the details are the
+     * item's own fields.
+     */
+    suspend fun loadDetails(item: StreamItem): Pair<VodInfo, List<Episode>?> {
+        val playlists = container.playlistRepository
+        // A card opens from the selected playlist's catalogue, so its account is there or coming.
+        val account = selectedProfile.value ?: selectedProfile.filterNotNull().first()
+        val credentials = account.source as? XtreamCredentials
+        return try {
+            if (item.type == ContentType.SERIES) {
+                val (info, episodes) = playlists.loadEpisodes(item)
+                info to episodes
+            } else if (credentials != null) {
+                val vodId = item.vodId ?: item.id.toString()
+                // The cache reads its files, so the load runs off the main thread.
+                withContext(Dispatchers.IO) { VodLoadCoroutine(playlists, account, vodId, item, credentials).invoke(this) } to null
+            } else {
+                VodUtils.parseVodInfo("{}", item) to null
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            VodUtils.parseVodInfo("{}", item) to null
+        }
+    }
+
+    /**
+     * Plays the movie or episode [item] from the details once [requestPlayback] allows it: from its
+     * saved position when [resume], else from the start.
+     */
+    fun playFromDetails(item: StreamItem, resume: Boolean) {
+        requestPlayback(item) { player.play(item, if (resume) resumePosition(item) else 0L) }
     }
 }
