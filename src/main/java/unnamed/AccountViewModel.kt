@@ -293,7 +293,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun selectProfile(profileId: String) {
         // Reselecting the current profile does nothing.
         if (profileId == selectedProfileId.value) return
-        viewModelScope.launch { repository.selectProfile(profileId) }
+        viewModelScope.launch(block = PinRequestCoroutine(this, profileId, null, 2))
     }
 
     fun progressRows(completed: Boolean): StateFlow<List<PlaybackRequest>> {
@@ -350,7 +350,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * [editedId] is the edited account's id, null for a new one; [info] comes from a sign-in check.
      */
     fun saveAccount(name: String, source: PlaylistSource, editedId: String?, info: AccountInfo?) {
-        viewModelScope.launch { repository.saveAccount(name, source, editedId, info) }
+        viewModelScope.launch {
+            repository.saveAccount(name, source, editedId, info)
+            loginState.value = ImportDone
+        }
     }
 
     fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {
@@ -500,9 +503,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     init {
         // PlaylistSyncContinuation kind 1: the startup jobs (legacy settings, device identity and
-        // trial, then the portal check).
+        // trial, then the portal check), off the main thread: DataStore runs an edit's body in the
+        // caller's context.
         @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch(block = PlaylistSyncContinuation(this, repository, null, 1) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(Dispatchers.IO, block = PlaylistSyncContinuation(this, repository, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Posts the device to the device portal (PlaylistSyncContinuation kind 2), off the main thread. */
@@ -531,8 +535,34 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun syncDevicePlaylists() {
         val device = deviceInfo.value ?: return
         viewModelScope.launch {
-            resultFetcherStates(this@AccountViewModel, FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot()))
+            val request = FetchRequest(DeviceCredentials(device.address, device.pin), repository.playlistSnapshot())
+            requestState.value = request
+            resultFetcherStates(this@AccountViewModel, request)
         }
+    }
+
+    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
+    @JvmField
+    val requestState = MutableStateFlow<Any>(EmptyRequest)
+
+    /** Runs the last portal check again (ActionTask kind 6, after the reset). */
+    fun retryLastRequest() {
+        val request = requestState.value as? FetchRequest ?: return
+        viewModelScope.launch { resultFetcherStates(this@AccountViewModel, request) }
+    }
+
+    /**
+     * The reset of ActionTask kind 6: removes the stored settings and playlists; the device identity,
+     * trial and licence keys stay, so a reset does not start a new trial.
+     */
+    fun clearPreferences() {
+        viewModelScope.launch { repository.clear() }
+    }
+
+    /** Removes the watch progress of [item] in the selected playlist (ActionTask kinds 5, 8 and 9). */
+    fun clearProgress(item: StreamItem) {
+        val playlistId = selectedProfileId.value ?: return
+        viewModelScope.launch { progressStore.remove(playlistId, PlaybackRequest.keyOf(item)) }
     }
 
     /** Saves [channelId] as the last channel of the selected playlist; nothing without one. */
@@ -605,4 +635,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         val profileId = selectedProfileId.value ?: return
         pendingWork = viewModelScope.async { progressStore.remove(profileId, entry.key) }
     }
+
+    // Playlist form (issue 7)
+    /**
+     * The state of the playlist form's submit (G in the obfuscated files): null, ImportLoading
+     * while a sign-in check runs, a LoginError or LoginRejected the form shows, or ImportDone once
+     * saved.
+     */
+    @JvmField
+    val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
 }
