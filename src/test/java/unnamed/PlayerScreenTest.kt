@@ -97,9 +97,9 @@ class PlayerScreenTest {
         choose(channel)
         waitFor("the error card") { "Réessayer" in texts() && "Changer de lecteur" in texts() }
 
+        // Retry loads the stream again from its first attempt.
         assertTrue(click("Réessayer"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(vm.player.status.value !is ErrorState)
+        assertEquals(LoadingState.INSTANCE, (vm.player.player as ExoPlaybackController).stateReader.value)
         waitFor("the error card again") { "Changer de lecteur" in texts() }
 
         // Switched, the same item plays on VLC, whose card has no switch button but opens the stream elsewhere.
