@@ -143,12 +143,6 @@ class PlayerController(
         onStateChanged(PlayerState.Playing(item))
     }
 
-    /**
-     * Plays [item] alone at [startMs] (ComposeLambda case 4's call); the engine finds the duration
-     * itself, so [durationMs] is not used.
-     */
-    fun play(item: StreamItem, startMs: Long, @Suppress("UNUSED_PARAMETER") durationMs: Long) = play(item, startMs)
-
     private fun createEngine(choice: PlayerEngine): Player = when (choice) {
         PlayerEngine.EXOPLAYER -> ExoPlaybackController(application, config.httpClient, scope).also { it.bufferProfile = bufferSize }
         PlayerEngine.VLC -> VlcMediaPlayerEngine(application, scope).also { it.playbackSpeedMode = bufferSize }
