@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -295,7 +296,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun selectProfile(profileId: String) {
         // Reselecting the current profile does nothing.
         if (profileId == selectedProfileId.value) return
-        viewModelScope.launch { repository.selectProfile(profileId) }
+        viewModelScope.launch(block = PinRequestCoroutine(this, profileId, null, 2))
     }
 
     fun progressRows(completed: Boolean): StateFlow<List<PlaybackRequest>> {
@@ -333,7 +334,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             // Stops the player first when the profile being removed is the current one.
             player.stop()
         }
-        viewModelScope.launch { repository.deleteProfile(profileId) }
+        viewModelScope.launch {
+            repository.deleteProfile(profileId)
+            // Then its cache folder (ProfileSuspendLambda label 4).
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ProfileSuspendLambda(container.playlistRepository, profileId, null, 4) as suspend CoroutineScope.() -> Unit)
+        }
     }
 
     /** Saved position to resume [item] from, or 0 when there is none. */
@@ -352,7 +358,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * [editedId] is the edited account's id, null for a new one; [info] comes from a sign-in check.
      */
     fun saveAccount(name: String, source: PlaylistSource, editedId: String?, info: AccountInfo?) {
-        viewModelScope.launch { repository.saveAccount(name, source, editedId, info) }
+        viewModelScope.launch {
+            repository.saveAccount(name, source, editedId, info)
+            loginState.value = ImportDone
+        }
     }
 
     fun addProfile(name: String, avatar: ProfileAvatar, pin: String, onDone: () -> Unit) {
@@ -379,10 +388,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveBufferSize(size) }
     }
 
-    /** Locks or unlocks the group [groupKey] for the selected profile; nothing without one. */
-    fun setGroupLocked(groupKey: String, locked: Boolean) {
+    /** Locks or unlocks the category [group] of [type] for the selected profile (SuspendTaskRunner kind 1); nothing without one. */
+    fun setGroupLocked(type: ContentType, group: String, locked: Boolean) {
         val profileId = selectedProfileId.value ?: return
-        viewModelScope.launch { repository.setGroupLocked(profileId, groupKey, locked) }
+        viewModelScope.launch { SuspendTaskRunner(this@AccountViewModel, profileId, type, group, locked).run(null) }
     }
 
     /** Applies [selection] to the browser of [type], asking for unlocking first if the category is locked. */
@@ -391,7 +400,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         // Only a concrete category can be locked; other selections apply at once.
         val categoryId = (selection as? CategorySelection.Category)?.id
         if (categoryId != null && lockPolicy.value.isCategoryLocked(type, categoryId)) {
-            val keys = setOf(LockKeys.forCategory(type, categoryId))
+            val keys = setOf(keyOf(type, categoryId))
             // The selection is applied only when the unlock request later runs this callback.
             mutableUnlockRequest.value = UnlockRequest(categoryId, keys) { browser.selection.value = selection }
             return
@@ -466,10 +475,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         // Collects every lock that applies: the item's own, its category's, or both.
         val keys = buildSet {
             if (policy.isItemLocked(item)) {
-                add(LockKeys.forItem(item))
+                add(item.cacheKey())
             }
             if (policy.isCategoryLockActive(type, categoryId)) {
-                add(LockKeys.forCategory(type, categoryId))
+                add(keyOf(type, categoryId))
             }
         }
         mutableUnlockRequest.value = UnlockRequest(item.name ?: "", keys, onAllowed)
@@ -520,11 +529,16 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** When the portal last gave a licence token (ms); 0 when the last check gave none. */
     var grantTimestamp = 0L
 
+    /** The last portal check asked for, which retryLastRequest runs again; EmptyRequest when there is none. */
+    @JvmField
+    val requestState = MutableStateFlow<Any>(EmptyRequest)
+
     init {
         // PlaylistSyncContinuation kind 1: the startup jobs (legacy settings, device identity and
-        // trial, then the portal check).
+        // trial, then the portal check), off the main thread: DataStore runs an edit's body in the
+        // caller's context.
         @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch(block = PlaylistSyncContinuation(this, repository, null, 1) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(Dispatchers.IO, block = PlaylistSyncContinuation(this, repository, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Posts the device to the device portal (PlaylistSyncContinuation kind 2), off the main thread. */
@@ -536,9 +550,15 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * The licence check ResultFetcher runs: the device's portal answer, whose playlists are stored,
-     * as a grant result (a token from the portal, none, or no answer).
+     * as a grant result (a token from the portal, none, or no answer). The request is kept as the
+     * one retryLastRequest runs again.
      */
-    suspend fun fetch(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
+    suspend fun fetch(request: FetchRequest): GrantResult {
+        requestState.value = request
+        return fetchOnce(request)
+    }
+
+    private suspend fun fetchOnce(request: FetchRequest): GrantResult = when (val result = syncDevice(request.credentials, request.snapshot)) {
         is DeviceSyncSuccess -> {
             repository.saveDevicePlaylists(result.playlists)
             val token = result.token
@@ -557,16 +577,166 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    /** Runs the last portal check again (ActionTask kind 6, after the reset). */
+    fun retryLastRequest() {
+        val request = requestState.value as? FetchRequest ?: return
+        viewModelScope.launch { resultFetcherStates(this@AccountViewModel, request) }
+    }
+
+    /**
+     * The reset of ActionTask kind 6: removes the stored settings and playlists; the device identity,
+     * trial and licence keys stay, so a reset does not start a new trial.
+     */
+    fun clearPreferences() {
+        viewModelScope.launch { repository.clear() }
+    }
+
+    /** Removes the watch progress of [item] in the selected playlist (ActionTask kinds 5, 8 and 9). */
+    fun clearProgress(item: StreamItem) {
+        val playlistId = selectedProfileId.value ?: return
+        viewModelScope.launch { progressStore.remove(playlistId, PlaybackRequest.keyOf(item)) }
+    }
+
     /** Saves [channelId] as the last channel of the selected playlist; nothing without one. */
     fun saveLastChannel(channelId: String) {
         val playlistId = selectedProfileId.value ?: return
         viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
     }
 
-    // Playback (player, issues 11 and 12): the player resumes items where they stopped and builds
-    // its engine with the buffer setting.
+    // Playback and watch progress (player, issues 11 and 12): the player resumes items where they
+    // stopped, builds its engine with the buffer setting and saves an episode's progress under its
+    // series; the continue-watching rows, resume and clear.
     init {
-        player.resumeAt = { item -> resumePosition(item) }
+        player.resumeAt = { item -> resumePosition(item, player.currentEpisode()) }
         viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
+        player.onProgress = { item -> saveWatchProgress(item, false) }
+        player.onFinished = { item -> saveWatchProgress(item, true) }
+    }
+
+    private val progressRule: StateFlow<FilterRule> = combine(progressStore.state, lockPolicy) { map, policy -> FilterRule.of(map, policy) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, FilterRule(false, emptySet()))
+
+    /** The ten movies last left part way, newest first, blocked ones left out (EpisodeFilter). */
+    @Suppress("UNCHECKED_CAST")
+    val continueMovies: StateFlow<List<PlaybackRequest>> = combine(progressStore.state, progressRule,
+        EpisodeFilter(false, null) as suspend (Map<String, PlaybackRequest>, FilterRule) -> List<PlaybackRequest>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The same for episodes. */
+    @Suppress("UNCHECKED_CAST")
+    val continueSeries: StateFlow<List<PlaybackRequest>> = combine(progressStore.state, progressRule,
+        EpisodeFilter(true, null) as suspend (Map<String, PlaybackRequest>, FilterRule) -> List<PlaybackRequest>)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The saved position of [item], an episode of [episode] when given; 0 for none. */
+    fun resumePosition(item: StreamItem, episode: SeriesRef?): Long {
+        if (episode == null) return resumePosition(item)
+        return progressStore.state.value[episodeKey(episode)]?.takeIf { it.isResumable() }?.pos ?: 0L
+    }
+
+    private fun episodeKey(episode: SeriesRef) = "e|" + episode.id + "|" + episode.season + "|" + episode.episode
+
+    /** Saves where [item] stands; an episode under its series' key, with its series reference. */
+    fun saveWatchProgress(item: StreamItem, completed: Boolean) {
+        val episode = player.currentEpisode() ?: return saveProgress(item, completed)
+        val profileId = selectedProfileId.value ?: return
+        val position = player.position() ?: return
+        val pos = if (completed && position.durationMs > 0) position.durationMs else position.positionMs
+        val entry = PlaybackRequest(episodeKey(episode), ContentType.SERIES, item.name ?: "", item.url ?: "", item.posterUrl,
+            episode.group ?: "", pos, position.durationMs, System.currentTimeMillis(), episode)
+        pendingWork = viewModelScope.async { progressStore.record(profileId, entry) }
+    }
+
+    /**
+     * Plays a continue-watching entry from where it stood (DispatchLambda's default case): a movie
+     * as the catalogue has it (else as the entry keeps it), an episode from the entry's address.
+     */
+    fun resume(entry: PlaybackRequest) {
+        val episode = entry.episode
+        val item = if (episode == null) {
+            movieBrowser.items.value.firstOrNull { PlaybackRequest.keyOf(it) == entry.key }
+        } else {
+            null
+        } ?: StreamItem(0, entry.title, entry.url, entry.logo, entry.group, null, null, null, entry.kind, 0,
+            episode?.id, null, null, null, null, null, 0)
+        requestPlayback(item) { player.playList(listOf(item), listOf(episode), 0) }
+    }
+
+    /** Removes [entry] from the watch progress of the selected playlist (ActionTask cases 5, 8 and 9). */
+    fun clearProgress(entry: PlaybackRequest) {
+        val profileId = selectedProfileId.value ?: return
+        pendingWork = viewModelScope.async { progressStore.remove(profileId, entry.key) }
+    }
+
+    // Playlist form (issue 7)
+    /**
+     * The state of the playlist form's submit (G in the obfuscated files): null, ImportLoading
+     * while a sign-in check runs, a LoginError or LoginRejected the form shows, or ImportDone once
+     * saved.
+     */
+    @JvmField
+    val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    // Parental locks (issue 13)
+
+    /**
+     * Unlocks the pending request with [code] (DispatchLambda case 6's work): with a request and the
+     * right PIN, its keys join the keys unlocked in this session, the request closes and what it
+     * asked for runs; true then. Without a request, or with a wrong PIN, nothing changes: false.
+     */
+    fun unlock(code: String): Boolean {
+        val request = mutableUnlockRequest.value
+        if (request == null || !verifyPin(code)) return false
+        unlockedKeys.value = unlockedKeys.value + request.keys
+        mutableUnlockRequest.value = null
+        request.onAllowed()
+        return true
+    }
+
+    // Details (issue 10): the movie or series a card of the browse grid opened, its details, and
+    // playing from them.
+    /** The item whose details AppContent shows (a movie or a series); null when none is open. */
+    val selectedDetails = MutableStateFlow<StreamItem?>(null)
+
+    /** Opens the details of [item], or closes them with null. */
+    fun showDetails(item: StreamItem?) {
+        selectedDetails.value = item
+    }
+
+    /**
+     * The details of [item], with a series' episodes: a movie's from get_vod_info through the info
+     * cache (VodLoadCoroutine), a series' from PlaylistRepository.loadEpisodes. Without an Xtream
+     * playlist, or when the server can't be reached and no answer is cached, the details are the
+     * item's own fields.
+     */
+    suspend fun loadDetails(item: StreamItem): Pair<VodInfo, List<Episode>?> {
+        val playlists = container.playlistRepository
+        // A card opens from the selected playlist's catalogue, so its account is there or coming.
+        val account = selectedProfile.value ?: selectedProfile.filterNotNull().first()
+        val credentials = account.source as? XtreamCredentials
+        return try {
+            if (item.type == ContentType.SERIES) {
+                val (info, episodes) = playlists.loadEpisodes(item)
+                info to episodes
+            } else if (credentials != null) {
+                val vodId = item.vodId ?: item.id.toString()
+                // The cache reads its files, so the load runs off the main thread.
+                withContext(Dispatchers.IO) { VodLoadCoroutine(playlists, account, vodId, item, credentials).invoke(this) } to null
+            } else {
+                VodUtils.parseVodInfo("{}", item) to null
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            VodUtils.parseVodInfo("{}", item) to null
+        }
+    }
+
+    /**
+     * Plays the movie or episode [item] from the details once [requestPlayback] allows it: from its
+     * saved position when [resume], else from the start.
+     */
+    fun playFromDetails(item: StreamItem, resume: Boolean) {
+        requestPlayback(item) { player.play(item, if (resume) resumePosition(item) else 0L) }
     }
 }

@@ -1173,12 +1173,12 @@ public final class AppUtils {
     }
 
     /**
-     * The dialog that asks for the PIN before a parental change (hu3.o in the first commit, which
-     * lacked it): a card holding ComposeTextBlock's PIN row with [title] and [text]; onConfirm
-     * receives the PIN entered and answers whether it was right, and a wrong one shows
-     * strings.I0() under the row until the PIN is edited.
+     * The dialog that asks for the PIN before a parental change or to open locked content (hu3.o
+     * in the first commit, which lacked it): a card holding ComposeTextBlock's PIN row with [title]
+     * and [text]; onConfirm receives the PIN entered and answers whether it was right, and a wrong
+     * one shows strings.I0() under the row until the PIN is edited.
      */
-    private static void ConfirmPinDialog(final String title, final String text, final Function1<String, Boolean> onConfirm,
+    public static void ConfirmPinDialog(final String title, final String text, final Function1<String, Boolean> onConfirm,
             final Function0<Unit> onDismiss, Composer composer) {
         composer.startReplaceGroup(-1944415396);
         final LocalizedStrings strings = (LocalizedStrings) composer.consume(LocalStrings.key);
@@ -1367,6 +1367,13 @@ public final class AppUtils {
         composer = composer.startRestartGroup(-2121415560);
         int dirty = (composer.changed(state) ? 4 : 2) | changed | (composer.changed(playlistsState) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+          if (playlistsState.adding.getValue() != null || playlistsState.editing.getValue() != null) {
+            // An add button or a row's edit asked for the form: it takes the section's place.
+            composer.startReplaceGroup(-2121415561);
+            PlaylistForm.show(playlistsState, composer, 0);
+            composer.endReplaceGroup();
+          } else {
+            composer.startReplaceGroup(-2121415562);
             final Dimens dimens = (Dimens) composer.consume(LocalDimens.dimensions);
             Modifier scrollable = verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), composer);
             // dirty << 6 & 0x1c00 moves playlistsState's field (4–6) into PlaylistList's fourth
@@ -1387,6 +1394,8 @@ public final class AppUtils {
                                 }, c, 0, 0);
                         return Unit.INSTANCE;
                     }, composer, 0, 0);
+            composer.endReplaceGroup();
+          }
         } else {
             composer.skipToGroupEnd();
         }

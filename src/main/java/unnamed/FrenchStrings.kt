@@ -191,4 +191,35 @@ object FrenchStrings : StringTable() {
     override fun labelTotal(): String = "Mise à jour"
     override fun v(first: Long, second: Long): String =
         elapsed(first, second)?.let { (kind, value) -> "il y a " + C2(kind, value) } ?: "à l'instant"
+
+    // Playlist form (issue 7): ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
+    override fun addPlaylist(): String = "Ajouter une playlist"
+    override fun editPlaylist(): String = "Modifier la playlist"
+    override fun generalSection(): String = "Général"
+    override fun namePlaceholder(): String = "Ma playlist"
+    override fun m3uTab(): String = "M3U"
+    override fun serverTab(): String = "Serveur Xtream"
+    override fun playlistUrl(): String = "Adresse de la playlist"
+    override fun serverUrl(): String = "Adresse du serveur"
+    override fun username(): String = "Nom d'utilisateur"
+    override fun password(): String = "Mot de passe"
+    override fun showPassword(): String = "Afficher"
+    override fun hidePassword(): String = "Masquer"
+    override fun outputFormatHint(): String = "HLS convient à la plupart des appareils ; MPEG-TS démarre plus vite sur certains serveurs."
+    override fun save(): String = "Enregistrer"
+    override fun saving(): String = "Enregistrement…"
+    override fun delete(): String = "Supprimer"
+    override fun deleteTitle(): String = "Supprimer la playlist ?"
+    override fun deleteMessage(name: String): String = "« $name » et ses favoris seront supprimés de cet appareil."
+    override fun importError(message: String): String = "Impossible d'enregistrer la playlist : $message"
+    override fun invalidUrl(): String = "adresse invalide."
+    override fun missingFields(): String = "renseignez l'adresse du serveur, le nom d'utilisateur et le mot de passe."
+    override fun accountExpired(): String = "ce compte a expiré."
+    override fun accountBlocked(): String = "ce compte est bloqué."
+    override fun invalidCredentials(): String = "nom d'utilisateur ou mot de passe incorrect."
+    // Movie and series details (DetailsContent): play, resume, trailer, season chips.
+    override fun C0(): String = "Lire"
+    override fun C1(): String = "Reprendre"
+    override fun D0(): String = "Bande-annonce"
+    override fun E2(value: Int): String = "Saison " + value
 }

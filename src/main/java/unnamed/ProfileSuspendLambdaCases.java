@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Labels 2, 4 and 7 of ProfileSuspendLambda, moved out of it as they stood there. They are app
- * lambdas that no file of the tree launches, and what they call is not built: label 2 calls
- * CoroutineLauncher.updateMode (CoroutineLauncher is out of the build; its player overlay uses
- * OverlayMode, which has no NONE), label 4 takes a PlaylistRepository (PlaylistRepository.kt is out
- * of the build) and CommonUtils.consume, label 7 compares a ConnectionStatus with
+ * Labels 2 and 7 of ProfileSuspendLambda, moved out of it as they stood there (label 4 is back in
+ * it). They are app lambdas that no file of the tree launches, and what they call is not built:
+ * label 2 calls CoroutineLauncher.updateMode (its player overlay uses OverlayMode, which has no
+ * NONE), label 7 compares a ConnectionStatus with
  * ConnectionStates.CONNECTED and passes IconType.Home (none of the three is in the tree). This file
  * stays out of the build.
  */
@@ -42,10 +41,6 @@ public final class ProfileSuspendLambdaCases extends ContinuationImpl implements
                     CoroutineLauncher.updateMode(mutableValue, (Counter) this.$callback, OverlayType.BANNER);
                 }
                 return Unit.INSTANCE;
-            case 4:
-                ResultKt.throwOnFailure(obj);
-                CommonUtils.consume(((PlaylistRepository) this.L$0).cacheFile((String) this.$callback));
-                return Unit.INSTANCE;
             default:
                 // Label 7.
                 ResultKt.throwOnFailure(obj);
@@ -63,8 +58,6 @@ public final class ProfileSuspendLambdaCases extends ContinuationImpl implements
         switch (this.label) {
             case 2:
                 return new ProfileSuspendLambdaCases((MutableValue) this.L$0, (Counter) this.$callback, continuation, 2);
-            case 4:
-                return new ProfileSuspendLambdaCases((PlaylistRepository) this.L$0, (String) this.$callback, continuation, 4);
             default:
                 return new ProfileSuspendLambdaCases((Function1) this.L$0, (MutableValue) this.$callback, continuation, 7);
         }

@@ -129,7 +129,7 @@ class SettingsRepository(
         store.edit(edit(PlaylistSyncContinuation(key, value, null, 6)))
     }
 
-    /** Locks or unlocks the group [groupKey] (LockKeys.forCategory) of [profileId] (`locked_groups_<id>`). */
+    /** Locks or unlocks the group [groupKey] (PlaylistUtils.keyOf) of [profileId] (`locked_groups_<id>`): SuspendTaskRunner kind 1. */
     suspend fun setGroupLocked(profileId: String, groupKey: String, locked: Boolean) {
         store.edit { prefs ->
             val key = stringSetPreferencesKey("locked_groups_$profileId")
@@ -195,6 +195,12 @@ class SettingsRepository(
         val holder = StateHolder()
         store.edit(edit(PlaylistSyncContinuation(null, holder, null, 4)))
         return holder.selectedId
+    }
+
+    /** Removes every stored setting but the device identity, the trial and the licence (`device_*`, `trial_*`, `license_*`). */
+    suspend fun clear() {
+        val kept = listOf(PrefKeys.deviceMac, PrefKeys.deviceKey, PrefKeys.trialStartedAt, PrefKeys.licensePlan, PrefKeys.licenseEndsAt, PrefKeys.licenseVerifiedAt)
+        store.edit { prefs -> prefs.asMap().keys.filter { key -> kept.none { it.name == key.name } }.forEach { prefs.remove(it) } }
     }
 
     /** Saves [data] as the last channel played in the playlist [playlistId] (`last_channel_<id>`, kind 7). */

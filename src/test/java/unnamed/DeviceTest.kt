@@ -77,7 +77,7 @@ class DeviceTest {
     }
 
     @Test
-    fun theLegacySettingsMoveOnceAndADeleteTakesTheAccountsDataAndMovesTheSelection() {
+    fun theLegacySettingsMoveOnceADeleteTakesTheAccountsDataAndTheResetKeepsTheDevice() {
         val favorites = stringSetPreferencesKey("favorites")
         runBlocking {
             app.container.preferences.edit {
@@ -100,10 +100,19 @@ class DeviceTest {
         vm.saveLastChannel("1001")
         waitOnMainLooper { prefs[stringPreferencesKey("last_channel_${vm.selectedProfileId.value}")] == "1001" }
         val salon = vm.selectedProfileId.value!!
+        val cache = app.container.playlistRepository.cacheFile(salon).apply { mkdirs() }
+        java.io.File(cache, "guide.tsv").writeText("")
         vm.removeProfile(salon)
-        waitOnMainLooper { vm.profiles.value.size == 1 }
+        waitOnMainLooper { vm.profiles.value.size == 1 && !cache.exists() }
         assertEquals(old.id, vm.selectedProfileId.value)
         assertNull(prefs[stringPreferencesKey("last_channel_$salon")])
         assertEquals(setOf("m|1"), prefs[stringSetPreferencesKey("favorites_${old.id}")])
+
+        // The reset (ActionTask kind 6) clears the playlists but keeps the device and its trial.
+        val device = prefs[stringPreferencesKey("device_key")]
+        ActionTask(6, vm.player, vm).invoke()
+        waitOnMainLooper { vm.profiles.value.isEmpty() }
+        assertEquals(device, prefs[stringPreferencesKey("device_key")])
+        assertEquals(SessionMode.TRIAL, vm.session.info.value?.mode)
     }
 }
