@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class AppLaunchTest {
     @Test
     fun withNoPlaylistTheFirstScreenIsThePlaylistsSection() {
+        forgetSharedViewModelFactory()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var texts = emptyList<String>()
         val end = System.currentTimeMillis() + 20_000

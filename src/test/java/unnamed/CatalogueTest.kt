@@ -3,7 +3,6 @@ package unnamed
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.jallator.app.VodPlayApp
 import com.jallator.app.ui.MainActivity
@@ -44,16 +43,8 @@ class CatalogueTest {
 
     private val app: VodPlayApp get() = ApplicationProvider.getApplicationContext()
 
-    /**
-     * The activity's default view-model factory keeps the first Application it sees in a static, while
-     * Robolectric makes a new one for each test: forget it, so the activity's view model uses this test's.
-     */
     @Before
-    fun forgetTheSharedFactory() {
-        val field = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-        field.isAccessible = true
-        field.set(null, null)
-    }
+    fun forgetTheSharedFactory() = forgetSharedViewModelFactory()
 
     /** Stores [source] as the selected playlist "a1", as the playlists form saves it. */
     private fun select(source: PlaylistSource) = runBlocking {

@@ -46,15 +46,8 @@ class LocksTest {
 
     private val app: VodPlayApp = ApplicationProvider.getApplicationContext()
 
-    /**
-     * MainActivity's view model comes from AndroidViewModelFactory's JVM-wide instance, made for the
-     * app of the first test that asked: it is dropped before and after, so the activity gets this
-     * test's app and later tests not this one's.
-     */
     @Before @After
-    fun dropSharedViewModelFactory() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun dropSharedViewModelFactory() = forgetSharedViewModelFactory()
 
     /** Stores the selected playlist a1 on the stand-in, the PIN 1234 and [locks], as the app stores them. */
     private fun store(vararg locks: Pair<String, Set<String>>) {

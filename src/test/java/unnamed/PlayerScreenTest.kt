@@ -31,6 +31,8 @@ class PlayerScreenTest {
         val server = StandInServer()
     }
 
+    init { forgetSharedViewModelFactory() }
+
     private val started: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     private val activity = started.get()
     private val vm = activity.viewModel

@@ -19,3 +19,13 @@ fun screenTexts(root: View): List<String> {
     if (root is ViewGroup) for (i in 0 until root.childCount) texts.addAll(screenTexts(root.getChildAt(i)))
     return texts
 }
+
+/**
+ * MainActivity's view model comes from AndroidViewModelFactory's JVM-wide instance, made for the app of
+ * the first test that asked, while Robolectric makes a new app for each test: forget it, so the next
+ * activity's view model uses this test's app.
+ */
+fun forgetSharedViewModelFactory() {
+    androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }.set(null, null)
+}
