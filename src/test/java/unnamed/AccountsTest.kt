@@ -63,10 +63,11 @@ class AccountsTest {
         assertEquals(second.id, stored("active_playlist"))
         waitFor { vm.selectedProfile.value == second && vm.profiles.value == listOf(first, second) }
 
-        // Editing keeps the id, the origin, the added time, the counts and, without a new check, the info.
+        // Editing keeps the id, the origin, the added time, the counts and, without a new check, the info
+        // (the edited playlist is selected, so its reload may set a newer load time).
         vm.saveAccount("Salon", xtream, first.id, null)
         waitFor { PlaylistAccount.parseList(stored("playlists_v1"))[0].name == "Salon" }
-        assertEquals(first.copy(name = "Salon"), PlaylistAccount.parseList(stored("playlists_v1"))[0])
+        assertEquals(first.copy(name = "Salon"), PlaylistAccount.parseList(stored("playlists_v1"))[0].copy(updatedAt = first.updatedAt))
         assertEquals(first.id, stored("active_playlist"))
     }
 
