@@ -44,6 +44,8 @@ public final class XtreamServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final StubData data;
+    /** Each request's path and User-Agent ("<path> <agent>"), in arrival order, for the tests to read. */
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** One HTTP answer. */
     private record Reply(int status, String type, byte[] body) {
@@ -86,6 +88,11 @@ public final class XtreamServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The requests served so far, "<path> <User-Agent>" each. */
+    public List<String> requests() {
+        return requests;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -102,6 +109,7 @@ public final class XtreamServer {
     // ---- routing ----
 
     private void handle(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestURI().getRawPath() + " " + ex.getRequestHeaders().getFirst("User-Agent"));
         Reply reply;
         try {
             // Links point back to the address the client used (e.g. 10.0.2.2 from an emulator).

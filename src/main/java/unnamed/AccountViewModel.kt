@@ -67,6 +67,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      * [resetDialogs]; else null (nothing loaded yet, or no playlist selected).
      */
     val uiState: StateFlow<UiState?>
+
+    /** True while the settings are open over a loaded catalogue (the browse header's back button, ModifierRouteCallback). */
+    @JvmField
+    val settingsOpen = MutableStateFlow(false)
     val syncState: StateFlow<SyncState>
     val selectedProfileId: StateFlow<String?>
     val favoriteIds: StateFlow<Set<String>>
@@ -82,9 +86,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val selection: MutableStateFlow<Set<String>>
     val lockPolicy: StateFlow<LockPolicy>
-    val liveBrowser: CategoryBrowser
-    val movieBrowser: CategoryBrowser
-    val seriesBrowser: CategoryBrowser
+    val liveBrowser: ViewModelHolder
+    val movieBrowser: ViewModelHolder
+    val seriesBrowser: ViewModelHolder
     @JvmField
     val player: PlayerController
     val mutablePlayerState: MutableStateFlow<PlayerState>
@@ -176,9 +180,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         catalogContent = catalog.content
         catalogProgress = catalog.progress
         catalogError = catalog.error
-        // A loaded catalogue stays shown when a later refresh fails.
-        uiState = combine(catalogContent, selectedProfile, catalog.loadState, catalogError) { content, profile, load, error ->
+        // A loaded catalogue stays shown when a later refresh fails; the settings opened over it hide it.
+        uiState = combine(catalogContent, selectedProfile, catalog.loadState, catalogError, settingsOpen) { content, profile, load, error, settings ->
             when {
+                settings -> null
                 content != null -> SuccessState(content, profile?.updatedAt)
                 error != null -> FailedState(GenericErrorInfo(error), load is LoadState.Failed)
                 else -> null
@@ -205,9 +210,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         val policy = lockPolicy
         val favorites = favoriteIds
         val content = catalogContent
-        liveBrowser = CategoryBrowser(ContentType.LIVE, content, favorites, policy, viewModelScope)
-        movieBrowser = CategoryBrowser(ContentType.MOVIE, content, favorites, policy, viewModelScope)
-        seriesBrowser = CategoryBrowser(ContentType.SERIES, content, favorites, policy, viewModelScope)
+        liveBrowser = ViewModelHolder(ContentType.LIVE, content, favorites, policy, viewModelScope)
+        movieBrowser = ViewModelHolder(ContentType.MOVIE, content, favorites, policy, viewModelScope)
+        seriesBrowser = ViewModelHolder(ContentType.SERIES, content, favorites, policy, viewModelScope)
         player = PlayerController(application, container.playerConfig, repository, viewModelScope)
         mutablePlayerState = MutableStateFlow(PlayerState.Idle)
         playerState = mutablePlayerState.asStateFlow()
@@ -234,7 +239,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         player.onProgress = { item -> saveProgress(item, false) }
         player.onFinished = { item -> saveProgress(item, true) }
         // Unlocks belong to one profile. Every emission, including the first, clears them.
-        viewModelScope.launch { selectedProfileId.collect { unlockedKeys.value = emptySet() } }
+        viewModelScope.launch {
+            selectedProfileId.collect {
+                unlockedKeys.value = emptySet()
+                // A playlist chosen, added or removed in the settings shows its content.
+                settingsOpen.value = false
+            }
+        }
         viewModelScope.launch { playerEngine.collect { engine -> player.engine = engine } }
         // Playback stops as soon as the account is seen as expired.
         viewModelScope.launch { isAccountExpired.collect { expired -> if (expired) player.stop() } }
@@ -245,7 +256,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         scopeHolder = catalog
     }
 
-    fun stateFor(stream: ContentType): CategoryBrowser = when (stream) {
+    fun stateFor(stream: ContentType): ViewModelHolder = when (stream) {
         ContentType.LIVE -> liveBrowser
         ContentType.MOVIE -> movieBrowser
         ContentType.SERIES -> seriesBrowser
@@ -294,7 +305,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun selectProfile(profileId: String) {
-        // Reselecting the current profile does nothing.
+        settingsOpen.value = false
+        // Reselecting the current profile only closes the settings.
         if (profileId == selectedProfileId.value) return
         viewModelScope.launch(block = PinRequestCoroutine(this, profileId, null, 2))
     }
@@ -395,10 +407,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     }
 
     /** Applies [selection] to the browser of [type], asking for unlocking first if the category is locked. */
-    fun selectCategory(type: ContentType, selection: CategorySelection) {
+    fun selectCategory(type: ContentType, selection: QueryMode) {
         val browser = stateFor(type)
         // Only a concrete category can be locked; other selections apply at once.
-        val categoryId = (selection as? CategorySelection.Category)?.id
+        val categoryId = (selection as? ModeNamed)?.name
         if (categoryId != null && lockPolicy.value.isCategoryLocked(type, categoryId)) {
             val keys = setOf(keyOf(type, categoryId))
             // The selection is applied only when the unlock request later runs this callback.
@@ -459,7 +471,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun toggleFavorite(item: StreamItem) {
         // Without a selected profile the toggle is ignored.
         val profileId = selectedProfileId.value ?: return
-        viewModelScope.launch { repository.toggleFavorite(profileId, item) }
+        val isFavorite = StreamKeys.keyOf(item) !in favoriteIds.value
+        viewModelScope.launch(block = VodAccessCoroutine(this, profileId, item, isFavorite, null))
     }
 
     /** Runs [onAllowed] directly, or asks for unlocking when [item] or its category is locked. */
@@ -596,6 +609,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         val playlistId = selectedProfileId.value ?: return
         viewModelScope.launch { progressStore.remove(playlistId, PlaybackRequest.keyOf(item)) }
     }
+
+    /** The key (PlaylistUtils.cacheKey) of the last live channel chosen in the selected playlist; the live grid opens on it. */
+    val lastChannel: StateFlow<String?> = selectedProfileId.flatMapLatest { id -> repository.lastChannel(id) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** Saves [channelId] as the last channel of the selected playlist; nothing without one. */
     fun saveLastChannel(channelId: String) {

@@ -72,7 +72,7 @@ fun AppShell(viewModel: AccountViewModel) {
     }
     @Suppress("UNCHECKED_CAST")
     BoxWithConstraints(
-        Modifier.fillMaxSize().background(Color(ColorPalette.Background)),
+        Modifier.fillMaxSize().background(Color(ColorPalette.Background.toULong())),
         content = content as @Composable BoxWithConstraintsScope.() -> Unit,
     )
     // The PIN dialog of a pending unlock, over the shell.

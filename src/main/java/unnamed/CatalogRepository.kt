@@ -77,37 +77,3 @@ class CatalogRepository(
 
 /** A catalogue load that failed with [error] (PlaylistRepository's status). */
 class PlaylistLoadException(@JvmField val error: PlaylistError) : Exception(error.message)
-
-sealed class CategorySelection {
-    object All : CategorySelection()
-    object Favorites : CategorySelection()
-    class Category(@JvmField val id: String) : CategorySelection()
-}
-
-/**
- * The items of one kind of the catalogue, narrowed to the selected category or to the favourites.
- * Locked items stay listed; playback asks for the PIN.
- */
-class CategoryBrowser(
-    @JvmField val type: ContentType,
-    content: StateFlow<FormatResolver?>,
-    favorites: StateFlow<Set<String>>,
-    @JvmField val policy: StateFlow<LockPolicy>,
-    scope: CoroutineScope,
-) {
-    @JvmField val selection = MutableStateFlow<CategorySelection>(CategorySelection.All)
-
-    /** Category names of this kind, in the server's order. */
-    @JvmField val categories: StateFlow<List<String>> = content.map { catalog ->
-        catalog?.categories?.get(type).orEmpty().filterIsInstance<String>()
-    }.stateIn(scope, SharingStarted.Eagerly, emptyList())
-
-    @JvmField val items: StateFlow<List<StreamItem>> = combine(content, favorites, selection) { catalog, favs, selected ->
-        val all = catalog?.items.orEmpty().filterIsInstance<StreamItem>().filter { it.type == type }
-        when (selected) {
-            CategorySelection.All -> all
-            CategorySelection.Favorites -> all.filter { StreamKeys.keyOf(it) in favs }
-            is CategorySelection.Category -> all.filter { it.category == selected.id }
-        }
-    }.stateIn(scope, SharingStarted.Eagerly, emptyList())
-}

@@ -1,16 +1,24 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Both opcodes render the same call; the n constructor argument is ignored.
+ * The restart block of the browse grid's card (CatalogCard.render). Both opcodes render the same
+ * call; the n constructor argument is ignored.
  */
-public final class ContentRenderer implements ry0 {
+public final class ContentRenderer implements Function2<Composer, Integer, Unit> {
     public final int opcode;
     public final AccountViewModel node;
-    public final xz1 layoutInfo;
+    public final Dimens layoutInfo;
     public final StreamItem modifier;
-    public final ValueSource density;
+    public final Function0<Unit> density;
 
-    public ContentRenderer(final AccountViewModel node, final xz1 layoutInfo, final StreamItem modifier, final ValueSource density, final int n, final int opcode) {
+    public ContentRenderer(final AccountViewModel node, final Dimens layoutInfo, final StreamItem modifier, final Function0<Unit> density, final int n, final int opcode) {
         this.opcode = opcode;
         this.node = node;
         this.layoutInfo = layoutInfo;
@@ -19,20 +27,20 @@ public final class ContentRenderer implements ry0 {
     }
 
     @Override
-    public final Object i(final Object o, final Object o2) {
+    public final Unit invoke(final Composer o, final Integer o2) {
         switch (this.opcode) {
             case 0: {
-                final kz0 composer = (kz0)o;
+                final Composer composer = (Composer)o;
                 ((Integer)o2).intValue();
-                // The int argument is unboxed but unused; the flags passed are always np1.B(3129).
-                ii3.g(this.node, this.layoutInfo, this.modifier, this.density, composer, np1.B(3129));
-                return qj3.a;
+                // The int argument is unboxed but unused; the flags passed are always updateChangedFlags(3129).
+                CatalogCard.render(this.node, this.layoutInfo, this.modifier, this.density, composer, RecomposeScopeImplKt.updateChangedFlags(3129));
+                return Unit.INSTANCE;
             }
             default: {
-                final kz0 composer = (kz0)o;
+                final Composer composer = (Composer)o;
                 ((Integer)o2).intValue();
-                ii3.g(this.node, this.layoutInfo, this.modifier, this.density, composer, np1.B(3129));
-                return qj3.a;
+                CatalogCard.render(this.node, this.layoutInfo, this.modifier, this.density, composer, RecomposeScopeImplKt.updateChangedFlags(3129));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -66,7 +66,7 @@ object DetailsContent {
             if (category != null) CompositionLocalAccess.showCaption(category, currentComposer, 0)
             CompositionLocalAccess.showTitleText(info, durationText(info.durationMs ?: progress?.dur?.takeIf { it > 0 }), currentComposer, 0)
             info.plot?.let { plot ->
-                Text(plot, Modifier.widthIn(max = 760.dp), color = Color(ColorPalette.TextPrimary), style = typography.body)
+                Text(plot, Modifier.widthIn(max = 760.dp), color = Color(ColorPalette.TextPrimary.toULong()), style = typography.body)
             }
             CompositionLocalAccess.showSupportingText(info, currentComposer, 0)
             Row(horizontalArrangement = Arrangement.spacedBy(dims.spacing.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -106,7 +106,7 @@ object DetailsContent {
             CompositionLocalAccess.showTitledContent(title, onBack, currentComposer, 0)
             CompositionLocalAccess.showTitleText(info, null, currentComposer, 0)
             info.plot?.let { plot ->
-                Text(plot, Modifier.widthIn(max = 760.dp), color = Color(ColorPalette.TextPrimary), maxLines = 4,
+                Text(plot, Modifier.widthIn(max = 760.dp), color = Color(ColorPalette.TextPrimary.toULong()), maxLines = 4,
                     overflow = TextOverflow.Ellipsis, style = typography.body)
             }
             CompositionLocalAccess.showSupportingText(info, currentComposer, 0)
@@ -138,16 +138,16 @@ object DetailsContent {
         progress: PlaybackRequest?, strings: LocalizedStrings,
     ): @Composable BoxScope.(Boolean) -> Unit = { _ ->
         Column(Modifier.fillMaxHeight().padding(horizontal = dims.paddingHorizontal.dp, vertical = dims.paddingVertical.dp)) {
-            Text(strings.M2(episode.season, episode.episode), color = Color(ColorPalette.Accent), style = typography.label)
-            Text(episode.title, color = Color(ColorPalette.TextPrimary), maxLines = 1,
+            Text(strings.M2(episode.season, episode.episode), color = Color(ColorPalette.Accent.toULong()), style = typography.label)
+            Text(episode.title, color = Color(ColorPalette.TextPrimary.toULong()), maxLines = 1,
                 overflow = TextOverflow.Ellipsis, style = typography.cardTitle)
-            durationText(durationMs)?.let { Text(it, color = Color(ColorPalette.TextSecondary), style = typography.caption) }
+            durationText(durationMs)?.let { Text(it, color = Color(ColorPalette.TextSecondary.toULong()), style = typography.caption) }
         }
         if (resumable && progress != null && progress.dur > 0) {
             val fraction = (progress.pos.toFloat() / progress.dur).coerceIn(0f, 1f)
-            Box(Modifier.align(Alignment.BottomStart).fillMaxWidth(fraction).height(3.dp).background(Color(ColorPalette.Accent)))
+            Box(Modifier.align(Alignment.BottomStart).fillMaxWidth(fraction).height(3.dp).background(Color(ColorPalette.Accent.toULong())))
         } else if (completed) {
-            Box(Modifier.align(Alignment.BottomStart).fillMaxWidth().height(3.dp).background(Color(ColorPalette.Success)))
+            Box(Modifier.align(Alignment.BottomStart).fillMaxWidth().height(3.dp).background(Color(ColorPalette.Success.toULong())))
         }
     }
 
@@ -156,7 +156,7 @@ object DetailsContent {
     fun statusLabel(active: Boolean, dims: Dimens, text: String, style: androidx.compose.ui.text.TextStyle): @Composable BoxScope.(Boolean) -> Unit =
         { focused ->
             val color = if (active || focused) ColorPalette.Background else ColorPalette.TextSecondary
-            Text(text, Modifier.padding(horizontal = (dims.smallSpacing + 6).dp, vertical = 4.dp), color = Color(color), style = style)
+            Text(text, Modifier.padding(horizontal = (dims.smallSpacing + 6).dp, vertical = 4.dp), color = Color(color.toULong()), style = style)
         }
 
     /**

@@ -33,13 +33,13 @@ fun DetailsHost(viewModel: AccountViewModel) {
     val close = remember(viewModel) { { viewModel.showDetails(null) } }
     BackHandler(onBack = close)
     Box(
-        Modifier.fillMaxSize().background(Color(ColorPalette.Background))
+        Modifier.fillMaxSize().background(Color(ColorPalette.Background.toULong()))
             // Taps on the layer stay on it instead of reaching the grid below.
             .pointerInput(Unit) { detectTapGestures { } },
     ) {
         val details = loaded
         if (details == null) {
-            CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color(ColorPalette.Accent))
+            CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color(ColorPalette.Accent.toULong()))
             return@Box
         }
         val favourite = StreamKeys.keyOf(item) in favourites

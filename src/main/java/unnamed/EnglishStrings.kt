@@ -128,6 +128,8 @@ object EnglishStrings : StringTable() {
     override fun P1(): String = "A locked category asks for the PIN before it opens."
 
     override fun getAll(): String = "All"
+    override fun refreshLabel(): String = "Refresh"
+    override fun searchHint(): String = "Search…"
     override fun j1(): String = "Back"
     override fun n(): String = "Favourite"
     override fun i1(): String = "Director"

@@ -24,6 +24,12 @@ class FormatResolver(
         items.filter { it.type == ContentType.SERIES && it.seriesId != null && it.url.isNotEmpty() }.groupBy { it.seriesId }
     }
 
+    /** The items of [type] in load order, and those of each of its categories. */
+    fun resolve(type: ContentType): SourceResult {
+        val items = items.filter { it.type == type }
+        return SourceResult(items, items.groupBy { it.category ?: "" }.mapValues { Group(it.value) })
+    }
+
     companion object {
         @JvmStatic
         fun create(items: List<Any?>, cacheKey: String, categories: Map<ContentType, List<Any?>>) =
@@ -46,6 +52,12 @@ class FormatResolver(
 
 /** Where a catalogue came from: the cache key of its source and the address of its TV guide. */
 data class CatalogSource(@JvmField val cacheKey: String, @JvmField val guideUrl: String?)
+
+/** The items of one kind of a catalogue and its categories by name (FormatResolver.resolve). */
+class SourceResult(@JvmField val items: List<StreamItem>, @JvmField val groups: Map<String, Group>)
+
+/** The items of one category. */
+class Group(@JvmField val items: List<StreamItem>)
 
 /** The number of live channels, movies and series of [catalog]. */
 fun countPlaylist(catalog: FormatResolver): ServerCounts {

@@ -139,6 +139,8 @@ object FrenchStrings : StringTable() {
 
     // Browsing and details.
     override fun getAll(): String = "Tout"
+    override fun refreshLabel(): String = "Actualiser"
+    override fun searchHint(): String = "Rechercher…"
     override fun j1(): String = "Retour"
     override fun n(): String = "Favori"
     override fun i1(): String = "Réalisateur"

@@ -41,7 +41,7 @@ fun header(viewModel: AccountViewModel, bottomSpace: Float) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        CircularProgressIndicator(color = Color(ColorPalette.Accent))
+        CircularProgressIndicator(color = Color(ColorPalette.Accent.toULong()))
         Spacer(Modifier.height(dimens.spacing.dp))
         Text(strings.c0(), style = styles.body)
         val kind = progress.kind
@@ -76,14 +76,14 @@ fun content(viewModel: AccountViewModel, route: AppRoute) {
     ) {
         account?.let { Text(it.name, style = styles.title) }
         if (message != null) {
-            Text(message, style = styles.body, color = Color(ColorPalette.ErrorLight), textAlign = TextAlign.Center)
+            Text(message, style = styles.body, color = Color(ColorPalette.ErrorLight.toULong()), textAlign = TextAlign.Center)
         }
         Button(
             onClick = {
                 viewModel.resetDialogs()
                 route.setSection(SettingsSection.PLAYLISTS)
             },
-            colors = ButtonDefaults.buttonColors(containerColor = Color(ColorPalette.Accent)),
+            colors = ButtonDefaults.buttonColors(containerColor = Color(ColorPalette.Accent.toULong())),
         ) {
             Text(strings.j1(), style = styles.bodyStrong)
         }

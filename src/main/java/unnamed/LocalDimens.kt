@@ -38,12 +38,12 @@ object LocalDimens {
     @JvmStatic
     fun textStylesFor(dimens: Dimens): VodType {
         val scale = if (dimens.isCompact()) 1.0f else 1.25f
-        val primary = Color(ColorPalette.TextPrimary)
-        val secondary = Color(ColorPalette.TextSecondary)
+        val primary = Color(ColorPalette.TextPrimary.toULong())
+        val secondary = Color(ColorPalette.TextSecondary.toULong())
         fun style(size: Float, weight: FontWeight, color: Color = primary, spacing: Float = 0f) =
             TextStyle(color = color, fontSize = (size * scale).sp, fontWeight = weight, letterSpacing = spacing.sp)
         return VodType(
-            style(26f, FontWeight.Black, Color(ColorPalette.Accent), 1f),
+            style(26f, FontWeight.Black, Color(ColorPalette.Accent.toULong()), 1f),
             style(22f, FontWeight.Bold),
             style(14f, FontWeight.SemiBold),
             style(18f, FontWeight.SemiBold),

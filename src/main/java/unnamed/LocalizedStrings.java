@@ -379,6 +379,12 @@ public interface LocalizedStrings {
 
     String getAll();
 
+    /** The browse header's button that loads the catalogue again (ComposeUtils.statusIcon). */
+    String refreshLabel();
+
+    /** The placeholder of the browse header's search field. */
+    String searchHint();
+
     String getFormat();
 
     /*

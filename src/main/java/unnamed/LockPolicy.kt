@@ -16,7 +16,7 @@ class LockPolicy(
     @JvmField val pinHash: String? = null,
     @JvmField val locks: ParentalLocks = ParentalLocks(),
     @JvmField val unlocked: Set<String> = emptySet(),
-) {
+) : Matcher {
     private fun applies(key: String): Boolean = pinHash != null && key !in unlocked
 
     /** The category is locked now: stored as locked, not listed as unlocked, not unlocked this session. */
@@ -25,6 +25,9 @@ class LockPolicy(
         val key = keyOf(type, group ?: return false)
         return applies(key) && key in locks.lockedGroups && key !in locks.unlockedGroups
     }
+
+    /** The category [group] of [type] is locked now: its items stay out of the browse grid (SearchResultsSorter). */
+    override fun matches(type: ContentType, group: String?): Boolean = isCategoryLocked(type, group)
 
     /** The same rule as [isCategoryLocked], under the name requestPlayback uses. */
     fun isCategoryLockActive(type: ContentType, group: String?): Boolean = isCategoryLocked(type, group)
@@ -47,6 +50,11 @@ class LockPolicy(
         else "${progress.kind.name}|${progress.group}|${progress.title}"
         return !isCategoryLocked(progress.kind, progress.group) && !isItemKeyLocked(itemKey)
     }
+}
+
+/** Tells the categories whose items a browse grid leaves out (LockPolicy: the locked ones). */
+fun interface Matcher {
+    fun matches(type: ContentType, group: String?): Boolean
 }
 
 /** A pending unlock: the PIN dialog's title, the keys it unlocks and what runs once it is entered. */

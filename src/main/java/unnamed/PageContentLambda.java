@@ -1,192 +1,56 @@
 package unnamed;
 
-import java.util.List;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Function3 body serving two layouts. The constructor fixes variant to 0 or 1, and the shared
- * Object fields are cast differently in each branch.
+ * Object fields are cast differently in each branch. Variant 1 is the browse page's header row (a
+ * back button, an optional trailing slot, the title, the search field and the load time); variant
+ * 0 (a TV-guide overlay page) is in PageContentLambdaGuide, out of the build.
  */
-public final class PageContentLambda implements Function3 {
+public final class PageContentLambda implements Function3<BoxWithConstraintsScope, Composer, Integer, Unit> {
    public final int variant;
-   public final Producer onClick;
-   public final Dimensions dimensions;
+   public final Function0 onClick;
+   public final Dimens dimensions;
    public final Object extraContent;
-   public final ChartLabels labels;
+   public final LocalizedStrings labels;
    public final Object styleOrValue;
    public final Object itemsOrHandler;
    public final String text;
    public final long timeValue;
    public final Object scrollOrHint;
 
-   /**
-    * Variant 0. extraContent holds a ContentStyle, styleOrValue a TextStyles, itemsOrHandler the
-    * item list and scrollOrHint a ScrollState.
-    */
-   public PageContentLambda(Producer onClick, Dimensions dimensions, ContentStyle contentStyle, ChartLabels labels, TextStyles textStyles, List items, String text, long timeValue, ScrollState scrollState) {
-      this.variant = 0;
-      this.onClick = onClick;
-      this.dimensions = dimensions;
-      this.extraContent = contentStyle;
-      this.labels = labels;
-      this.styleOrValue = textStyles;
-      this.itemsOrHandler = items;
-      this.text = text;
-      this.timeValue = timeValue;
-      this.scrollOrHint = scrollState;
-   }
-
    @Override
-   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+   public final Unit invoke(BoxWithConstraintsScope scopeArg, Composer composerArg, Integer changedArg) {
       int variant = this.variant;
       Unit unit = Unit.INSTANCE;
-      ComposeNodeFactory nodeFactory = ComposeNodeKeys.b0;
-      ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+      Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Modifier modifier = Modifier.Companion;
       Object scrollOrHint = this.scrollOrHint;
       Object itemsOrHandler = this.itemsOrHandler;
       Object styleOrValue = this.styleOrValue;
       Object extraContent = this.extraContent;
-      ChartLabels labels = this.labels;
-      Dimensions dimensions = this.dimensions;
+      LocalizedStrings labels = this.labels;
+      Dimens dimensions = this.dimensions;
 
-      // Only 0 selects this branch; every other variant value falls through to default.
+      // Variant 0 is in PageContentLambdaGuide; every variant value here takes the default branch.
       switch (variant) {
-         case 0: {
-            ContentStyle contentStyle = (ContentStyle) extraContent;
-            TextStyles textStyles = (TextStyles) styleOrValue;
-            List items = (List) itemsOrHandler;
-            ScrollState scrollState = (ScrollState) scrollOrHint;
-            ContentSlotScope scope = (ContentSlotScope) scopeArg;
-            Composer composer = (Composer) composerArg;
-            int changed = (Integer) changedArg;
-            scope.getClass();
-            // When the scope bits (mask 6) of changed are empty, they are filled from
-            // composer.f(scope): 4 when it returns true, 2 otherwise.
-            if ((changed & 6) == 0) {
-               changed |= composer.f(scope) ? 4 : 2;
-            }
-
-            // The body runs only when N accepts; otherwise composer.Q() runs instead. For changed
-            // = 18, the second argument is false.
-            if (composer.N(changed & 1, (changed & 19) != 18)) {
-               SizeSpec fillSize = ModifierSizing.c;
-               ComposeModifier background = ModifierChain.o(ColorValue.b(0.78F, UnsetValues.a), fillSize);
-               // A new action is built only when K() returns the empty marker, and is then stored
-               // with f0. Otherwise the object K() returned is reused.
-               Object semanticsAction = composer.K();
-               EmptySentinel empty = EmptyMarker.a;
-               if (semanticsAction == empty) {
-                  semanticsAction = new ActionLambda(2);
-                  composer.f0(semanticsAction);
-               }
-
-               ComposeModifier withSemantics = ComposeUtils.filterIsInstanceModifier(background, (Function1) semanticsAction);
-               // Same read-or-create rule as the action above: build and store only on the empty
-               // marker.
-               Object interactions = composer.K();
-               if (interactions == empty) {
-                  interactions = new InteractionTracker();
-                  composer.f0(interactions);
-               }
-
-               MotionSpecs.provideContent(ListKt.F(withSemantics, (InteractionTracker) interactions, onClick), composer, 0);
-               ComposeModifier aligned = scope.a(LayoutKeys.p);
-               float maxWidth = scope.c();
-               boolean compact = dimensions.isCompact();
-               float baseSize = dimensions.baseSize;
-               float largeSize = dimensions.largeSize;
-               // Width is 56% of maxWidth when compact and 45% otherwise. For maxWidth 400 that
-               // gives 224 or 180.
-               ComposeModifier sized = ModifierSizing.g(aligned, maxWidth * (compact ? 0.56F : 0.45F)).c(ModifierSizing.b);
-               // Padding uses baseSize * 1.3, so baseSize 10 gives 13.
-               ComposeModifier padded = ModifierUtils.E(ModifierChain.o(UnsetValues.b, sized), baseSize * 1.3F, dimensions.padding);
-               VerticalArrangement top = Arrangement.e;
-               GradientStops start = LayoutKeys.v;
-               PainterState columnPolicy = PainterFactory.a(top, start, composer, 0);
-               int keyHash = Long.hashCode(composer.T);
-               CompositionContext locals = composer.l();
-               ComposeModifier columnModifier = ComposeUtils.rememberModifier(composer, padded);
-               UiNodeDefaults.c.getClass();
-               // This opens the outer column node. The row and the list box are opened inside it.
-               // Each node is closed by its own p(true), and the outer column's close comes last.
-               composer.Y();
-               if (composer.S) {
-                  composer.k(nodeFactory);
-               } else {
-                  composer.i0();
-               }
-
-               NodeSetter setPolicy = LayoutKeys.G;
-               ComposerOps.t(setPolicy, composer, columnPolicy);
-               NodeSetter setLocals = LayoutKeys.F;
-               ComposerOps.t(setLocals, composer, locals);
-               Integer keyHashValue = keyHash;
-               NodeSetter setKeyHash = LayoutKeys.H;
-               ComposerOps.t(setKeyHash, composer, keyHashValue);
-               // The outer node sets its key hash with t and then r. The nested nodes use
-               // NodeKeyUpdater.m at the same point, before the modifier is set.
-               ComposerOps.r(composer);
-               NodeSetter setModifier = LayoutKeys.E;
-               ComposerOps.t(setModifier, composer, columnModifier);
-               VerticalAlignment centerVertically = LayoutKeys.u;
-               BoxMeasurePolicy rowPolicy = ColumnHelper.a(Arrangement.d, centerVertically, composer, 48);
-               int rowKeyHash = Long.hashCode(composer.T);
-               CompositionContext rowLocals = composer.l();
-               ComposeModifier rowModifier = ComposeUtils.rememberModifier(composer, modifier);
-               composer.Y();
-               if (composer.S) {
-                  composer.k(nodeFactory);
-               } else {
-                  composer.i0();
-               }
-
-               ComposerOps.t(setPolicy, composer, rowPolicy);
-               ComposerOps.t(setLocals, composer, rowLocals);
-               NodeKeyUpdater.m(rowKeyHash, composer, setKeyHash, composer);
-               ComposerOps.t(setModifier, composer, rowModifier);
-               String heading = labels.S0();
-               TextAppearance headingStyle = textStyles.b;
-               long headingColor = UnsetValues.h;
-               TextRenderer.b(heading, new WeightModifier(1.0F, true), headingColor, 0L, 0L, null, 0L, 0, false, 0, 0, headingStyle, composer, 0, 0, 131064);
-               // The count text comes from items.size(), so an empty list passes 0.
-               String countText = labels.b0(items.size());
-               TextAppearance countStyle = textStyles.g;
-               TextRenderer.b(countText, null, UnsetValues.i, 0L, 0L, null, 0L, 0, false, 0, 0, countStyle, composer, 0, 0, 131066);
-               // Closes the row, so the spacer and list below belong to the column.
-               composer.p(true);
-               // Compact layouts get largeSize here; others get baseSize.
-               Spacer.d(composer, ModifierSizing.b(modifier, dimensions.isCompact() ? largeSize : baseSize));
-               ComposeModifier scrollModifier = LocalTheme.I(new WeightModifier(1.0F, true), LocalTheme.y(composer));
-               PainterState listPolicy = PainterFactory.a(top, start, composer, 0);
-               int listKeyHash = Long.hashCode(composer.T);
-               CompositionContext listLocals = composer.l();
-               ComposeModifier listModifier = ComposeUtils.rememberModifier(composer, scrollModifier);
-               composer.Y();
-               if (composer.S) {
-                  composer.k(nodeFactory);
-               } else {
-                  composer.i0();
-               }
-
-               ComposerOps.t(setPolicy, composer, listPolicy);
-               ComposerOps.t(setLocals, composer, listLocals);
-               NodeKeyUpdater.m(listKeyHash, composer, setKeyHash, composer);
-               ComposerOps.t(setModifier, composer, listModifier);
-               ListSection.f(items, text, this.timeValue, scrollState, true, composer, 24576);
-               // Closes the list box before the trailing spacers and style section.
-               composer.p(true);
-               Spacer.d(composer, ModifierSizing.b(modifier, largeSize));
-               Coroutines.j(null, composer, 0);
-               // Gap is largeSize + 4, so 16 gives 20.
-               Spacer.d(composer, ModifierSizing.b(modifier, largeSize + 4.0F));
-               ListSection.n(contentStyle, null, composer, 0);
-               // Closes the outer column opened first in this branch.
-               composer.p(true);
-            } else {
-               composer.Q();
-            }
-
-            return unit;
-         }
          // Variant 1. extraContent is an optional trailing Function3, styleOrValue the field
          // value, itemsOrHandler the change handler and scrollOrHint the hint.
          default: {
@@ -194,73 +58,70 @@ public final class PageContentLambda implements Function3 {
             String fieldValue = (String) styleOrValue;
             Function1 onValueChange = (Function1) itemsOrHandler;
             String fieldHint = (String) scrollOrHint;
-            ContentSlotScope scope = (ContentSlotScope) scopeArg;
+            BoxWithConstraintsScope scope = (BoxWithConstraintsScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
             if ((changed & 6) == 0) {
-               changed |= composer.f(scope) ? 4 : 2;
+               changed |= composer.changed(scope) ? 4 : 2;
             }
 
-            if (composer.N(changed & 1, (changed & 19) != 18)) {
-               float maxWidth = scope.c();
+            if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+               float maxWidth = BoxWithConstraintsWidthKt.getWidth(scope);
                boolean compact = dimensions.isCompact();
-               float baseSize = dimensions.baseSize;
+               float baseSize = dimensions.spacing;
                // Field width is 34% of maxWidth when compact and 30% otherwise. For maxWidth 400
                // that gives 136 or 120.
                float fieldWidth = maxWidth * (compact ? 0.34F : 0.3F);
-               ComposeModifier rowModifier = ModifierSizing.b(ModifierSizing.a(modifier, 1.0F), dimensions.rowHeight);
-               VerticalAlignment centerVertically = LayoutKeys.u;
-               BoxMeasurePolicy rowPolicy = ColumnHelper.a(Arrangement.d, centerVertically, composer, 48);
-               int keyHash = Long.hashCode(composer.T);
-               CompositionContext locals = composer.l();
-               ComposeModifier materialized = ComposeUtils.rememberModifier(composer, rowModifier);
-               UiNodeDefaults.c.getClass();
-               composer.Y();
-               if (composer.S) {
-                  composer.k(nodeFactory);
+               Modifier rowModifier = SizeModifiers.height(SizeKt.fillMaxWidth(modifier, 1.0F), dimensions.controlHeight);
+               Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+               MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(CoroutineLauncher.threeInt, centerVertically, composer, 48);
+               int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+               CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+               Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.i0();
+                  composer.useNode();
                }
 
-               ComposerOps.t(LayoutKeys.G, composer, rowPolicy);
-               ComposerOps.t(LayoutKeys.F, composer, locals);
+               NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+               NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                Integer keyHashValue = keyHash;
-               ComposerOps.t(LayoutKeys.H, composer, keyHashValue);
-               ComposerOps.r(composer);
-               ComposerOps.t(LayoutKeys.E, composer, materialized);
-               IconBundle icons = Icons.a;
-               HeaderWidgets.i(Icons.c(), labels.j1(), onClick, null, null, composer, 0, 8);
+               NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+               NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+               MediaCardComposables.renderOverlay(Icons.getIconX(), labels.j1(), onClick, null, null, composer, 0, 8);
                // Each branch opens its own keyed group with V and closes it with p(false), so the
                // group count stays the same whether or not trailing is null. A null trailing also
                // drops its spacer.
                if (trailing != null) {
-                  composer.V(1192859858);
-                  Spacer.d(composer, ModifierSizing.g(modifier, dimensions.largeSize));
+                  composer.startReplaceGroup(1192859858);
+                  SpacerKt.Spacer(SizeModifiers.width(modifier, dimensions.paddingHorizontal), composer, 0);
                   Integer trailingChanged = 6;
-                  trailing.invoke(CoroutineLauncher.a, composer, trailingChanged);
-                  composer.p(false);
+                  trailing.invoke(RowScopeInstance.INSTANCE, composer, trailingChanged);
+                  composer.endReplaceGroup();
                } else {
-                  composer.V(1192951153);
-                  composer.p(false);
+                  composer.startReplaceGroup(1192951153);
+                  composer.endReplaceGroup();
                }
 
-               Spacer.d(composer, ModifierSizing.g(modifier, baseSize));
-               CompositionKey typographyKey = LocalDimens.e;
+               SpacerKt.Spacer(SizeModifiers.width(modifier, baseSize), composer, 0);
+               androidx.compose.runtime.CompositionLocal typographyKey = LocalDimens.textStyles;
                // Styles are read from the composer through typographyKey rather than from a field.
-               TextAppearance titleStyle = ((TextStyles) composer.j(typographyKey)).b;
-               long textColor = UnsetValues.h;
-               ComposeModifier weighted = RowWeights.a(1.0F);
-               TextRenderer.b(text, weighted, textColor, 0L, 0L, null, 0L, 2, false, 1, 0, titleStyle, composer, 0, 24960, 110584);
-               Spacer.d(composer, ModifierSizing.g(modifier, baseSize));
-               HeaderWidgets.f(fieldValue, onValueChange, fieldHint, ModifierSizing.g(modifier, fieldWidth), composer, 0);
-               Spacer.d(composer, ModifierSizing.g(modifier, baseSize));
-               TextRenderer.b(labels.U3(this.timeValue), null, textColor, 0L, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.j(typographyKey)).e, composer, 0, 0,
-                       131066);
+               androidx.compose.ui.text.TextStyle titleStyle = ((VodType) composer.consume(typographyKey)).pageTitle;
+               long textColor = ColorPalette.TextPrimary;
+               Modifier weighted = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+               TextComposables.text(text, weighted, textColor, 0L, 0L, 0, 0L, 2, false, 1, 0, titleStyle, composer, 0, 0);
+               SpacerKt.Spacer(SizeModifiers.width(modifier, baseSize), composer, 0);
+               MediaCardComposables.renderActionButton(fieldValue, onValueChange, fieldHint, SizeModifiers.width(modifier, fieldWidth), composer, 0);
+               SpacerKt.Spacer(SizeModifiers.width(modifier, baseSize), composer, 0);
+               TextComposables.text(labels.formatTime(this.timeValue), null, textColor, 0L, 0L, 0, 0L, 0, false, 0, 0, ((VodType) composer.consume(typographyKey)).clock, composer, 0,
+                       0);
                // Closes the row node opened in this branch.
-               composer.p(true);
+               composer.endNode();
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
@@ -271,7 +132,7 @@ public final class PageContentLambda implements Function3 {
    /**
     * Variant 1 constructor. The field mapping must match the casts in the default branch.
     */
-   public PageContentLambda(Dimensions dimensions, ChartLabels labels, Producer onClick, Function3 trailing, String text, String fieldValue, Function1 onValueChange, String fieldHint, long timeValue) {
+   public PageContentLambda(Dimens dimensions, LocalizedStrings labels, Function0 onClick, Function3 trailing, String text, String fieldValue, Function1 onValueChange, String fieldHint, long timeValue) {
       this.variant = 1;
       this.dimensions = dimensions;
       this.labels = labels;

@@ -3,7 +3,14 @@ package unnamed;
 import java.text.CollationKey;
 import java.util.LinkedHashMap;
 
-public final class PairOperation implements PairFunction {
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A two-argument function picked by kind; kind 0 compares two catalogue items by the collation keys
+ * of the map it holds (SearchResultsSorter's alphabetical order). The library kinds are in
+ * PairOperationLibrary, out of the build.
+ */
+public final class PairOperation implements Function2<Object, Object, Object> {
   public final Object context;
   public final int kind;
 
@@ -15,7 +22,7 @@ public final class PairOperation implements PairFunction {
   }
 
   @Override
-  public final Object apply(Object left, Object right) {
+  public final Object invoke(Object left, Object right) {
     // Kind selects the operation and what context holds: a map of keys, an aligner, or a template
     // item.
     switch (kind) {
@@ -27,34 +34,11 @@ public final class PairOperation implements PairFunction {
 
           // Orders two items by their collation keys. An item missing from the map makes the cast
           // value null.
-          return ((CollationKey) MapUtils.getValue(map, obj)).compareTo((CollationKey) MapUtils.getValue(map, obj2));
-        }
-
-      case 1:
-        {
-          Aligner FlowRow = (Aligner) context;
-          PackedSize integerPair = (PackedSize) left;
-
-          LayoutDir layoutDir = (LayoutDir) right;
-          long gridCell = integerPair.packed;
-          int spanStart = (int) (gridCell >> 32);
-
-          // Aligns within a space of width 0 and keeps only x; y is left at zero.
-          long span = (long) FlowRow.align(0, spanStart, layoutDir) << 32;
-          return new IntPoint(span);
+          return ((CollationKey) map.get(obj)).compareTo((CollationKey) map.get(obj2));
         }
 
       default:
-        {
-          StreamItem result2 = (StreamItem) context;
-
-          // Left and right must be boxed integers; a null in either one throws when unboxed.
-          int item2 = (Integer) left;
-          int newYPosition = (Integer) right;
-          LinesTextStripper overlapOffset = new LinesTextStripper(result2.section(), result2.key, result2.value, item2, newYPosition, result2.flags, result2.tag);
-
-          return overlapOffset;
-        }
+        throw new IllegalStateException("PairOperation kind " + kind + " is in PairOperationLibrary");
     }
   }
 }

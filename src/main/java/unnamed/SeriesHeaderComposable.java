@@ -1,12 +1,31 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 /**
- * Composable lambda drawing one header row: label or title with item count, plus a status icon.
+ * Composable lambda drawing one header row: label or title with item count, plus a status icon
+ * (the browse grid's first, full-width item).
  */
-public final class SeriesHeaderComposable implements SuspendFunction3 {
+public final class SeriesHeaderComposable implements Function3<LazyGridItemScope, Composer, Integer, Unit> {
     public final SeriesHeaderState headerData;
     public final LocalizedStrings strings;
     public final boolean enabled;
@@ -16,13 +35,14 @@ public final class SeriesHeaderComposable implements SuspendFunction3 {
     public final Function1 modifier;
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ItemScope itemScope = (ItemScope) obj;
+    public final Unit invoke(LazyGridItemScope obj, Composer obj2, Integer obj3) {
+        Object found;
+        LazyGridItemScope itemScope = (LazyGridItemScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         itemScope.getClass();
         // When this is false the whole group is skipped and none of the node set-up below runs.
-        if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             SeriesHeaderState state = this.headerData;
             // Linear search for the selected category. With no match, or a null label, the label
             // falls back to strings.getAll().
@@ -31,49 +51,47 @@ public final class SeriesHeaderComposable implements SuspendFunction3 {
                 if (it.hasNext()) {
                     Object next = it.next();
                     if (((Category) next).id.equals(state.selectedCategoryId)) {
-                        obj2 = next;
+                        found = next;
                         break;
                     }
                 } else {
-                    obj2 = null;
+                    found = null;
                     break;
                 }
             }
-            Category category = (Category) obj2;
+            Category category = (Category) found;
             LocalizedStrings strings = this.strings;
-            String label = category != null ? ModifierUtils.labelFor(category, strings) : null;
+            String label = category != null ? category.label : null;
             if (label == null) {
                 label = strings.getAll();
             }
             SeriesHeaderState headerState = this.headerData;
-            RowMeasurePolicy measurePolicy = ImageFactory.rowMeasurePolicy(CoroutineLauncher.start, ComposeKeys.centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext localMap = composer.currentLocalMap();
-            // Top padding is sectionSpacing only when enabled, otherwise 0.
-            ComposeModifier rememberModifier = ComposeUtils.rememberModifier(composer, ModifierUtils.padding(ModifierSizing.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f), 0.0f, this.enabled ? this.spacing.sectionSpacing : 0.0f, 0.0f, 0.0f, 13));
-            ComposerLog.instance.getClass();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(CoroutineLauncher.threeInt, Alignment.Companion.getCenterVertically(), composer, 48);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            // Top padding is the spacing only when enabled, otherwise 0.
+            Modifier rememberModifier = ComposedModifierKt.materializeModifier(composer, Paddings.sides(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, this.enabled ? this.spacing.spacing : 0.0f, 0.0f, 0.0f));
             // This order must be kept: start the node, then create or reuse it, then set policy,
             // local map, key hash and modifier. composer.end(true) must close it.
             composer.startReusableNode();
-            if (composer.inserting) {
-                composer.createNode(ComposeNodeKeys.nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
             int count;
-            ComposerOps.set(ComposeKeys.setMeasurePolicy, composer, measurePolicy);
-            ComposerOps.set(ComposeKeys.setLocalMap, composer, localMap);
-            ComposerOps.set(ComposeKeys.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
-            ComposerOps.syncKeyHash(composer);
-            ComposerOps.set(ComposeKeys.setModifier, composer, rememberModifier);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+            NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, rememberModifier);
             // A blank title shows the category label. Otherwise the trimmed title is quoted, e.g.
             // "  Drama " becomes "« Drama »". The count is the series size in both cases.
             String str = headerState.title;
-            if (TextKt.isBlank(str)) {
+            if (StringsKt.isBlank(str)) {
                 count = this.series.size();
                 str = label;
             } else {
-                String trimmed = TextKt.trim(str).toString();
+                String trimmed = StringsKt.trim((CharSequence) str).toString();
                 StringBuilder sb = new StringBuilder("« ");
                 sb.append(trimmed);
                 sb.append(" »");
@@ -81,12 +99,12 @@ public final class SeriesHeaderComposable implements SuspendFunction3 {
                 str = sb.toString();
             }
             // The flag is true only for SERIES content.
-            String headerText = strings.itemCountLabel(count, str, headerState.contentType == ContentType.SERIES);
+            String headerText = strings.r3(count, str, headerState.contentType == ContentType.SERIES);
             VodType vodType = this.textStyle;
             // Weight 1 lets the text take the remaining width before the status icon.
-            ComposeHelpers.TextCompose(headerText, new WeightModifier(1.0f, true), ColorPalette.TextPrimary, 0L, 0L, null, 0L, 2, false, 1, 0, vodType.sectionTitle, composer, 0, 24960, 110584);
+            TextComposables.text(headerText, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), ColorPalette.TextPrimary, 0L, 0L, 0, 0L, 2, false, 1, 0, vodType.sectionTitle, composer, 0, 0);
             ComposeUtils.statusIcon(headerState.status, this.modifier, composer, 0);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

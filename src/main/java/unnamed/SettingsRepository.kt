@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /** What a catalogue refresh compares against: the time of the account's last successful load. */
@@ -84,16 +85,17 @@ class SettingsRepository(
         }
     }
 
-    fun favoriteIds(profileId: String?): Flow<Set<String>> =
-        read { prefs -> profileId?.let { prefs[stringSetPreferencesKey(PrefKeys.favoriteKey(it).name)] } ?: emptySet() }
+    fun favoriteIds(profileId: String?): Flow<Set<String>> = playlistSet(profileId, 0, emptySet())
 
-    fun profileLocks(profileId: String?): Flow<ParentalLocks> = read { prefs ->
-        if (profileId == null) ParentalLocks() else ParentalLocks(
-            prefs[stringSetPreferencesKey("locked_groups_$profileId")] ?: emptySet<String>(),
-            prefs[stringSetPreferencesKey("unlocked_groups_$profileId")] ?: emptySet<String>(),
-            prefs[stringSetPreferencesKey("locked_items_$profileId")] ?: emptySet<String>(),
-        )
-    }
+    fun profileLocks(profileId: String?): Flow<ParentalLocks> = playlistSet(profileId, 2, ParentalLocks())
+
+    /** The last channel played in the playlist [profileId] (`last_channel_<id>`); null when none is stored. */
+    fun lastChannel(profileId: String?): Flow<String?> = playlistSet(profileId, 1, null)
+
+    /** What LockedGroupsFlow reads in [mode] for the playlist [profileId]; [none] without a playlist. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> playlistSet(profileId: String?, mode: Int, none: T): Flow<T> =
+        if (profileId == null) flowOf(none) else flow<Any?> { data.collect(LockedGroupsFlow(this, profileId, mode)) }.distinctUntilChanged() as Flow<T>
 
     fun profileSettings(profileId: String?): Flow<ProfileSettings?> = read { prefs ->
         val accounts = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
@@ -106,12 +108,12 @@ class SettingsRepository(
         store.edit { it[string(PrefKeys.activePlaylist)] = profileId }
     }
 
-    suspend fun toggleFavorite(profileId: String, item: StreamItem) {
+    /** Adds the item [itemKey] to the favourites of [profileId] (`favorites_<id>`), or removes it (VodAccessCoroutine case 1). */
+    suspend fun setFavorite(profileId: String, itemKey: String, isFavorite: Boolean) {
         val key = stringSetPreferencesKey(PrefKeys.favoriteKey(profileId).name)
-        val itemKey = StreamKeys.keyOf(item)
         store.edit { prefs ->
             val current = prefs[key] ?: emptySet()
-            prefs[key] = if (itemKey in current) current - itemKey else current + itemKey
+            prefs[key] = if (isFavorite) current + itemKey else current - itemKey
         }
     }
 

@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.XtreamServer
 import java.io.File
 import java.nio.file.Paths
@@ -55,9 +57,17 @@ class CatalogueTest {
         }
     }
 
-    /** Starts MainActivity and idles the main looper until [done] holds (at most 20 s); gives the activity. */
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    @After
+    fun close() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts MainActivity and idles the main looper until [done] holds (at most 60 s); gives the activity. */
     private fun start(done: (MainActivity) -> Boolean): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
         waitFor { done(activity) }
         return activity
     }

@@ -69,14 +69,14 @@ class LocksTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         val vm = activity.get().viewModel
         waitOnMainLooper { vm.lockPolicy.value.isCategoryLocked(ContentType.MOVIE, "Action") }
-        val action = CategorySelection.Category("Action")
+        val action = ModeNamed("Action")
         vm.selectCategory(ContentType.MOVIE, action)
 
         val pin = compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog()))
         pin.performTextInput("0000")
         pin.performImeAction()
         compose.onNodeWithText("Code PIN incorrect.").assertExists()
-        assertEquals(CategorySelection.All, vm.movieBrowser.selection.value)
+        assertEquals(ModeAll, vm.movieBrowser.selection.value)
 
         pin.performTextClearance()
         pin.performTextInput("1234")

@@ -7,10 +7,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 
-/** The texts the Compose views under [root] show, in semantics order. */
+/**
+ * The texts the Compose views under [root] show, in semantics order. Compose measures the content a
+ * state change brings on the next draw, which Robolectric does not run by itself: each view is
+ * measured and laid out first, as that draw would.
+ */
 fun screenTexts(root: View): List<String> {
     val texts = ArrayList<String>()
     if (root is ViewRootForTest) {
+        root.measureAndLayoutForTest()
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).forEach { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts.add(it.text) }

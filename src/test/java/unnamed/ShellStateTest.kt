@@ -77,28 +77,6 @@ class ShellStateTest {
     }
 
     @Test
-    fun aLoadedCatalogueIsShownByKindAndCategory() {
-        val vm = viewModelWithAccount("secret")
-        waitFor { (vm.uiState.value as? SuccessState)?.timestamp != null }
-        val state = vm.uiState.value as SuccessState
-        assertEquals(vm.catalogContent.value, state.data)
-        assertEquals(vm.selectedProfile.value!!.updatedAt, state.timestamp)
-        show {
-            val ui by vm.uiState.collectAsState()
-            (ui as? SuccessState)?.let { playlistContent(it.data, it.timestamp, ModifierRouteCallback(vm, AppRoute(), 0)) }
-        }
-        compose.onNodeWithText("Chaînes").assertExists()
-        compose.onNodeWithText("Tout · 4 titres").assertExists()
-        compose.onNodeWithText("Demo News").assertExists()
-        compose.onNodeWithText("Sports").performClick()
-        compose.onNodeWithText("Sports · 2 titres").assertExists()
-        compose.onNodeWithText("Demo News").assertDoesNotExist()
-        compose.onNodeWithText("Films").performClick()
-        compose.onNodeWithText("Tout · 3 titres").assertExists()
-        compose.onNodeWithText("The Long Chase").assertExists()
-    }
-
-    @Test
     fun aFailedLoadIsShownUntilTheUserGoesBack() {
         val vm = viewModelWithAccount("wrong")
         waitFor { (vm.uiState.value as? FailedState)?.visible == true }

@@ -15,4 +15,6 @@ class StandInServer : ExternalResource() {
     override fun after() = server.stop()
 
     fun baseUrl(): String = server.baseUrl()
+
+    fun requests(): List<String> = server.requests()
 }
