@@ -471,7 +471,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun toggleFavorite(item: StreamItem) {
         // Without a selected profile the toggle is ignored.
         val profileId = selectedProfileId.value ?: return
-        val isFavorite = StreamKeys.keyOf(item) !in favoriteIds.value
+        val isFavorite = item.cacheKey() !in favoriteIds.value
         viewModelScope.launch(block = VodAccessCoroutine(this, profileId, item, isFavorite, null))
     }
 

@@ -42,7 +42,7 @@ fun DetailsHost(viewModel: AccountViewModel) {
             CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color(ColorPalette.Accent.toULong()))
             return@Box
         }
-        val favourite = StreamKeys.keyOf(item) in favourites
+        val favourite = item.cacheKey() in favourites
         val onFavourite = { viewModel.toggleFavorite(item) }
         if (item.type == ContentType.SERIES) {
             CompositionLocalAccess.showSelectableList(

@@ -1,11 +1,5 @@
 package unnamed
 
-/** Keys of catalogue items, stable across reloads: "<TYPE>|<group>|<name>" (favourites, item locks). */
-object StreamKeys {
-    @JvmStatic
-    fun keyOf(item: StreamItem): String = item.type.name + "|" + item.category + "|" + item.name
-}
-
 /**
  * The parental rules in force: the stored PIN hash, the playlist's locks and the keys unlocked in this
  * session. A lock applies only while a PIN is set, since only the PIN can lift it; a group listed in

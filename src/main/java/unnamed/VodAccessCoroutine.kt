@@ -39,7 +39,7 @@ class VodAccessCoroutine : suspend (CoroutineScope) -> Unit {
                // given profile.
                val settings = (this.saved as AccountViewModel).repository
                val profileId = this.arg1 as String
-               val streamKey = StreamKeys.keyOf(this.arg2 as StreamItem)
+               val streamKey = (this.arg2 as StreamItem).cacheKey()
                val isFavorite = this.flag
                settings.setFavorite(profileId, streamKey, isFavorite)
          }
