@@ -32,8 +32,8 @@ class FormatResolver(
 
     companion object {
         @JvmStatic
-        fun create(items: List<Any?>, cacheKey: String, categories: Map<ContentType, List<Any?>>) =
-            FormatResolver(items.filterIsInstance<StreamItem>(), cacheKey, categories)
+        fun create(items: List<Any?>, cacheKey: String, categories: Map<ContentType, List<Any?>>, guideUrl: String? = null) =
+            FormatResolver(items.filterIsInstance<StreamItem>(), cacheKey, categories, guideUrl)
 
         /**
          * A catalogue of [items] from [source]; with no [categories] given, each kind's categories

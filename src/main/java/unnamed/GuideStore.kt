@@ -18,8 +18,8 @@ class NowNext(@JvmField val current: EpgProgramme?, @JvmField val next: EpgProgr
 
 /**
  * The TV guide of the loaded playlist (J26). Each load hands the catalogue over ([update]); the guide
- * of its live channels is then downloaded from the playlist's guide address (an M3U list's url-tvg,
- * else the Xtream server's xmltv.php), read by the XMLTV parser (PayloadTask case 1: the channels
+ * of its live channels is then downloaded from the catalogue's guide address (an M3U list's url-tvg,
+ * or the Xtream server's xmltv.php), read by the XMLTV parser (PayloadTask case 1: the channels
  * wanted by tvg-id or by name, programmes from two hours ago to 30 hours ahead) and saved to
  * cacheDir/<account id>/guide.tsv, one programme a line: channel key, start and stop (epoch ms) and
  * title, separated by tabs. A channel's key is its tvg-id, else its name, lowercased.
@@ -40,12 +40,14 @@ class GuideStore(private val client: OkHttpClient, private val cacheDir: File, p
         mutableProgrammes.value = emptyMap()
     }
 
-    /** Takes the live channels of the loaded [state] of [account] and saves their guide ([force] after a refresh). */
-    fun update(account: PlaylistAccount, state: FormatResolver, force: Boolean) {
+    /**
+     * Takes the live channels of the loaded [state]; [save] (PlaylistSyncContinuation kind 3) then
+     * saves their guide, the last save still running cancelled.
+     */
+    fun update(state: FormatResolver, save: suspend CoroutineScope.() -> Unit) {
         channels = state.live.items
-        val url = state.guideUrl ?: (account.source as? XtreamCredentials)?.buildXmltvUrl()
         job?.cancel()
-        job = scope.launch { saveGuide(url, null, force, File(File(cacheDir, account.id), "guide.tsv")) }
+        job = scope.launch(block = save)
     }
 
     /**

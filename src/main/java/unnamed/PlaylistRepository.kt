@@ -252,7 +252,8 @@ class PlaylistRepository(
         // The store is updated on the main dispatcher while the flows are set from the loading
         // thread.
         withContext(Dispatchers.Main) {
-            store.update(account, state, force)
+            @Suppress("UNCHECKED_CAST")
+            store.update(state, PlaylistSyncContinuation(this@PlaylistRepository, state, account, null, 3) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -293,7 +294,7 @@ class PlaylistRepository(
         val infoId = item.vodId
         if (account != null && credentials != null && infoId != null) {
             return withContext(Dispatchers.IO) {
-                val json = loadInfo(account, infoId) { api.fetchVodInfo(credentials, infoId) }
+                val json = loadInfo(account, infoId, VodInfoFetcher(this@PlaylistRepository, credentials, infoId, 0))
                 VodUtils.parseVodInfo(json, item)
             }
         }
@@ -339,7 +340,7 @@ class PlaylistRepository(
             ?: return VodInfo(null, null, null, emptyList(), null, id.rating, id.year, null, id.posterUrl, null, QualityLabel.fromName(show)) to emptyList()
 
         return withContext(Dispatchers.IO) {
-            val json = loadInfo(account, seriesId) { api.fetchSeriesInfo(credentials, seriesId) }
+            val json = loadInfo(account, seriesId, VodInfoFetcher(this@PlaylistRepository, credentials, seriesId, 1))
             parseSeriesInfo(json, id, credentials)
         }
     }

@@ -215,6 +215,7 @@ class XtreamRepository(client: OkHttpClient, mode: Int) {
                 m3u.entries,
                 m3u.cacheKey ?: source.getCacheKey(),
                 emptyMap(),
+                source.buildXmltvUrl(),
             )
         }
         liveStreams.toCollection(allItems)
@@ -271,7 +272,7 @@ class XtreamRepository(client: OkHttpClient, mode: Int) {
             // Keep what was loaded so far
         }
 
-        return FormatResolver.create(allItems, source.getCacheKey(), categories)
+        return FormatResolver.create(allItems, source.getCacheKey(), categories, source.buildXmltvUrl())
     }
 
     /**
@@ -300,13 +301,6 @@ class XtreamRepository(client: OkHttpClient, mode: Int) {
         }) { }
     }
 
-    /** The get_vod_info answer for the movie [vodId], as text. */
-    suspend fun fetchVodInfo(source: XtreamCredentials, vodId: String): String =
-        fetch(client, source.buildPlayerApiUrl("get_vod_info") + "&vod_id=" + VodUtils.encodeUrl(vodId)) { it.string() } as String
-
-    /** The get_series_info answer for the series [seriesId], as text. */
-    suspend fun fetchSeriesInfo(source: XtreamCredentials, seriesId: String): String =
-        fetch(client, source.buildPlayerApiUrl("get_series_info") + "&series_id=" + VodUtils.encodeUrl(seriesId)) { it.string() } as String
 
 }
 
