@@ -488,10 +488,7 @@ public abstract class CompositionLocalAccess {
         }
         ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.updateScope((c, f) -> {
-                showStatusLabel(text, active, onClick, c, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return Unit.INSTANCE;
-            });
+            restartScope.updateScope(new KeyedFunction(text, active, onClick, i));
         }
     }
 

@@ -775,7 +775,7 @@ public abstract class MediaCardComposables {
          // Defaults 1412 leave the long click, border width, scale and interaction source to the
          // panel; focusable is passed on.
          renderAnimatedPanel((Function0<Unit>) callback, sized, null, shape, containerColor, focusedColor, border, 0.0F, 0.0F, focusable, null,
-               ComposableLambdaKt.rememberComposableLambda(344320137, true, sectionSheetContent(dimens, icon, tint, textColor, label), composer, 54), composer, 0, 1412);
+               ComposableLambdaKt.rememberComposableLambda(344320137, true, new LabeledBoxContent(dimens, icon, tint, textColor, label), composer, 54), composer, 0, 1412);
       } else {
          composer.skipToGroupEnd();
       }
@@ -796,29 +796,6 @@ public abstract class MediaCardComposables {
          });
       }
 
-   }
-
-   /** A button's content: the optional icon and the label on one centred line. */
-   private static Function4<BoxScope, Boolean, Composer, Integer, Unit> sectionSheetContent(final Dimens dimens, final ImageVector icon, final Color tint,
-         final long textColor, final String label) {
-      return (box, focused, c, changed) -> {
-         Modifier padded = Paddings.symmetric(SizeModifiers.heightIn(box.align(Modifier.Companion, Alignment.Companion.getCenter()), dimens.controlHeight, Float.NaN),
-               dimens.spacing, 0.0F);
-         RowKt.Row(padded, SpacedArrangement.spacedBy(dimens.smallSpacing), Alignment.Companion.getCenterVertically(), (row, rc, rowChanged) -> {
-            if (icon != null) {
-               rc.startReplaceGroup(-1978214510);
-               BoxGraphics.drawIcon(icon, null, SizeModifiers.size(Modifier.Companion, dimens.iconSize), tint != null ? ColorUtilsKt.packedColor(tint) : textColor, rc, 0);
-               rc.endReplaceGroup();
-            } else {
-               rc.startReplaceGroup(-1978004357);
-               rc.endReplaceGroup();
-            }
-            TextStyle style = ((VodType) rc.consume(LocalDimens.textStyles)).bodyStrong;
-            TextComposables.text(label, null, textColor, 0L, 0L, 3, 0L, 2, true, 1, 0, style, rc, 0, 0);
-            return Unit.INSTANCE;
-         }, c, 0, 0);
-         return Unit.INSTANCE;
-      };
    }
 
    /**

@@ -81,7 +81,7 @@ object ObjectsUtil {
             val accountChanged = if ((dirty and 0xe) != 4) 0 else 1
             var nameInit = composer.rememberedValue()
             if (accountChanged != 0 || nameInit === empty) {
-                nameInit = SourceTextInit(1, account)
+                nameInit = ResultDispatcher(1, account)
                 composer.updateRememberedValue(nameInit)
             }
             // rememberSaveable takes no extra keys here, so a new initializer only matters when
@@ -101,7 +101,7 @@ object ObjectsUtil {
             val sourceChanged = composer.changedInstance(source)
             var urlInit = composer.rememberedValue()
             if (sourceChanged || urlInit === empty) {
-                urlInit = SourceTextInit(0, source)
+                urlInit = ResultDispatcher(0, source)
                 composer.updateRememberedValue(urlInit)
             }
             val urlState =

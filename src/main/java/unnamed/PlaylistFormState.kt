@@ -45,16 +45,6 @@ class ImportStateEffect(
     }
 }
 
-/** The first value of the form's name (kind 1: the account's name) or M3U address (kind 0) field. */
-class SourceTextInit(private val kind: Int, private val value: Any?) : () -> MutableState<String> {
-    override fun invoke(): MutableState<String> = mutableStateOf(
-        when (kind) {
-            1 -> (value as PlaylistAccount?)?.name ?: ""
-            else -> (value as? M3uSource)?.url ?: ""
-        }
-    )
-}
-
 /**
  * The first value of a server field of the form: 0 the tab (1, Server, for an Xtream account, else
  * [initialTab]), 1 the address, 2 the user name, 3 the password, 4 the output format.

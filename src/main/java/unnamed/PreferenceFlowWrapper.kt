@@ -3,6 +3,10 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+/**
+ * The preferences [source] read for the playlist [name] through LockedGroupsFlow in [mode]: its
+ * favourites (0), its last channel (1) or its parental locks (2).
+ */
 class PreferenceFlowWrapper(
     private val source: Flow<*>,
     private val name: String,

@@ -92,10 +92,10 @@ class SettingsRepository(
     /** The last channel played in the playlist [profileId] (`last_channel_<id>`); null when none is stored. */
     fun lastChannel(profileId: String?): Flow<String?> = playlistSet(profileId, 1, null)
 
-    /** What LockedGroupsFlow reads in [mode] for the playlist [profileId]; [none] without a playlist. */
+    /** What LockedGroupsFlow reads in [mode] for the playlist [profileId] (PreferenceFlowWrapper); [none] without a playlist. */
     @Suppress("UNCHECKED_CAST")
     private fun <T> playlistSet(profileId: String?, mode: Int, none: T): Flow<T> =
-        if (profileId == null) flowOf(none) else flow<Any?> { data.collect(LockedGroupsFlow(this, profileId, mode)) }.distinctUntilChanged() as Flow<T>
+        if (profileId == null) flowOf(none) else PreferenceFlowWrapper(data, profileId, mode).distinctUntilChanged() as Flow<T>
 
     fun profileSettings(profileId: String?): Flow<ProfileSettings?> = read { prefs ->
         val accounts = PlaylistAccount.parseList(prefs[string(PrefKeys.playlistsV1)])
