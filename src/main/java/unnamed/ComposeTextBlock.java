@@ -313,7 +313,7 @@ public final class ComposeTextBlock implements Function3<Object, Composer, Integ
         final float gap = dimens.spacing;
         float spacing = dimens.smallSpacing;
         // The icon is 48 across on a touch screen and 64 on a TV.
-        SubscriptionCards.ShimmerBackground(Icons.d(), ColorPalette.Accent, ColorPalette.WarningContainer,
+        ComposeUtils2.ShimmerBackground(Icons.d(), ColorPalette.Accent, ColorPalette.WarningContainer,
                 dimens.isCompact() ? 48.0F : 64.0F, composer, 0);
         SpacerKt.Spacer(SizeModifiers.height(Modifier.Companion, gap), composer, 0);
         // The headline grows by 15 percent on a TV: a 22 font becomes 25.3.
@@ -330,9 +330,9 @@ public final class ComposeTextBlock implements Function3<Object, Composer, Integ
         // The two plans, a year and for life, side by side; 3072 marks selected, which the tile
         // doesn't check.
         RowKt.Row(Modifier.Companion, SpacedArrangement.spacedBy(gap), Alignment.Companion.getTop(), (row, rc, rowChanged) -> {
-            SubscriptionCards.SummaryRow(strings.Q2(), strings.F1(), strings.R0(5), false, row.weight(Modifier.Companion, 1.0F, true),
+            ComposeUtils2.SummaryRow(strings.Q2(), strings.F1(), strings.R0(5), false, row.weight(Modifier.Companion, 1.0F, true),
                     rc, 3072);
-            SubscriptionCards.SummaryRow(strings.L1(), strings.t1(), strings.R0(15), true, row.weight(Modifier.Companion, 1.0F, true),
+            ComposeUtils2.SummaryRow(strings.L1(), strings.t1(), strings.R0(15), true, row.weight(Modifier.Companion, 1.0F, true),
                     rc, 3072);
             return Unit.INSTANCE;
         }, composer, 0, 0);
@@ -340,9 +340,9 @@ public final class ComposeTextBlock implements Function3<Object, Composer, Integ
         RowKt.Row(Modifier.Companion, SpacedArrangement.spacedBy(gap), Alignment.Companion.getCenterVertically(),
                 (row, rc, rowChanged) -> {
                     // An identity not loaded yet shows an ellipsis in place of each value.
-                    SubscriptionCards.ItemLabel(strings.X1(), device != null ? device.address : "\u2026",
+                    ComposeUtils2.ItemLabel(strings.X1(), device != null ? device.address : "\u2026",
                             row.weight(Modifier.Companion, 1.3F, true), rc, 0);
-                    SubscriptionCards.ItemLabel(strings.t0(), device != null ? device.pin : "\u2026",
+                    ComposeUtils2.ItemLabel(strings.t0(), device != null ? device.pin : "\u2026",
                             row.weight(Modifier.Companion, 0.8F, true), rc, 0);
                     // The button's label says whether a check is running; it holds the focus.
                     String label = status == ActivationCheck.CHECKING ? strings.k0() : strings.o0();

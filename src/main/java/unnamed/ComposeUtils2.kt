@@ -1,1923 +1,694 @@
 package unnamed
 
-import android.content.res.Resources
-import android.content.res.XmlResourceParser
-import android.graphics.Color
-import android.graphics.PointF
-import android.text.Layout
-import android.util.Base64
-import android.util.TypedValue
-import android.util.Xml
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserException
-import java.io.Closeable
-import java.io.IOException
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import java.util.Collections
-import java.util.GregorianCalendar
-import java.util.Locale
-import kotlin.math.max
-import kotlin.math.min
-import kotlin.math.pow
-import sun.misc.Unsafe
 
 /**
- * Abstract base whose instance methods read items through getSlotTable; the companion holds shared
- * helpers for text hit-testing, color, font resources, cookie dates, coroutines and Compose
- * layouts.
+ * The subscription cards, on the real Compose API with the composer passed as the compiler's
+ * output has it (the Compose calls go through ComposeCalls): the activation screen (DetailScreen,
+ * whose body is ComposeTextBlock's kind 2), the plan confirmation (DateCard), and their parts, the
+ * icon on two discs (ShimmerBackground), a plan tile (SummaryRow) and a labelled value (ItemLabel).
+ * The library members that stood here are in ComposeUtils2Library.kt, out of the build.
  */
-abstract class ComposeUtils2
+@Suppress("UNCHECKED_CAST")
+@OptIn(InternalComposeApi::class)
+object ComposeUtils2
 {
 
-    // index is global, and index - interval.a is its position inside the interval returned by
-    // e(index). When that interval has no key source, or the key source yields null, qa0 supplies
-    // the content for the global index.
-    fun getItemContent(index: Int): Any?
+    // height sizes everything: the outer box is 1.25 × height, the inner box is height, and
+    // the content is 0.42 × height. With 80 that gives 100, 80 and 33.6.
+    @JvmStatic
+    fun ShimmerBackground(
+        icon: ImageVector,
+        color: Long,
+        tint: Long,
+        height: Float,
+        composer: Composer,
+        flags: Int,
+    )
     {
-        val slotTable = getSlotTable()
-        val interval = slotTable.e(index)
-        val localIdx = index - interval.a
-        val key = interval.c.key
-        if (key != null)
+        composer.startRestartGroup(1445560956)
+        // Each parameter takes a three-bit slot starting at bit 1: 4 when composer reports the
+        // value changed, 2 when it does not. (changed and 0x493) != 0x492 is true when bit 0
+        // is set or any slot lacks the unchanged bit. When composer.shouldExecute returns false,
+        // the body is skipped through composer.skipToGroupEnd.
+        val changed = flags or (if (composer.changed(icon)) 4 else 2) or (if (composer.changed(color)) 32 else 16) or
+            (if (composer.changed(tint)) 256 else 128) or (if (composer.changed(height)) 2048 else 1024)
+        if (composer.shouldExecute((changed and 0x493) != 1170, changed and 1))
         {
-            val content = key.a(localIdx)
-            if (content != null) return content
+            val base = Modifier.Companion
+            val outerSize = SizeModifiers.size(base, 1.25f * height)
+            val shape = CircleShape
+            val outerClipped = outerSize.clip(shape)
+            val outerModifier = BackgroundModifiers.background(ColorUtils.withAlpha(0.18f, color), outerClipped)
+            val alignment = Alignment.Center
+            val outerPolicy = ComposeCalls.boxMeasurePolicy(alignment, false)
+            val outerHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val outerLocals = composer.currentCompositionLocalMap
+            val outerMaterialized = ComposeCalls.materializeModifier(composer, outerModifier)
+            composer.startReusableNode()
+            val factory = ComposeCalls.layoutNodeFactory()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            val setPolicy = ComposeCalls.setMeasurePolicy()
+            ComposeCalls.set(setPolicy, composer, outerPolicy)
+            val setLocals = ComposeCalls.setLocalMap()
+            ComposeCalls.set(setLocals, composer, outerLocals)
+            val setHash = ComposeCalls.setCompositeKeyHash()
+            ComposeCalls.set(setHash, composer, outerHash)
+            val setModifier = ComposeCalls.setModifier()
+            ComposeCalls.set(setModifier, composer, outerMaterialized)
+
+            val innerModifier = BackgroundModifiers.background(color, SizeModifiers.size(base, height).clip(shape))
+            val innerPolicy = ComposeCalls.boxMeasurePolicy(alignment, false)
+            val innerHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val innerLocals = composer.currentCompositionLocalMap
+            val innerMaterialized = ComposeCalls.materializeModifier(composer, innerModifier)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            ComposeCalls.set(setPolicy, composer, innerPolicy)
+            ComposeCalls.set(setLocals, composer, innerLocals)
+            ComposeCalls.setCompositeKeyHash(innerHash, composer, setHash, composer)
+            ComposeCalls.set(setModifier, composer, innerMaterialized)
+
+            // The last argument rebuilds the slots for the icon. icon's slot stays in bits 1..3
+            // and 0x30 is a fixed value for the second slot. tint's slot moves from bits 7..9 to
+            // bits 10..12 to match its fourth position.
+            ComposeCalls.drawIcon(
+                icon,
+                null,
+                SizeModifiers.size(base, 0.42f * height),
+                tint,
+                composer,
+                (changed and 0xe) or 0x30 or ((changed shl 3) and 0x1c00),
+            )
+
+            // Two closes for the two boxes opened above, inner first.
+            composer.endNode()
+            composer.endNode()
+        } else
+        {
+            composer.skipToGroupEnd()
         }
-        return qa0(index)
+        // composer.endRestartGroup() is null when no scope needs restarting; otherwise the scope
+        // replays this call with the same arguments and flags.
+        val scope = composer.endRestartGroup()
+        if (scope != null)
+        {
+            scope.updateScope { c, _ -> ShimmerBackground(icon, color, tint, height, c, flags or 1) }
+        }
     }
 
-    // Uses the same index translation as getItemContent but has no fallback, so a null from type.a
-    // is returned as is.
-    fun getItemType(index: Int): Any?
+    /**
+     * The plan confirmation: the icon, a thank-you title, the plan (and its end date, when it has
+     * one) in a message, and a bar that fills over three seconds beside "returning to the app";
+     * then onDone is called (DelayedCallbackEffect).
+     */
+    @JvmStatic
+    fun DateCard(
+        plan: SessionMode,
+        date: Long?,
+        onDone: Function0<Unit>,
+        composer: Composer,
+        flags: Int,
+    )
     {
-        val slotTable = getSlotTable()
-        val interval = slotTable.e(index)
-        val localIdx = index - interval.a
-        val type = interval.c.type
-        return type.a(localIdx)
-    }
+        composer.startRestartGroup(-2034312172)
+        val changed = flags or (if (composer.changed(plan.ordinal)) 4 else 2) or (if (composer.changed(date)) 32 else 16) or
+            (if (composer.changedInstance(onDone)) 256 else 128)
 
-    abstract fun casNode(future: k0, n: j0, newn: j0): Boolean
-
-    abstract fun getNode(future: k0): j0
-
-    abstract fun casValue(future: k0, oldValue: Any?, newValue: Any?): Boolean
-
-    abstract fun casEntry(future: k0, node: e0, entry: e0): Boolean
-
-    abstract fun getEntry(future: k0): e0
-
-    abstract fun setOwner(l: j0, t: Thread)
-
-    abstract fun setHead(l: j0, h: j0)
-
-    abstract fun trimTo(truncated: Int)
-
-    abstract fun release(truncated: Int)
-
-    companion object
-    {
-
-        // These arrays go to obtainAttributes, where TypedArray index i reads the attribute at
-        // position i. Reordering an entry shifts every later read index.
-        @JvmField
-        val VECTOR_ATTRS =
-            intArrayOf(
-                android.R.attr.name,
-                android.R.attr.tint,
-                android.R.attr.height,
-                android.R.attr.width,
-                android.R.attr.alpha,
-                android.R.attr.autoMirrored,
-                android.R.attr.tintMode,
-                android.R.attr.viewportWidth,
-                android.R.attr.viewportHeight,
-            )
-
-        @JvmField
-        val GROUP_ATTRS =
-            intArrayOf(
-                android.R.attr.name,
-                android.R.attr.pivotX,
-                android.R.attr.pivotY,
-                android.R.attr.scaleX,
-                android.R.attr.scaleY,
-                android.R.attr.rotation,
-                android.R.attr.translateX,
-                android.R.attr.translateY,
-            )
-
-        @JvmField
-        val PATH_ATTRS =
-            intArrayOf(
-                android.R.attr.name,
-                android.R.attr.fillColor,
-                android.R.attr.pathData,
-                android.R.attr.strokeColor,
-                android.R.attr.strokeWidth,
-                android.R.attr.trimPathStart,
-                android.R.attr.trimPathEnd,
-                android.R.attr.trimPathOffset,
-                android.R.attr.strokeLineCap,
-                android.R.attr.strokeLineJoin,
-                android.R.attr.strokeMiterLimit,
-                android.R.attr.strokeAlpha,
-                android.R.attr.fillAlpha,
-                android.R.attr.fillType,
-            )
-
-        @JvmField
-        val CLIP_PATH_ATTRS = intArrayOf(android.R.attr.name, android.R.attr.pathData)
-
-        // The two LMS matrices are inverses of each other. Row 1 of XYZ_TO_LMS times column 1 of
-        // LMS_TO_XYZ is 0.401288·1.8620678 + 0.650173·0.38752654 + 0.051461·0.0158415 ≈ 1.0000, so
-        // change them only together.
-        @JvmField
-        val XYZ_TO_LMS =
-            arrayOf(
-                floatArrayOf(0.401288f, 0.650173f, -0.051461f),
-                floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
-                floatArrayOf(-0.002079f, 0.048952f, 0.953127f),
-            )
-
-        @JvmField
-        val LMS_TO_XYZ =
-            arrayOf(
-                floatArrayOf(1.8620678f, -1.0112547f, 0.14918678f),
-                floatArrayOf(0.38752654f, 0.62144744f, -0.00897398f),
-                floatArrayOf(-0.0158415f, -0.03412294f, 1.0499644f),
-            )
-
-        // The white point is on the scale where Y = 100, the same scale argbChannelToLinear and
-        // lstarToArgb work in.
-        @JvmField val D65_WHITE_POINT = floatArrayOf(95.047f, 100.0f, 108.883f)
-
-        // Each row sums to the matching D65 component divided by 100 (0.41234 + 0.35762 + 0.18051
-        // = 0.95047), so linear RGB (1, 1, 1) maps to the white point. The middle row holds the
-        // Rec. 709 luminance weights.
-        @JvmField
-        val SRGB_TO_XYZ =
-            arrayOf(
-                floatArrayOf(0.41233894f, 0.35762063f, 0.18051042f),
-                floatArrayOf(0.2126f, 0.7152f, 0.0722f),
-                floatArrayOf(0.01932141f, 0.11916382f, 0.9503448f),
-            )
-
-        @JvmField val EMPTY_INT_ARRAY = intArrayOf()
-
-        @JvmField val EMPTY_LONG_ARRAY = longArrayOf()
-
-        @JvmField val EMPTY_OBJECT_ARRAY = arrayOfNulls<Any>(0)
-
-        @JvmField val ZERO_KEY = kp0(0)
-
-        @JvmField val FALSE_FLAG = kj(false)
-
-        @JvmField val DEFAULT_FALSE = kj(false)
-
-        @JvmField val INITIAL_POLICY = q41(2)
-
-        @JvmField val LOCK = Any()
-
-        @JvmField val FLOAT_SPEC_A = u93(3, o93(19), dl3(6))
-
-        @JvmField val FLOAT_SPEC_B = u93(3, o93(20), o93(21))
-
-        @JvmField val FLOAT_SPEC_C = u93(3, o93(22), o93(23))
-
-        @JvmField val FLOAT_SPEC_D = u93(3, o93(24), o93(25))
-
-        @JvmField val FLOAT_SPEC_E = u93(3, o93(26), o93(27))
-
-        @JvmField val FLOAT_SPEC_F = u93(3, o93(28), o93(29))
-
-        @JvmField val OFFSET_SPEC_A = u93(3, dl3(0), dl3(1))
-
-        @JvmField val OFFSET_SPEC_B = u93(3, dl3(2), dl3(3))
-
-        @JvmField val OFFSET_SPEC_C = u93(3, dl3(4), dl3(5))
-
-        // offset packs two Float bit patterns, x in the high 32 bits and y in the low 32, the same
-        // layout pack produces. Returns the line index whose vertical bounds, widened by slop on
-        // both sides, contain y. Returns -1 when y is outside them or x is outside -slop ..
-        // paragraphs.d + slop. A null touchSlop means zero slop.
-        @JvmStatic
-        fun findHitCharacter(paragraphs: qx1, offset: Long, touchSlop: jn3?): Int
+        // Same slot test as ShimmerBackground but over three parameters, with mask 0x93
+        // against 0x92.
+        if (composer.shouldExecute((changed and 0x93) != 146, changed and 1))
         {
-            val slop = touchSlop?.f() ?: 0.0f
-            val y = java.lang.Float.intBitsToFloat((offset and 0xFFFFFFFFL).toInt())
-            val line = paragraphs.e(y)
-            if (y < paragraphs.f(line) - slop || y > paragraphs.b(line) + slop)
-                return -1
-            val x = java.lang.Float.intBitsToFloat((offset shr 32).toInt())
-            if (x < -slop || x > paragraphs.d + slop) return -1
-            return line
-        }
+            val strings = composer.consume(LocalStrings.key) as LocalizedStrings
+            val dimens = composer.consume(LocalDimens.dimensions) as Dimens
+            val typ = composer.consume(LocalDimens.textStyles) as VodType
 
-        // Offsets at or before 0 map to the first line, and offsets at or past the text length map
-        // to the last. An offset exactly on a line's start moves to the previous line when
-        // isStart. An offset exactly on a line's end moves to the next line when not isStart.
-        @JvmStatic
-        fun lineAtOffsetAdjusted(layout: Layout, offset: Int, isStart: Boolean): Int
-        {
-            if (offset <= 0) return 0
-            if (offset >= layout.text.length) return layout.lineCount - 1
-
-            var line = layout.getLineForOffset(offset)
-            val start = layout.getLineStart(line)
-            val end = layout.getLineEnd(line)
-
-            if (start == offset || end == offset)
+            val currentCallback = ComposeCalls.rememberUpdatedState(onDone, composer)
+            val elapsed = ComposeCalls.rememberElapsedMillis(composer)
+            val callbackChanged = composer.changed(currentCallback)
+            var effect = composer.rememberedValue()
+            // composer.rememberedValue returns the stored slot, and Composer.Empty means nothing
+            // is stored yet. The effect is built on first composition and rebuilt whenever
+            // currentCallback changed.
+            if (callbackChanged || effect === Composer.Empty)
             {
-                if (start == offset)
-                {
-                    // offset > 0 here and line 0 starts at 0, so this step never goes below line
-                    // 0.
-                    if (isStart) line -= 1
-                } else
-                {
-                    // end == offset
-                    if (!isStart) line += 1
-                }
+                effect = DelayedCallbackEffect(currentCallback)
+                composer.updateRememberedValue(effect)
             }
-            return line
-        }
+            ComposeCalls.launchedEffect(effect as Function2<*, *, *>, composer, Unit)
 
-        // Returns -1 while the layout or coordinates are not yet available, or when the position
-        // misses every line by more than the slop.
-        @JvmStatic
-        fun getOffsetForPosition(layoutState: ij1, position: Long, touchSlop: jn3?): Int
-        {
-            val layoutResult = layoutState.d() ?: return -1
-            val paragraphs = layoutResult.a.b
-            val coordinates = layoutState.c() ?: return -1
-            val fromLocal = coordinates.v(position)
-
-            val line = findHitCharacter(paragraphs, fromLocal, touchSlop)
-            if (line == -1) return -1
-
-            val left = paragraphs.f(line)
-            val right = paragraphs.b(line)
-            // left and right are the same two bounds findHitCharacter tests y against, so their
-            // mean is the vertical middle of the hit line.
-            val hitOffset = w22.a(fromLocal, (right + left) / 2.0f, 1)
-            return paragraphs.g(hitOffset)
-        }
-
-        // Claims the reusable cancellable continuation of a dispatched continuation, or creates a new one.
-        @JvmStatic
-        fun claimSuspension(continuation: w30): js?
-        {
-            // Only a pf0 can hold a reusable instance, so anything else gets a fresh js(1, …).
-            if (continuation !is pf0) return js(1, continuation)
-            val dispatched = continuation
-            val result = vh.h
-            val offset = pf0.q
-            var unsafe: Unsafe = qf.a
-            var reusable: js? = null
-
-            // The field at pf0.q is read and replaced with the marker vh.h. If it is null, the
-            // marker is stored and nothing is reused. If it is a js, it is swapped out by CAS; a
-            // failed CAS is retried while the field still holds that js, otherwise the outer loop
-            // reads again. If it is the marker or a Throwable, the loop spins until another thread
-            // changes it. Anything else goes to y80.e and yields null.
-            outer@ while (true)
+            val highlight =
+                TextStyleSet.span(ColorPalette.Accent, FontWeight.Bold)
+            val message: AnnotatedString
+            // A null date gives a message with only the "plan" argument; otherwise both "plan"
+            // and "date" are supplied.
+            if (date == null)
             {
-                unsafe = qf.a
-                val state = unsafe.getObjectVolatile(dispatched, offset)
-                if (state == null)
-                {
-                    unsafe.putObjectVolatile(dispatched, offset, result)
-                    reusable = null
-                    break
-                }
-                if (state is js)
-                {
-                    do
-                    {
-                        unsafe = qf.a
-                        if (unsafe.compareAndSwapObject(dispatched, pf0.q, state, result))
-                        {
-                            reusable = state
-                            break@outer
-                        }
-                    } while (unsafe.getObjectVolatile(dispatched, offset) === state)
-                    continue
-                }
-                if (state !== result && state !is Throwable)
-                {
-                    y80.e(state, "Inconsistent state ")
-                    return null
-                }
-            }
-            if (reusable != null)
-            {
-                val stateOffset = js.q
-                val parentState = unsafe.getObjectVolatile(reusable, stateOffset)
-                var claimed: js? = null
-                // A claimed js whose state is an hy with non-null d is not reused: q() is called
-                // on it and a new js(2, …) is returned below. Otherwise its int field at js.o and
-                // its state at js.q are reset before it is handed back.
-                if (parentState is hy && parentState.d != null)
-                {
-                    reusable.q()
-                } else
-                {
-                    unsafe.putIntVolatile(reusable, js.o, 536870911)
-                    unsafe.putObjectVolatile(reusable, stateOffset, i3.j)
-                    claimed = reusable
-                }
-                if (claimed != null) return claimed
-            }
-            return js(2, continuation)
-        }
-
-        // Uses the context element under key y4.M when it is an nc0. Any other element, or none,
-        // falls back to u90.a.
-        @JvmStatic
-        fun claimSuspensionDelay(context: v40): nc0
-        {
-            return context.q(y4.M) as? nc0 ?: u90.a
-        }
-
-        // Returns ee3.b until both the layout result and its coordinates exist.
-        @JvmStatic
-        fun computeBoundingRange(layoutState: ij1, rect: fk2, lineIndex: Int): Long
-        {
-            val EMPTY_RANGE = h12.B
-
-            val layoutResult = layoutState.d()
-            val paragraphs = if (layoutResult != null) layoutResult.a.b else null
-            val coordinates = layoutState.c()
-            if (paragraphs != null && coordinates != null)
-            {
-                return paragraphs.h(
-                    rect.i(coordinates.v(0L)),
-                    lineIndex,
-                    EMPTY_RANGE,
-                )
-            }
-            return ee3.b
-        }
-
-        // Both ranges pack a start in the high 32 bits and an end in the low 32 bits. If ee3.c
-        // holds for either, the result is ee3.b. Otherwise it spans the smaller start and the
-        // larger end; for example, (3, 7) and (5, 12) give (3, 12).
-        @JvmStatic
-        fun computeRangeUnion(layoutState: ij1, startRect: fk2, endRect: fk2, lineIndex: Int): Long
-        {
-            val rA = computeBoundingRange(layoutState, startRect, lineIndex)
-            if (ee3.c(rA)) return ee3.b
-
-            val rB = computeBoundingRange(layoutState, endRect, lineIndex)
-
-            if (ee3.c(rB)) return ee3.b
-
-            val min = min((rA shr 32).toInt(), (rB shr 32).toInt())
-            val max = max(rA.toInt(), rB.toInt())
-
-            return tt1.e(min, max)
-        }
-
-        @JvmStatic
-        fun getCurrentRecord(state: s33): k63
-        {
-            val j = state.j
-            return j33.s(j, state) as k63
-        }
-
-        @JvmStatic
-        fun getRecordCount(state: s33): Int
-        {
-            val j = state.j
-            return (j33.f(j) as k63).e
-        }
-
-        // Line separators, paragraph separators and '\n' return false. '\n' needs its own test
-        // because its general category is CONTROL, not LINE_SEPARATOR.
-        @JvmStatic
-        fun isBreakingWhitespace(c: Int): Boolean
-        {
-            if (!isWhitespaceCodePoint(c)) return false
-            val type = Character.getType(c)
-            if (
-                type == Character.PARAGRAPH_SEPARATOR.toInt() ||
-                    type == Character.LINE_SEPARATOR.toInt() ||
-                    c == '\n'.code
-            ) return false
-            return true
-        }
-
-        // Character.isWhitespace excludes the no-break space U+00A0, so it is added here, and
-        // isBreakingWhitespace accepts it too.
-        @JvmStatic
-        fun isWhitespaceCodePoint(c: Int): Boolean =
-            Character.isWhitespace(c) || c == '\u00A0'.code
-
-        // Covers the seven Unicode punctuation categories. Symbols such as '$' or '+' fall in
-        // currency or math categories and return false.
-        @JvmStatic
-        fun isPunctuation(cp: Int): Boolean
-        {
-            val type = Character.getType(cp)
-            return type == Character.CONNECTOR_PUNCTUATION.toInt() ||
-                type == Character.DASH_PUNCTUATION.toInt() ||
-                type == Character.END_PUNCTUATION.toInt() ||
-                type == Character.FINAL_QUOTE_PUNCTUATION.toInt() ||
-                type == Character.INITIAL_QUOTE_PUNCTUATION.toInt() ||
-                type == Character.OTHER_PUNCTUATION.toInt() ||
-                type == Character.START_PUNCTUATION.toInt()
-        }
-
-        // offset - 1 is read only when offset is neither of the two line positions tested first.
-        @JvmStatic
-        fun isCursorBoundary(layoutResult: vd3, offset: Int): Boolean
-        {
-            val paragraphs = layoutResult.b
-            val line = paragraphs.d(offset)
-            return if (offset == layoutResult.g(line) || offset == paragraphs.c(line, false))
-            {
-                layoutResult.h(offset) != layoutResult.a(offset)
-            } else layoutResult.a(offset) != layoutResult.a(offset - 1)
-        }
-
-        // mask follows the Kotlin default-argument layout. Bit 4 replaces label with null and bit
-        // 8 replaces extra with null; other bits are ignored.
-        @JvmStatic
-        fun createWithDefaults(primary: p72, secondary: rq0, label: String?, extra: cj2?, mask: Int): iq0
-        {
-            val labelOrNull = if ((mask and 4) != 0) null else label
-            val extraOrNull = if ((mask and 8) != 0) null else extra
-            return iq0(primary, secondary, labelOrNull, extraOrNull)
-        }
-
-        // Produces a neutral gray. With a = b = 0, fx = fy = fz, so X, Y and Z are the same
-        // fraction of the D65 white point. 903.2963 (24389/27) and 0.008856452 (216/24389) are the
-        // CIE L* constants. For L* = 50: fy = 66/116 = 0.5690 and the cube is 0.1842, giving X ≈
-        // 17.51, Y ≈ 18.42, Z ≈ 20.06. Inputs below 1 or above 99 return black or white directly.
-        @JvmStatic
-        fun lstarToArgb(lstar: Float): Int
-        {
-            if (lstar < 1.0f) return Color.BLACK
-            else if (lstar > 99.0f) return Color.WHITE
-            val fy = (lstar + 16.0f) / 116.0f
-            // The two branches meet at L* = 8: (24/116)³ ≈ 0.0088564 and 8/903.2963 ≈ 0.0088565.
-            val yT = if (lstar > 8.0f) fy * fy * fy else lstar / 903.2963f
-            val cube = fy * fy * fy
-            val aboveEpsilon = cube > 0.008856452f
-            val xT = if (aboveEpsilon) cube else (fy * 116.0f - 16.0f) / 903.2963f
-            val zT = if (!aboveEpsilon) (fy * 116.0f - 16.0f) / 903.2963f else cube
-            val whitePoint = D65_WHITE_POINT
-            return ix.a(xT * whitePoint[0], yT * whitePoint[1], zT * whitePoint[2])
-        }
-
-        // The result is cached in impl.l, so the context lookup and any pf0 wrapper happen once
-        // per continuation. Without a y4.M element the continuation is its own result, and
-        // continuations that are not x30 pass through unchanged.
-        @JvmStatic
-        fun intercepted(continuation: w30): w30
-        {
-            val impl = continuation as? x30 ?: return continuation
-            val cached = impl.l
-            if (cached != null) return cached
-            val interceptor = impl.f().q(y4.M) as x40?
-            val result: w30 = if (interceptor != null) pf0(interceptor, impl) else impl
-            impl.l = result
-            return result
-        }
-
-        // Applies the sRGB transfer curve to a 0..255 channel and returns linear light on a 0..100
-        // scale. 10 gives 0.0392, on the linear segment, so 0.30. 128 gives ((0.502 + 0.055) /
-        // 1.055)^2.4 ≈ 0.216, so 21.6. 255 gives 100.
-        @JvmStatic
-        fun argbChannelToLinear(component: Int): Float
-        {
-            val normalized = component / 255.0f
-            return (if (normalized <= 0.04045f) normalized / 12.92f
-            else ((normalized + 0.055f) / 1.055f).toDouble().pow(2.4000000953674316).toFloat()) * 100.0f
-        }
-
-        // The record count and tail are sampled under LOCK and block runs outside any lock. The
-        // write-back lands only if no other update advanced record.d in between; otherwise the
-        // whole read repeats. block can therefore run several times per call, and any side effects
-        // of block repeat with it.
-        @JvmStatic
-        fun readSnapshotBoolean(state: s33, block: dy0): Boolean
-        {
-            while (true)
-            {
-                val recordCount: Int
-                val tailRecord: j1?
-                synchronized(LOCK) {
-                    val j = state.j
-                    val record = j33.f(j) as k63
-                    recordCount = record.d
-                    tailRecord = record.c
-                }
-                // record.c is assumed non-null here; a null tail throws NullPointerException.
-                val map = tailRecord!!
-                val builder = map.f()
-                val current = block.a(builder)
-                val currentId = builder.d()
-                // When cc1.f(currentId, map) is true, nothing is written back and j33.c is never
-                // taken.
-                val didRecord = !cc1.f(currentId, map)
-                if (didRecord)
-                {
-                    val j2 = state.j
-                    val head: c33
-                    val updated: Boolean
-                    synchronized(j33.c) {
-                        head = j33.h()
-                        updated = tryUpdateRecord(j33.w(j2, state, head) as k63, recordCount, currentId, true)
-                    }
-                    // j33.l runs after j33.c is released, whether or not the update succeeded.
-                    j33.l(head, state)
-                    if (!updated) continue
-                }
-                return current as Boolean
-            }
-        }
-
-        // Compare-and-set on record.d used as a version. It succeeds only if d still equals
-        // recordCount, then stores currentId and bumps d by one; when didRecord it also increments
-        // e, the count getRecordCount reports. With d = 4 and recordCount = 4, d becomes 5, and a
-        // concurrent caller that also read 4 gets false.
-        @JvmStatic
-        fun tryUpdateRecord(record: k63, recordCount: Int, currentId: j1, didRecord: Boolean): Boolean
-        {
-            synchronized(LOCK) {
-                val current = record.d
-                return if (current == recordCount)
-                {
-                    record.c = currentId
-                    if (didRecord) record.e++
-                    record.d = current + 1
-                    true
-                } else
-                {
-                    false
-                }
-            }
-        }
-
-        @JvmStatic
-        fun pointerInputWith(modifier: bw1, callback: dy0): bw1
-        {
-            return modifier.c(v32(callback))
-        }
-
-        // Parses from the first start tag, which must be "font-family" or parser.require throws
-        // XmlPullParserException. With attributes 0 and 5 both present it builds a provider
-        // family; otherwise it collects <font> children. Returns null for a provider family with
-        // neither fallback children nor attribute 6, or for a family with no <font> child.
-        @JvmStatic
-        @Throws(IOException::class, XmlPullParserException::class)
-        fun parseFontFamily(parser: XmlResourceParser, resources: Resources): tv0?
-        {
-            var type: Int
-            do
-            {
-                // Event 2 is START_TAG and 1 is END_DOCUMENT, so a document without any start tag
-                // stops at the end and throws.
-                type = parser.next()
-            } while (type != 2 && type != 1)
-            if (type != 2) throw XmlPullParserException("No start tag found")
-
-            parser.require(XmlPullParser.START_TAG, null, "font-family")
-            if (parser.name == "font-family")
-            {
-                val a = ji2.b
-                val array = resources.obtainAttributes(Xml.asAttributeSet(parser), a)
-                val systemFontFamilyName = array.getString(0)
-                val fontProviderClass = array.getString(5)
-                val fontProviderSigningCert = array.getString(6)
-                val timeoutString = array.getString(2)
-                val fontProviderQueries = array.getResourceId(1, 0)
-                // Defaults when absent are 1 for attribute 3 and 500 for attribute 4.
-                val fallbackLength = array.getInteger(3, 1)
-                val timeout = array.getInteger(4, 500)
-                val sourcesString = array.getString(7)
-                // Every value is read before recycle; the TypedArray must not be used afterwards.
-                array.recycle()
-                if (systemFontFamilyName != null && fontProviderClass != null)
-                {
-                    val certificates = loadCertificateArrays(resources, fontProviderQueries)
-
-                    val fallbackFonts = ArrayList<mv0>()
-                    while (parser.next() != XmlPullParser.END_TAG)
-                    {
-                        if (parser.eventType != 2) continue
-
-                        if (parser.name == "fallback")
-                        {
-                            val childArray = resources.obtainAttributes(Xml.asAttributeSet(parser), ji2.d)
-                            val fallback: mv0
-                            try
-                            {
-                                val q2 = childArray.getString(0)
-                                val v2 = childArray.getString(1)
-                                val t2 = childArray.getString(2)
-                                // A fallback element without attribute 0 aborts the whole parse;
-                                // finally still recycles childArray.
-                                if (q2 == null)
-                                    throw XmlPullParserException(
-                                        "query attribute must be set in fallback element"
-                                    )
-                                while (parser.next() != XmlPullParser.END_TAG)
-                                    skipSubtree(parser)
-                                fallback =
-                                    mv0(
-                                        systemFontFamilyName,
-                                        fontProviderClass,
-                                        q2,
-                                        certificates,
-                                        v2,
-                                        t2,
-                                    )
-                            } finally
-                            {
-                                childArray.recycle()
-                            }
-                            fallbackFonts.add(fallback)
-                        } else
-                        {
-                            skipSubtree(parser)
-                        }
-                    }
-                    // Explicit fallback children take precedence. Only when there are none do
-                    // attributes 6 and then 2 each become one entry, in that order.
-                    if (fallbackFonts.isNotEmpty())
-                    {
-                        return wv0(fallbackFonts, fallbackLength, timeout, sourcesString)
-                    } else if (fontProviderSigningCert != null)
-                    {
-                        fallbackFonts.add(
-                            mv0(
-                                systemFontFamilyName,
-                                fontProviderClass,
-                                fontProviderSigningCert,
-                                certificates,
-                                null,
-                                null,
-                            )
-                        )
-                        if (timeoutString != null)
-                        {
-                            fallbackFonts.add(
-                                mv0(
-                                    systemFontFamilyName,
-                                    fontProviderClass,
-                                    timeoutString,
-                                    certificates,
-                                    null,
-                                    null,
-                                )
-                            )
-                        }
-                        return wv0(fallbackFonts, fallbackLength, timeout, sourcesString)
-                    } else
-                    {
-                        bj0.i(
-                            "The provider font XML requires query attribute or fallback " + "children."
-                        )
-                        return null
-                    }
-                } else
-                {
-                    val fonts = ArrayList<vv0>()
-                    while (parser.next() != XmlPullParser.END_TAG)
-                    {
-                        if (parser.eventType != 2) continue
-
-                        if (parser.name == "font")
-                        {
-                            val childArray = resources.obtainAttributes(Xml.asAttributeSet(parser), ji2.c)
-                            // Each attribute is read from a preferred index, with a second index
-                            // used when it is absent. Weight uses 8 then 1 (default 400); italic
-                            // uses 6 then 2, and only the value 1 means italic. The TTC index uses
-                            // 9 then 3, the family name 7 then 4, and the resource 5 then 0.
-                            val weight =
-                                childArray.getInt(
-                                    if (childArray.hasValue(8)) 8 else 1,
-                                    400,
-                                )
-                            val italic =
-                                1 ==
-                                    childArray.getInt(
-                                        if (childArray.hasValue(6)) 6 else 2,
-                                        0,
-                                    )
-                            val ttcIndex =
-                                if (childArray.hasValue(9)) 9 else 3
-                            val fontFamilyName =
-                                childArray.getString(
-                                    if (childArray.hasValue(7)) 7 else 4
-                                )
-                            val index = childArray.getInt(ttcIndex, 0)
-                            val resourceId = if (childArray.hasValue(5)) 5 else 0
-                            val fileResId = childArray.getResourceId(resourceId, 0)
-                            val variationSettings = childArray.getString(resourceId)
-                            childArray.recycle()
-                            while (parser.next() != XmlPullParser.END_TAG) skipSubtree(parser)
-                            fonts.add(
-                                vv0(weight, index, fileResId, variationSettings, fontFamilyName, italic)
-                            )
-                        } else
-                        {
-                            skipSubtree(parser)
-                        }
-                    }
-                    return if (fonts.isEmpty()) null else uv0(fonts.toTypedArray())
-                }
+                val template = strings.K()
+                val planName = strings.H1(plan)
+                val args = Collections.singletonMap("plan", Pair(planName, highlight))
+                message = TextTemplates.withLinks(template, args)
             } else
             {
-                skipSubtree(parser)
-                return null
+                val template = strings.d2()
+                val planName = strings.H1(plan)
+                val planArg = Pair(planName, highlight)
+                val planEntry = Pair("plan", planArg)
+                val dateText = strings.formatDate(date)
+                val dateStyle =
+                    TextStyleSet.span(ColorPalette.TextPrimary, FontWeight.Bold)
+                val dateArg = Pair(dateText, dateStyle)
+                val dateEntry = Pair("date", dateArg)
+                message = TextTemplates.withLinks(template, mapOf(planEntry, dateEntry))
             }
-        }
 
-        // Parses date tokens in string[0, end). Each token is tried against the time, day, month
-        // and year patterns in that order. Each field takes its value from the first token that
-        // matches it, and later matches of the same kind are ignored. Any missing or out-of-range
-        // field ends in bj0.i and 0L.
-        @JvmStatic
-        fun parseCookieDate(end: Int, string: String): Long
-        {
-            var pos = indexOfUnsafeChar(0, end, string, false)
-            val matcher = y30.m.matcher(string)
-            var yearString = -1
-            var secondString = -1
-            var dayOfMonthString = -1
-            var monthString = -1
-            var minuteString = -1
-            var hourString = -1
+            // The screen's background with a layer of the accent at 12 percent over it (the first
+            // commit draws that layer with ck1(0.12f, accent), which is in no file of the tree).
+            val fill = Modifier.fillMaxSize()
+            val background = ColorPalette.Background
+            val backgroundModifier = BackgroundModifiers.background(background, fill)
+            val accent = ColorPalette.Success
+            val washed = BackgroundModifiers.background(ColorUtils.withAlpha(0.12f, accent), backgroundModifier)
+            val horizontal = dimens.paddingHorizontal
+            val spacing = dimens.spacing
+            val padded = Paddings.symmetric(washed, horizontal, dimens.paddingVertical)
+            val boxPolicy = ComposeCalls.boxMeasurePolicy(Alignment.Center, false)
+            val boxHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxModifier = ComposeCalls.materializeModifier(composer, padded)
+            composer.startReusableNode()
+            val factory = ComposeCalls.layoutNodeFactory()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            val setPolicy = ComposeCalls.setMeasurePolicy()
+            ComposeCalls.set(setPolicy, composer, boxPolicy)
+            val setLocals = ComposeCalls.setLocalMap()
+            ComposeCalls.set(setLocals, composer, boxLocals)
+            val setHash = ComposeCalls.setCompositeKeyHash()
+            ComposeCalls.set(setHash, composer, boxHash)
+            val setModifier = ComposeCalls.setModifier()
+            ComposeCalls.set(setModifier, composer, boxModifier)
 
-            while (pos < end)
-            {
-                // pos is the start of a token and endOfTokenIndex is the first delimiter after it.
-                // The next token starts at the first date character past that delimiter.
-                val endOfTokenIndex = indexOfUnsafeChar(pos + 1, end, string, true)
-                matcher.region(pos, endOfTokenIndex)
-                if (
-                    secondString == -1 &&
-                        matcher.usePattern(y30.m).matches()
-                )
-                {
-                    // Group 1 ends up in HOUR_OF_DAY and is checked against 0..23; group 3 ends up
-                    // in SECOND and is checked against 0..59.
-                    secondString = matcher.group(1).toInt()
-                    minuteString = matcher.group(2).toInt()
-                    hourString = matcher.group(3).toInt()
-                } else if (
-                    dayOfMonthString == -1 &&
-                        matcher.usePattern(y30.l).matches()
-                )
-                {
-                    dayOfMonthString = matcher.group(1).toInt()
-                } else if (
-                    monthString == -1 &&
-                        matcher.usePattern(y30.k).matches()
-                )
-                {
-                    // The month number is the match's character position within the month
-                    // pattern's source, divided by 4.
-                    monthString =
-                        y30.k.pattern().indexOf(
-                            matcher.group(1).lowercase(Locale.US),
-                        ) / 4
-                } else if (
-                    yearString == -1 &&
-                        matcher.usePattern(y30.j).matches()
-                )
-                {
-                    yearString = matcher.group(1).toInt()
-                }
-                pos = indexOfUnsafeChar(endOfTokenIndex + 1, end, string, false)
-            }
-            // Two-digit years pivot at 70, so 95 becomes 1995 and 12 becomes 2012. A missing year
-            // stays -1 and fails the 1601 check.
-            if (yearString in 70..99)
-            {
-                yearString += 1900
-            }
-            if (yearString in 0..69)
-            {
-                yearString += 2000
-            }
-            if (yearString < 1601)
-            {
-                bj0.i("Failed requirement.")
-                return 0L
-            }
-            if (monthString == -1)
-            {
-                bj0.i("Failed requirement.")
-                return 0L
-            }
-            if (dayOfMonthString !in 1..31)
-            {
-                bj0.i("Failed requirement.")
-                return 0L
-            }
-            if (secondString !in 0..23)
-            {
-                bj0.i("Failed requirement.")
-                return 0L
-            }
-            if (minuteString !in 0..59)
-            {
-                bj0.i("Failed requirement.")
-                return 0L
-            }
-            if (hourString !in 0..59)
-            {
-                bj0.i("Failed requirement.")
-                return 0L
-            }
-            // The field numbers are Calendar constants: 1 YEAR, 2 MONTH (zero-based, hence the -
-            // 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND and 14 MILLISECOND. With
-            // leniency off, a day that passed the 1..31 check but does not exist in the month,
-            // such as 31 with monthString 2, makes timeInMillis throw IllegalArgumentException
-            // instead of rolling over.
-            val calendar = GregorianCalendar(pk3.e)
-            calendar.isLenient = false
-            calendar.set(1, yearString)
-            calendar.set(2, monthString - 1)
-            calendar.set(5, dayOfMonthString)
-            calendar.set(11, secondString)
-            calendar.set(12, minuteString)
-            calendar.set(13, hourString)
-            calendar.set(14, 0)
-            return calendar.timeInMillis
-        }
+            val centered = Alignment.CenterHorizontally
+            val base = Modifier.Companion
+            val columnSize = SizeModifiers.widthIn(base, Float.NaN, 900.0f)
+            val columnPolicy = ComposeCalls.columnMeasurePolicy(Arrangement.Top, centered, composer, 48)
+            val columnHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnModifier = ComposeCalls.materializeModifier(composer, columnSize)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            ComposeCalls.set(setPolicy, composer, columnPolicy)
+            ComposeCalls.set(setLocals, composer, columnLocals)
+            ComposeCalls.setCompositeKeyHash(columnHash, composer, setHash, composer)
+            ComposeCalls.set(setModifier, composer, columnModifier)
 
-        // When the typed array's first entry is a reference, each entry names another string array
-        // that becomes one certificate set; otherwise the array itself is the only set. Every
-        // string is Base64-decoded, and malformed input makes Base64.decode throw
-        // IllegalArgumentException. Resource id 0 and an empty array both give an empty list.
-        @JvmStatic
-        fun loadCertificateArrays(resources: Resources, resourceId: Int): List<*>
-        {
-            if (resourceId == 0) return emptyList<Any>()
-            val typedArray = resources.obtainTypedArray(resourceId)
-            try
-            {
-                if (typedArray.length() == 0) return emptyList<Any>()
-                val result = ArrayList<Any>()
-                if (typedArray.getType(0) == TypedValue.TYPE_REFERENCE)
-                {
-                    for (i in 0 until typedArray.length())
-                    {
-                        val certificateId = typedArray.getResourceId(i, 0)
-                        // Entries that resolve to id 0 are skipped.
-                        if (certificateId != 0)
-                        {
-                            val stringList = resources.getStringArray(certificateId)
-                            val decoded = ArrayList<ByteArray>()
-                            for (item in stringList)
-                            {
-                                decoded.add(Base64.decode(item, Base64.DEFAULT))
-                            }
-                            result.add(decoded)
-                        }
-                    }
-                } else
-                {
-                    val stringList = resources.getStringArray(resourceId)
-                    val decoded = ArrayList<ByteArray>()
-                    for (item in stringList)
-                    {
-                        decoded.add(Base64.decode(item, Base64.DEFAULT))
-                    }
-                    result.add(decoded)
-                }
-                return result
-            } finally
-            {
-                typedArray.recycle()
-            }
-        }
+            // mo3.b() in the first commit: getIconG, by the getters' order that Icons.d() explains.
+            ShimmerBackground(
+                Icons.getIconG(),
+                accent,
+                background,
+                if (dimens.isCompact()) 56.0f else 80.0f,
+                composer,
+                0,
+            )
 
-        @JvmStatic
-        fun indexOfUnsafeChar(start: Int, limit: Int, string: String, toDot: Boolean): Int
-        {
-            var pos = start
-            while (pos < limit)
-            {
-                val c = string[pos]
-                val dateCharacter =
-                    (c < ' ' && c != '\t') || c >= '\u007f' ||
-                        ('0' <= c && c < ':') || ('a' <= c && c < '{') ||
-                        ('A' <= c && c < '[') || c == ':'
-                if (dateCharacter == !toDot) return pos
-                pos++
-            }
-            return limit
-        }
+            ComposeCalls.spacer(composer, SizeModifiers.height(base, spacing * 1.2f))
+            val title = strings.o1()
+            val titleStyle = typ.pageTitle
+            // The title is the page-title style with its font size times 1.3.
+            val scaledTitle = TextStyleSet.scaleFontSize(titleStyle, 1.3f)
+            ComposeCalls.text(
+                title,
+                null,
+                ColorPalette.TextPrimary,
+                0L,
+                0L,
+                3,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                scaledTitle,
+                composer,
+                0,
+                0,
+                130042,
+            )
 
-        // Must be called on a START_TAG. depth starts at 1, so the method returns right after the
-        // END_TAG that closes that element, nested elements included.
-        @JvmStatic
-        @Throws(IOException::class, XmlPullParserException::class)
-        fun skipSubtree(parser: XmlPullParser)
-        {
-            var depth = 1
-            while (depth > 0)
-            {
-                when (parser.next())
-                {
-                    XmlPullParser.END_TAG -> depth--
-                    XmlPullParser.START_TAG -> depth++
-                }
-            }
-        }
+            ComposeCalls.spacer(composer, SizeModifiers.height(base, spacing))
+            val bodyStyle = typ.title.copy(fontWeight = FontWeight.Medium)
+            val secondary = ColorPalette.TextSecondary
+            ComposeCalls.annotatedText(
+                message,
+                null,
+                secondary,
+                0L,
+                0L,
+                3,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                bodyStyle,
+                composer,
+                0,
+                0,
+                261114,
+            )
 
-        // height sizes everything: the outer box is 1.25 × height, the inner box is height, and
-        // the content is 0.42 × height. With 80 that gives 100, 80 and 33.6.
-        @JvmStatic
-        fun ShimmerBackground(
-            brush: z71,
-            color: Long,
-            borderColor: Long,
-            height: Float,
-            composer: kz0,
-            flags: Int,
-        )
-        {
-            composer.W(1445560956)
-            // Each parameter takes a three-bit slot starting at bit 1: 4 when composer reports the
-            // value changed, 2 when it does not. (changed and 0x493) != 0x492 is true when bit 0
-            // is set or any slot lacks the unchanged bit. When composer.N returns false, the body
-            // is skipped through composer.Q.
-            val changed = flags or (if (composer.f(brush)) 4 else 2) or (if (composer.e(color)) 32 else 16) or
-                (if (composer.e(borderColor)) 256 else 128) or (if (composer.c(height)) 2048 else 1024)
-            if (composer.N(changed and 1, (changed and 0x493) != 1170))
-            {
-                val base = yv1.j
-                val outerSize = k23.e(base, 1.25f * height)
-                val shape = uo2.a
-                val outerClipped = cc1.j(outerSize, shape)
-                val outerModifier = e80.o(vw.b(0.18f, color), outerClipped)
-                val alignment = y4.o
-                val outerPolicy = yn.c(alignment, false)
-                val outerHash = java.lang.Long.hashCode(composer.T)
-                val outerLocals = composer.l()
-                val outerMaterialized = hu3.Z(composer, outerModifier)
-                composer.Y()
-                val factory = hf1.b0
-                if (composer.S) composer.k(factory) else composer.i0()
-                val setPolicy = y4.G
-                as1.t(setPolicy, composer, outerPolicy)
-                val setLocals = y4.F
-                as1.t(setLocals, composer, outerLocals)
-                val setHash = y4.H
-                as1.t(setHash, composer, outerHash)
-                as1.r(composer)
-                val setModifier = y4.E
-                as1.t(setModifier, composer, outerMaterialized)
+            ComposeCalls.spacer(composer, SizeModifiers.height(base, spacing * 1.4f))
+            val centerVertically = Alignment.CenterVertically
+            val rowPolicy = ComposeCalls.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+            val rowHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = ComposeCalls.materializeModifier(composer, base)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            ComposeCalls.set(setPolicy, composer, rowPolicy)
+            ComposeCalls.set(setLocals, composer, rowLocals)
+            ComposeCalls.setCompositeKeyHash(rowHash, composer, setHash, composer)
+            ComposeCalls.set(setModifier, composer, rowModifier)
 
-                val innerModifier = e80.o(color, cc1.j(k23.e(base, height), shape))
-                val innerPolicy = yn.c(alignment, false)
-                val innerHash = java.lang.Long.hashCode(composer.T)
-                val innerLocals = composer.l()
-                val innerMaterialized = hu3.Z(composer, innerModifier)
-                composer.Y()
-                if (composer.S) composer.k(factory) else composer.i0()
-                as1.t(setPolicy, composer, innerPolicy)
-                as1.t(setLocals, composer, innerLocals)
-                yf2.m(innerHash, composer, setHash, composer)
-                as1.t(setModifier, composer, innerMaterialized)
+            val trackShape = SizeModifiers.height(SizeModifiers.width(base, 160.0f), 4.0f).clip(CircleShape)
+            val track = BackgroundModifiers.background(ColorPalette.Outline, trackShape)
+            val trackPolicy = ComposeCalls.boxMeasurePolicy(Alignment.TopStart, false)
+            val trackHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val trackLocals = composer.currentCompositionLocalMap
+            val trackModifier = ComposeCalls.materializeModifier(composer, track)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            ComposeCalls.set(setPolicy, composer, trackPolicy)
+            ComposeCalls.set(setLocals, composer, trackLocals)
+            ComposeCalls.setCompositeKeyHash(trackHash, composer, setHash, composer)
+            ComposeCalls.set(setModifier, composer, trackModifier)
 
-                // The last argument rebuilds the slots for t61.a. brush's slot stays in bits 1..3
-                // and 0x30 is a fixed value for the second slot. borderColor's slot moves from
-                // bits 7..9 to bits 10..12 to match its fourth position.
-                t61.a(
-                    brush,
-                    null,
-                    k23.e(base, 0.42f * height),
-                    borderColor,
-                    composer,
-                    (changed and 0xe) or 0x30 or ((changed shl 3) and 0x1c00),
-                )
-
-                // Two closes for the two boxes opened above, inner first.
-                composer.p(true)
-                composer.p(true)
-            } else
-            {
-                composer.Q()
-            }
-            // composer.r() is null when no scope needs restarting; otherwise scope.d receives a
-            // dk1 built from the same arguments and flags.
-            val scope = composer.r()
-            if (scope != null)
-            {
-                scope.d = dk1(brush, color, borderColor, height, flags)
-            }
-        }
-
-        @JvmStatic
-        fun DateCard(
-            uj: uj1,
-            date: Long?,
-            by: by0,
-            composer: kz0,
-            flags: Int,
-        )
-        {
-            composer.W(-2034312172)
-            val changed = flags or (if (composer.d(uj.ordinal)) 4 else 2) or (if (composer.f(date)) 32 else 16) or
-                (if (composer.h(by)) 256 else 128)
-
-            // Same slot test as ShimmerBackground but over three parameters, with mask 0x93
-            // against 0x92.
-            if (composer.N(changed and 1, (changed and 0x93) != 146))
-            {
-                val strings = composer.j(i73.a) as ue
-                val dimens = composer.j(te3.d) as ko3
-                val typ = composer.j(te3.e) as np3
-
-                val currentCallback = es1.w(by, composer)
-                val elapsed = bs1.A(composer)
-                val callbackChanged = composer.f(currentCallback)
-                var effect = composer.K()
-                // composer.K returns the stored slot, and r00.a means nothing is stored yet. The
-                // effect is built on first composition and rebuilt whenever currentCallback
-                // changed.
-                if (callbackChanged || effect === r00.a)
-                {
-                    effect = tx0(currentCallback, null, 1)
-                    composer.f0(effect)
-                }
-                bu.o(effect as ry0, composer, qj3.a)
-
-                val highlight =
-                    o43(io3.f, 0L, ew0.q, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530)
-                val message: hd
-                // A null date gives a message with only the "plan" argument; otherwise both "plan"
-                // and "date" are supplied.
-                if (date == null)
-                {
-                    val template = strings.K()
-                    val planName = strings.H1(uj)
-                    val args = Collections.singletonMap("plan", s62(planName, highlight))
-                    message = bs1.H(template, args)
-                } else
-                {
-                    val template = strings.d2()
-                    val planName = strings.H1(uj)
-                    val planArg = s62(planName, highlight)
-                    val plan = s62("plan", planArg)
-                    val dateText = strings.k2(date)
-                    val dateStyle =
-                        o43(io3.h, 0L, ew0.q, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530)
-                    val dateArg = s62(dateText, dateStyle)
-                    val dateEntry = s62("date", dateArg)
-                    message = bs1.H(template, qr1.v(arrayOf(plan, dateEntry)))
-                }
-
-                val fill = k23.c
-                val background = io3.a
-                val backgroundModifier = e80.o(background, fill)
-                val accent = io3.r
-                val bordered = c20.j(backgroundModifier, ck1(0.12f, accent))
-                val horizontal = dimens.b
-                val spacing = dimens.d
-                val padded = j72.E(bordered, horizontal, dimens.c)
-                val boxPolicy = yn.c(y4.o, false)
-                val boxHash = java.lang.Long.hashCode(composer.T)
-                val boxLocals = composer.l()
-                val boxModifier = hu3.Z(composer, padded)
-                composer.Y()
-                val factory = hf1.b0
-                if (composer.S) composer.k(factory) else composer.i0()
-                val setPolicy = y4.G
-                as1.t(setPolicy, composer, boxPolicy)
-                val setLocals = y4.F
-                as1.t(setLocals, composer, boxLocals)
-                val setHash = y4.H
-                as1.t(setHash, composer, boxHash)
-                as1.r(composer)
-                val setModifier = y4.E
-                as1.t(setModifier, composer, boxModifier)
-
-                val centered = y4.w
-                val base = yv1.j
-                val columnSize = k23.h(base, 0.0f, 900.0f, 1)
-                val columnPolicy = jx.a(kk.e, centered, composer, 48)
-                val columnHash = java.lang.Long.hashCode(composer.T)
-                val columnLocals = composer.l()
-                val columnModifier = hu3.Z(composer, columnSize)
-                composer.Y()
-                if (composer.S) composer.k(factory) else composer.i0()
-                as1.t(setPolicy, composer, columnPolicy)
-                as1.t(setLocals, composer, columnLocals)
-                yf2.m(columnHash, composer, setHash, composer)
-                as1.t(setModifier, composer, columnModifier)
-
-                val icons = mo3.a
-                ShimmerBackground(
-                    mo3.b(),
+            // The bar's share of the track is the elapsed time over three seconds, from 5 percent.
+            ComposeCalls.box(
+                BackgroundModifiers.background(
                     accent,
-                    background,
-                    if (dimens.a()) 56.0f else 80.0f,
-                    composer,
-                    0,
-                )
-
-                tt1.d(composer, k23.b(base, spacing * 1.2f))
-                val title = strings.o1()
-                val titleStyle = typ.b
-                val titleSize = titleStyle.a.b
-                fp1.e(titleSize)
-                // The title size is the base size times 1.3, with bits 32..39 of the original
-                // packed size kept by the 0xff00000000 mask.
-                val scaledTitle =
-                    ne3.a(titleStyle, 0L, fp1.r(qe3.c(titleSize) * 1.3f, titleSize and 0xff00000000L), null, null, 0L, 0L, null, 16777213)
-                sd3.b(
-                    title,
-                    null,
-                    io3.h,
-                    0L,
-                    0L,
-                    xa3(3),
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    scaledTitle,
-                    composer,
-                    0,
-                    0,
-                    130042,
-                )
-
-                tt1.d(composer, k23.b(base, spacing))
-                val bodyStyle = ne3.a(typ.f, 0L, 0L, ew0.n, null, 0L, 0L, null, 16777211)
-                val secondary = io3.i
-                sd3.c(
-                    message,
-                    null,
-                    secondary,
-                    0L,
-                    0L,
-                    xa3(3),
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    bodyStyle,
-                    composer,
-                    0,
-                    0,
-                    261114,
-                )
-
-                tt1.d(composer, k23.b(base, spacing * 1.4f))
-                val centerVertically = y4.u
-                val rowPolicy = zo2.a(kk.d, centerVertically, composer, 48)
-                val rowHash = java.lang.Long.hashCode(composer.T)
-                val rowLocals = composer.l()
-                val rowModifier = hu3.Z(composer, base)
-                composer.Y()
-                if (composer.S) composer.k(factory) else composer.i0()
-                as1.t(setPolicy, composer, rowPolicy)
-                as1.t(setLocals, composer, rowLocals)
-                yf2.m(rowHash, composer, setHash, composer)
-                as1.t(setModifier, composer, rowModifier)
-
-                val trackShape = cc1.j(k23.b(k23.g(base, 160.0f), 4.0f), uo2.a())
-                val track = e80.o(io3.e, trackShape)
-                val trackPolicy = yn.c(y4.k, false)
-                val trackHash = java.lang.Long.hashCode(composer.T)
-                val trackLocals = composer.l()
-                val trackModifier = hu3.Z(composer, track)
-                composer.Y()
-                if (composer.S) composer.k(factory) else composer.i0()
-                as1.t(setPolicy, composer, trackPolicy)
-                as1.t(setLocals, composer, trackLocals)
-                yf2.m(trackHash, composer, setHash, composer)
-                as1.t(setModifier, composer, trackModifier)
-
-                yn.a(
-                    e80.o(
-                        accent,
-                        cc1.j(
-                            k23.a(
-                                k23.b,
-                                tt1.g(
-                                    (elapsed.value as Number).toLong() / 3000.0f,
-                                    0.05f,
-                                    1.0f,
-                                ),
-                            ),
-                            uo2.a(),
+                    Modifier.fillMaxHeight().fillMaxWidth(
+                        ((elapsed.value as Number).toLong() / 3000.0f).coerceIn(
+                            0.05f,
+                            1.0f,
                         ),
-                    ),
-                    composer,
-                    0,
-                )
+                    ).clip(CircleShape),
+                ),
+                composer,
+                0,
+            )
 
-                // Closes the track box; the spacer and caption below are still children of the
-                // row.
-                composer.p(true)
-                tt1.d(composer, k23.g(base, spacing))
-                sd3.b(
-                    strings.T0(),
-                    null,
-                    secondary,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    typ.g,
-                    composer,
-                    0,
-                    0,
-                    131066,
-                )
+            // Closes the track box; the spacer and caption below are still children of the
+            // row.
+            composer.endNode()
+            ComposeCalls.spacer(composer, SizeModifiers.width(base, spacing))
+            ComposeCalls.text(
+                strings.T0(),
+                null,
+                secondary,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                typ.body,
+                composer,
+                0,
+                0,
+                131066,
+            )
 
-                // Closes the row, the column and the outer box, in that order.
-                composer.p(true)
-                composer.p(true)
-                composer.p(true)
-            } else
-            {
-                composer.Q()
-            }
-
-            val scope = composer.r()
-            if (scope != null)
-            {
-                scope.d = ya(uj, date, by, flags, 7)
-            }
+            // Closes the row, the column and the outer box, in that order.
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
+        } else
+        {
+            composer.skipToGroupEnd()
         }
 
-        @JvmStatic
-        fun DetailScreen(
-            po: po1,
-            ge: ge0,
-            ak: ak1,
-            by: by0,
-            composer: kz0,
-            flags: Int,
-        )
+        val scope = composer.endRestartGroup()
+        if (scope != null)
         {
-            composer.W(755867329)
-            val changed = flags or (if (composer.d(po.ordinal)) 4 else 2) or (if (composer.f(ge)) 32 else 16) or
-                (if (composer.f(ak)) 256 else 128) or (if (composer.h(by)) 2048 else 1024) or 0x2000
+            scope.updateScope { c, _ -> DateCard(plan, date, onDone, c, flags or 1) }
+        }
+    }
 
-            // Five slots are tested here, with mask 0x2493 against 0x2492. The fifth slot comes
-            // from the constant 0x2000, never from composer.
-            if (composer.N(changed and 1, (changed and 0x2493) != 9362))
+    /**
+     * The activation screen, shown when the trial or the licence is over: the screen's background
+     * washed with the accent, and ComposeTextBlock's kind 2 as the body of a BoxWithConstraints.
+     * The check button gets the focus when the screen appears.
+     */
+    @JvmStatic
+    fun DetailScreen(
+        reason: ActivationReason,
+        device: DeviceInfo?,
+        status: ActivationCheck,
+        onCheck: Function0<Unit>,
+        composer: Composer,
+        flags: Int,
+    )
+    {
+        composer.startRestartGroup(755867329)
+        val changed = flags or (if (composer.changed(reason.ordinal)) 4 else 2) or (if (composer.changed(device)) 32 else 16) or
+            (if (composer.changed(status)) 256 else 128) or (if (composer.changedInstance(onCheck)) 2048 else 1024) or 0x2000
+
+        // Five slots are tested here, with mask 0x2493 against 0x2492. The fifth slot comes
+        // from the constant 0x2000, never from composer.
+        if (composer.shouldExecute((changed and 0x2493) != 9362, changed and 1))
+        {
+            composer.startDefaults()
+
+            if ((flags and 1) != 0 && !composer.defaultsInvalid)
             {
-                composer.S()
+                composer.skipToGroupEnd()
+            }
 
-                if ((flags and 1) != 0 && !composer.x())
-                {
-                    composer.Q()
-                }
+            composer.endDefaults()
 
-                composer.q()
+            val strings = composer.consume(LocalStrings.key) as LocalizedStrings
+            val dimens = composer.consume(LocalDimens.dimensions) as Dimens
+            val typ = composer.consume(LocalDimens.textStyles) as VodType
 
-                val strings = composer.j(i73.a) as ue
-                val dimens = composer.j(te3.d) as ko3
-                val typ = composer.j(te3.e) as np3
+            val remembered = composer.rememberedValue()
+            val empty = Composer.Empty
+            // rememberFocusHandle creates the FocusRequester only on the first pass, and the
+            // FocusOnShowEffect built on it is created once and never rebuilt.
+            val rememberedState = (if (remembered === empty) ComposeCalls.rememberFocusHandle(composer) else remembered) as FocusRequester
 
-                val remembered = composer.K()
-                val empty = r00.a
-                // yf2.e creates the lu0 only on the first pass, and the f4 effect built on it is
-                // created once and never rebuilt.
-                val rememberedState = (if (remembered === empty) yf2.e(composer) else remembered) as lu0
+            var effect = composer.rememberedValue()
+            if (effect === empty)
+            {
+                effect = FocusOnShowEffect(rememberedState)
+                composer.updateRememberedValue(effect)
+            }
+            ComposeCalls.launchedEffect(effect as Function2<*, *, *>, composer, Unit)
 
-                var effect = composer.K()
-                if (effect === empty)
-                {
-                    effect = f4(rememberedState, null, 5)
-                    composer.f0(effect)
-                }
-                bu.o(effect as ry0, composer, qj3.a)
+            val accent = ColorPalette.Accent
+            val highlight =
+                TextStyleSet.span(accent, FontWeight.Bold)
 
-                val accent = io3.f
-                val highlight =
-                    o43(accent, 0L, ew0.q, null, null, null, null, 0L, null, null, null, 0L, null, null, 65530)
-
-                val fill = k23.c
-                z6.a(
-                    j72.E(c20.j(e80.o(io3.a, fill), ck1(0.07f, accent)), dimens.b, dimens.c),
-                    null,
-                    bs1.z(
-                        1859267735,
-                        we0(
-                            dimens,
-                            strings,
-                            po,
-                            typ,
-                            highlight,
-                            ak,
-                            ge,
-                            by,
-                            rememberedState,
-                        ),
-                        composer,
+            // The background with a layer of the accent at 7 percent over it (ck1, as in DateCard).
+            val fill = Modifier.fillMaxSize()
+            ComposeCalls.boxWithConstraints(
+                Paddings.symmetric(BackgroundModifiers.background(ColorUtils.withAlpha(0.07f, accent),
+                    BackgroundModifiers.background(ColorPalette.Background, fill)), dimens.paddingHorizontal, dimens.paddingVertical),
+                null,
+                ComposeCalls.composableLambda(
+                    1859267735,
+                    ComposeTextBlock(
+                        dimens,
+                        strings,
+                        reason,
+                        typ,
+                        highlight,
+                        status,
+                        device,
+                        onCheck,
+                        rememberedState,
                     ),
                     composer,
-                    3072,
+                ),
+                composer,
+                3072,
+                6,
+            )
+        } else
+        {
+            composer.skipToGroupEnd()
+        }
+
+        val scope = composer.endRestartGroup()
+        if (scope != null)
+        {
+            scope.updateScope { c, _ -> DetailScreen(reason, device, status, onCheck, c, flags or 1) }
+        }
+    }
+
+    /**
+     * A plan tile: the label in capitals and the caption under it on the left, the value large on
+     * the right (1.4 times the page-title size). A selected tile has a 2-wide accent border and
+     * accent label and value; the others a 1-wide outline border.
+     */
+    @JvmStatic
+    fun SummaryRow(
+        label: String,
+        caption: String,
+        value: String,
+        selected: Boolean,
+        modifier: Modifier,
+        composer: Composer,
+        flags: Int,
+    )
+    {
+        composer.startRestartGroup(1543176963)
+        val changed = flags or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(caption)) 32 else 16) or
+            (if (composer.changed(value)) 256 else 128) or (if (composer.changed(modifier)) 16384 else 8192)
+
+        // selected never goes through composer, so its slot in bits 10..12 is whatever flags
+        // carries.
+        if (composer.shouldExecute((changed and 0x2493) != 9362, changed and 1))
+        {
+            val dimens = composer.consume(LocalDimens.dimensions) as Dimens
+            val typ = composer.consume(LocalDimens.textStyles) as VodType
+
+            val shape = Shapes.rounded(dimens.cornerRadius)
+            val clipped = modifier.clip(shape)
+            val bordered =
+                BackgroundModifiers.border(BackgroundModifiers.background(ColorPalette.SurfaceVariant, clipped), if (selected) 2.0f else 1.0f, if (selected) ColorPalette.Accent else ColorPalette.Outline, shape)
+            val spacing = dimens.spacing
+            val padded = Paddings.symmetric(bordered, 1.2f * spacing, spacing)
+
+            val centerVertically = Alignment.CenterVertically
+            val rowPolicy = ComposeCalls.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+            val rowHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = ComposeCalls.materializeModifier(composer, padded)
+            composer.startReusableNode()
+            val factory = ComposeCalls.layoutNodeFactory()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            val setPolicy = ComposeCalls.setMeasurePolicy()
+            ComposeCalls.set(setPolicy, composer, rowPolicy)
+            val setLocals = ComposeCalls.setLocalMap()
+            ComposeCalls.set(setLocals, composer, rowLocals)
+            val setHash = ComposeCalls.setCompositeKeyHash()
+            ComposeCalls.set(setHash, composer, rowHash)
+            val setModifier = ComposeCalls.setModifier()
+            ComposeCalls.set(setModifier, composer, rowModifier)
+
+            val weight = ComposeCalls.weight(Modifier.Companion, 1.0f, true)
+            val columnPolicy = ComposeCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnModifier = ComposeCalls.materializeModifier(composer, weight)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
+            ComposeCalls.set(setPolicy, composer, columnPolicy)
+            ComposeCalls.set(setLocals, composer, columnLocals)
+            ComposeCalls.setCompositeKeyHash(columnHash, composer, setHash, composer)
+            ComposeCalls.set(setModifier, composer, columnModifier)
+
+            val upperLabel = label.uppercase((composer.consume(LocalStrings.key) as LocalizedStrings).locale())
+            ComposeCalls.text(
+                upperLabel,
+                null,
+                if (selected) ColorPalette.Accent else ColorPalette.TextSecondary,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                1,
+                0,
+                typ.overline,
+                composer,
+                0,
+                24576,
+                114682,
+            )
+
+            val base = Modifier.Companion
+            ComposeCalls.spacer(composer, SizeModifiers.height(base, 4.0f))
+            // (changed shr 3) and 0xe moves caption's slot into the first slot of the text, where
+            // the text goes.
+            ComposeCalls.text(
+                caption,
+                null,
+                ColorPalette.TextSecondary,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                2,
+                0,
+                typ.body,
+                composer,
+                (changed shr 3) and 0xe,
+                24576,
+                114682,
+            )
+
+            composer.endNode()
+
+            ComposeCalls.spacer(composer, SizeModifiers.width(base, dimens.smallSpacing))
+
+            val valueStyle = typ.pageTitle
+            val scaledValue = TextStyleSet.scaleFontSize(valueStyle, 1.4f)
+            // (changed shr 6) and 0xe moves value's slot into the first slot of the text.
+            ComposeCalls.text(
+                value,
+                null,
+                if (selected) ColorPalette.Accent else ColorPalette.TextPrimary,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                1,
+                0,
+                scaledValue,
+                composer,
+                (changed shr 6) and 0xe,
+                24576,
+                114682,
+            )
+
+            composer.endNode()
+        } else
+        {
+            composer.skipToGroupEnd()
+        }
+
+        val scope = composer.endRestartGroup()
+        if (scope != null)
+        {
+            scope.updateScope { c, _ -> SummaryRow(label, caption, value, selected, modifier, c, flags or 1) }
+        }
+    }
+
+    /**
+     * A labelled value in a box 1.6 times the control height: the title in capitals over the value,
+     * centred vertically, the value in the section-title style in bold (a quarter larger on a TV).
+     */
+    @JvmStatic
+    fun ItemLabel(
+        title: String,
+        value: String,
+        modifier: Modifier,
+        composer: Composer,
+        flags: Int,
+    )
+    {
+        composer.startRestartGroup(1652642905)
+        val changed = flags or (if (composer.changed(title)) 4 else 2) or (if (composer.changed(value)) 32 else 16) or
+            (if (composer.changed(modifier)) 256 else 128)
+
+        if (composer.shouldExecute((changed and 0x93) != 146, changed and 1))
+        {
+            val dimens = composer.consume(LocalDimens.dimensions) as Dimens
+            val typ = composer.consume(LocalDimens.textStyles) as VodType
+
+            val shape = Shapes.rounded(dimens.cornerRadius)
+            val clipped = SizeModifiers.height(modifier, dimens.controlHeight * 1.6f).clip(shape)
+            val boxed =
+                Paddings.symmetric(BackgroundModifiers.border(BackgroundModifiers.background(ColorPalette.Background, clipped), 1.0f, ColorPalette.Outline, shape), dimens.spacing, 0.0f)
+
+            val columnPolicy =
+                ComposeCalls.columnMeasurePolicy(
+                    Arrangement.Center,
+                    Alignment.Start,
+                    composer,
                     6,
                 )
-            } else
-            {
-                composer.Q()
-            }
 
-            val scope = composer.r()
-            if (scope != null)
-            {
-                scope.d = ol(po, ge, ak, by, flags, 4)
-            }
-        }
+            val hash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val locals = composer.currentCompositionLocalMap
+            val materialized = ComposeCalls.materializeModifier(composer, boxed)
 
-        @JvmStatic
-        fun SummaryRow(
-            label: String,
-            caption: String,
-            value: String,
-            selected: Boolean,
-            bw: bw1,
-            composer: kz0,
-            flags: Int,
-        )
-        {
-            composer.W(1543176963)
-            val changed = flags or (if (composer.f(label)) 4 else 2) or (if (composer.f(caption)) 32 else 16) or
-                (if (composer.f(value)) 256 else 128) or (if (composer.f(bw)) 16384 else 8192)
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(ComposeCalls.layoutNodeFactory()) else composer.useNode()
+            ComposeCalls.set(ComposeCalls.setMeasurePolicy(), composer, columnPolicy)
+            ComposeCalls.set(ComposeCalls.setLocalMap(), composer, locals)
+            ComposeCalls.set(ComposeCalls.setCompositeKeyHash(), composer, hash)
+            ComposeCalls.set(ComposeCalls.setModifier(), composer, materialized)
 
-            // selected never goes through composer, so its slot in bits 10..12 is whatever flags
-            // carries.
-            if (composer.N(changed and 1, (changed and 0x2493) != 9362))
-            {
-                val dimens = composer.j(te3.d) as ko3
-                val typ = composer.j(te3.e) as np3
-
-                val shape = uo2.b(dimens.f)
-                val clipped = cc1.j(bw, shape)
-                val bordered =
-                    hu3.y(e80.o(io3.c, clipped), if (selected) 2.0f else 1.0f, if (selected) io3.f else io3.e, shape)
-                val spacing = dimens.d
-                val padded = j72.E(bordered, 1.2f * spacing, spacing)
-
-                val centerVertically = y4.u
-                val rowPolicy = zo2.a(kk.d, centerVertically, composer, 48)
-                val rowHash = java.lang.Long.hashCode(composer.T)
-                val rowLocals = composer.l()
-                val rowModifier = hu3.Z(composer, padded)
-                composer.Y()
-                val factory = hf1.b0
-                if (composer.S) composer.k(factory) else composer.i0()
-                val setPolicy = y4.G
-                as1.t(setPolicy, composer, rowPolicy)
-                val setLocals = y4.F
-                as1.t(setLocals, composer, rowLocals)
-                val setHash = y4.H
-                as1.t(setHash, composer, rowHash)
-                as1.r(composer)
-                val setModifier = y4.E
-                as1.t(setModifier, composer, rowModifier)
-
-                val weight = yf1(1.0f, true)
-                val columnPolicy = jx.a(kk.e, y4.v, composer, 0)
-                val columnHash = java.lang.Long.hashCode(composer.T)
-                val columnLocals = composer.l()
-                val columnModifier = hu3.Z(composer, weight)
-                composer.Y()
-                if (composer.S) composer.k(factory) else composer.i0()
-                as1.t(setPolicy, composer, columnPolicy)
-                as1.t(setLocals, composer, columnLocals)
-                yf2.m(columnHash, composer, setHash, composer)
-                as1.t(setModifier, composer, columnModifier)
-
-                val upperLabel = label.uppercase((composer.j(i73.a) as ue).x3())
-                sd3.b(
-                    upperLabel,
-                    null,
-                    if (selected) io3.f else io3.i,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    1,
-                    0,
-                    typ.k,
-                    composer,
-                    0,
-                    24576,
-                    114682,
-                )
-
-                val base = yv1.j
-                tt1.d(composer, k23.b(base, 4.0f))
-                // (changed shr 3) and 0xe moves caption's slot into the first slot of sd3.b, where
-                // the text goes.
-                sd3.b(
-                    caption,
-                    null,
-                    io3.i,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    2,
-                    0,
-                    typ.g,
-                    composer,
-                    (changed shr 3) and 0xe,
-                    24576,
-                    114682,
-                )
-
-                composer.p(true)
-
-                tt1.d(composer, k23.g(base, dimens.e))
-
-                val valueStyle = typ.b
-                val valueSize = valueStyle.a.b
-                fp1.e(valueSize)
-                val scaledValue =
-                    ne3.a(valueStyle, 0L, fp1.r(qe3.c(valueSize) * 1.4f, 0xff00000000L and valueSize), null, null, 0L, 0L, null, 16777213)
-                // (changed shr 6) and 0xe moves value's slot into the first slot of sd3.b.
-                sd3.b(
-                    value,
-                    null,
-                    if (selected) io3.f else io3.h,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    1,
-                    0,
-                    scaledValue,
-                    composer,
-                    (changed shr 6) and 0xe,
-                    24576,
-                    114682,
-                )
-
-                composer.p(true)
-            } else
-            {
-                composer.Q()
-            }
-
-            val scope = composer.r()
-            if (scope != null)
-            {
-                scope.d = bk1(label, caption, value, selected, bw, flags, 0)
-            }
-        }
-
-        // Keeps one iz0 per call site. The holder is created and stored only on first composition,
-        // while state.f is refreshed with the current locals on every pass.
-        @JvmStatic
-        fun rememberSwipeState(
-            composer: kz0
-        ): iz0
-        {
-            composer.T(206, t00.e)
-            if (composer.S) u23.y(composer.I)
-            val e = composer.C()
-            var holder: oz0? = e as? oz0
-            if (holder == null)
-            {
-                holder = wn2(hz0(iz0(composer, composer.T, composer.q, composer.C, composer.h.C)), -1)
-                composer.g0(holder)
-            }
-            val state = (holder.a as hz0).j
-            val localMap = composer.l()
-            state.f.setValue(localMap)
-
-            // Closes the group opened by composer.T(206, …).
-            composer.p(false)
-
-            return state
-        }
-
-        // The capacity 2 + 3 × length is only an estimate, and StringBuilder grows past it. The
-        // collection itself is printed as "(this Collection)" instead of being appended.
-        @JvmStatic
-        fun arrayToString(array: Array<Any?>, start: Int, length: Int, collection: g1): String
-        {
-            val sb = StringBuilder(2 + 3 * length)
-            sb.append("[")
-            for (i in 0 until length)
-            {
-                if (i > 0) sb.append(", ")
-                val s = array[start + i]
-                if (s === collection) sb.append("(this Collection)") else sb.append(s)
-            }
-            sb.append("]")
-            return sb.toString()
-        }
-
-        // endIndex is exclusive, so equal indices clear nothing.
-        @JvmStatic
-        fun fillNulls(
-            objects: Array<Any?>,
-            startIndex: Int,
-            endIndex: Int,
-        )
-        {
-            for (i in startIndex until endIndex)
-            {
-                objects[i] = null
-            }
-        }
-
-        // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, hence
-        // the identity check. With tc1.a null or at least 19 the method is called directly. Below
-        // that, the reflective v92.a is used when present, and nothing happens when it is absent.
-        @JvmStatic
-        fun addSuppressedSafely(exception: Throwable, suppressed: Throwable)
-        {
-            if (exception !== suppressed)
-            {
-                val apiLevel = tc1.a
-                if (apiLevel == null || apiLevel >= 19)
-                {
-                    exception.addSuppressed(suppressed)
-                } else
-                {
-                    val m = v92.a
-
-                    m?.invoke(exception, suppressed)
-                }
-            }
-        }
-
-        // Clamps the value to [0, 1]; a value clamped by more than a small tolerance is stored as NaN.
-        @JvmStatic
-        fun writeClampedFraction(value: Float, out: FloatArray, index: Int): Int
-        {
-            // A NaN input stays NaN, because neither comparison holds and the difference is NaN,
-            // so 0 is returned. -5e-7 stores 0 and returns 1; 1.5 stores NaN and returns 0.
-            var clamped = 0.0f
-            if (!(value < 0.0f)) clamped = value
-            if (clamped > 1.0f) clamped = 1.0f
-            if (Math.abs(clamped - value) > 1.05e-06f) clamped = Float.NaN
-            out[index] = clamped
-            return if (!clamped.isNaN()) 1 else 0
-        }
-
-        // Relative luminance Y (0..100) for L* = 50.
-        @JvmStatic
-        fun middleGrayY(): Float
-        {
-            // 0.5689655… is (50 + 16) / 116. Its cube is 0.18419, which times 100 gives about
-            // 18.42.
-            return Math.pow(0.5689655172413793, 3.0).toFloat() * 100.0f
-        }
-
-        // Searches the first size entries, which must be in ascending order. Returns the index of
-        // a match (any one among duplicates) or the inverted insertion point -(low) - 1; for
-        // example, -1 for a value below every entry or for size 0. ushr 1 keeps the midpoint right
-        // even when low + high overflows Int.
-        @JvmStatic
-        fun binarySearchInts(size: Int, value: Int, array: IntArray): Int
-        {
-            var high = size - 1
-            var low = 0
-            while (low <= high)
-            {
-                val mid = (low + high) ushr 1
-                val midValue = array[mid]
-                if (midValue < value)
-                {
-                    low = mid + 1
-                } else if (midValue <= value)
-                {
-                    return mid
-                } else
-                {
-                    high = mid - 1
-                }
-            }
-            return low.inv()
-        }
-
-        // Same contract as binarySearchInts, for longs.
-        @JvmStatic
-        fun binarySearchLongs(array: LongArray, size: Int, value: Long): Int
-        {
-            var high = size - 1
-            var low = 0
-            while (low <= high)
-            {
-                val mid = (low + high) ushr 1
-                val midValue = array[mid]
-                if (midValue < value)
-                {
-                    low = mid + 1
-                } else if (midValue <= value)
-                {
-                    return mid
-                } else
-                {
-                    high = mid - 1
-                }
-            }
-            return low.inv()
-        }
-
-        // Without a cause, a failing close propagates. With a cause, the close failure is attached
-        // to it as suppressed and nothing is thrown here.
-        @JvmStatic
-        fun closeFinally(closeable: Closeable?, cause: Throwable?)
-        {
-            if (closeable != null)
-            {
-                if (cause == null)
-                {
-                    closeable.close()
-                    return
-                }
-                try
-                {
-                    closeable.close()
-                } catch (closeException: Throwable)
-                {
-                    addSuppressedSafely(cause, closeException)
-                }
-            }
-        }
-
-        // The copy comes from source.c(), and every index in 0 until copy.b() is overwritten from
-        // source.
-        @JvmStatic
-        fun copyVector(source: bd): bd
-        {
-            val copy = source.c()
-            val size = copy.b()
-            for (index in 0 until size)
-            {
-                copy.e(index, source.a(index))
-            }
-            return copy
-        }
-
-        // A yk block builds its own continuation through q. Otherwise the wrapper type depends on
-        // whether completion's context is gl0.j.
-        @JvmStatic
-        fun createUnintercepted(receiver: w30, completion: w30, block: ry0): w30
-        {
-            if (block is yk)
-            {
-                return block.q(completion, receiver)
-            }
-            val context = completion.f()
-            if (context === gl0.j)
-            {
-                return dc1(completion, receiver, block)
-            }
-            return ec1(completion, context, block, receiver)
-        }
-
-        // A cf3 collector carries an exception in j, which is thrown before the flow is touched. A
-        // suspension result is passed through, and any other completion value is replaced by
-        // qj3.a.
-        @JvmStatic
-        fun collectInto(collector: is0, flow: hs0, continuation: f93): Any?
-        {
-            if (collector is cf3)
-            {
-                throw collector.j
-            }
-            val result = flow.g(collector, continuation)
-            if (result === f50.COROUTINE_SUSPENDED)
-            {
-                return result
-            }
-            return qj3.a
-        }
-
-        @JvmStatic
-        fun invokeSuspendable(block: ry0, receiver: Any?, completion: w30): Any?
-        {
-            val context = completion.f()
-            val wrapped: yk = if (context === gl0.j) fc1(completion) else gc1(completion, context)
-            ii3.A(2, block)
-            return block.i(receiver, wrapped)
-        }
-
-        @JvmStatic
-        fun ItemLabel(
-            title: String,
-            label2: String,
-            bw: bw1,
-            composer: kz0,
-            flags: Int,
-        )
-        {
-            composer.W(1652642905)
-            val changed = flags or (if (composer.f(title)) 4 else 2) or (if (composer.f(label2)) 32 else 16) or
-                (if (composer.f(bw)) 256 else 128)
-
-            if (composer.N(changed and 1, (changed and 0x93) != 146))
-            {
-                val dimens = composer.j(te3.d) as ko3
-                val typ = composer.j(te3.e) as np3
-
-                val shape = uo2.b(dimens.f)
-                val clipped = cc1.j(k23.b(bw, dimens.m * 1.6f), shape)
-                val modifier =
-                    j72.F(hu3.y(e80.o(io3.a, clipped), 1.0f, io3.e, shape), dimens.d, 0.0f, 2)
-
-                val columnPolicy =
-                    jx.a(
-                        kk.f,
-                        y4.v,
-                        composer,
-                        6,
-                    )
-
-                val hash = java.lang.Long.hashCode(composer.T)
-                val locals = composer.l()
-                val materialized = hu3.Z(composer, modifier)
-
-                composer.Y()
-                if (composer.S) composer.k(hf1.b0) else composer.i0()
-                as1.t(y4.G, composer, columnPolicy)
-                as1.t(y4.F, composer, locals)
-                as1.t(y4.H, composer, hash)
-                as1.r(composer)
-                as1.t(y4.E, composer, materialized)
-
-                val upperTitle = title.uppercase((composer.j(i73.a) as ue).x3())
-                sd3.b(
-                    upperTitle,
-                    null,
-                    io3.i,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    1,
-                    0,
-                    typ.k,
-                    composer,
-                    0,
-                    24576,
-                    114682,
-                )
-
-                val style = typ.d
-                val fontSize = style.a.b
-                val scale = if (dimens.a()) 1.0f else 1.25f
-                fp1.e(fontSize)
-                val scaledStyle =
-                    ne3.a(style, 0L, fp1.r(qe3.c(fontSize) * scale, 0xff00000000L and fontSize), ew0.q, null, 0L, 0L, null, 16777209)
-                sd3.b(
-                    label2,
-                    null,
-                    io3.h,
-                    0L,
-                    0L,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    1,
-                    0,
-                    scaledStyle,
-                    composer,
-                    (changed shr 3) and 0xe,
-                    24576,
-                    114682,
-                )
-
-                composer.p(true)
-            } else
-            {
-                composer.Q()
-            }
-
-            val scope = composer.r()
-            if (scope != null)
-            {
-                scope.d = ya(title, label2, bw, flags, 6)
-            }
-        }
-
-        // Stores x's raw bits in the high word and y's in the low word.
-        @JvmStatic
-        fun pack(
-            packedValue: PointF
-        ):
-            Long
-        {
-            val hi = packedValue.x.toRawBits().toLong() shl 32
-
-            // The mask is required because toLong sign-extends. A y with the sign bit set, such as
-            // -1.0f, would otherwise fill the high word with ones and wipe out x.
-            val lo = packedValue.y.toRawBits().toLong() and 0xFFFFFFFFL
-            return hi or lo
-        }
-
-        // Each component that reads NaN is replaced by 0 before repacking.
-        @JvmStatic
-        fun unpack(packedValue: Long): Long
-        {
-            return up1.a(
-                if (sl3.b(packedValue).isNaN()) 0.0f else sl3.b(packedValue),
-                if (!sl3.c(packedValue).isNaN()) sl3.c(packedValue) else 0.0f,
+            val upperTitle = title.uppercase((composer.consume(LocalStrings.key) as LocalizedStrings).locale())
+            ComposeCalls.text(
+                upperTitle,
+                null,
+                ColorPalette.TextSecondary,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                1,
+                0,
+                typ.overline,
+                composer,
+                0,
+                24576,
+                114682,
             )
+
+            val style = typ.sectionTitle
+            val scale = if (dimens.isCompact()) 1.0f else 1.25f
+            val scaledStyle =
+                TextStyleSet.scaleFontSize(style, scale).copy(fontWeight = FontWeight.Bold)
+            ComposeCalls.text(
+                value,
+                null,
+                ColorPalette.TextPrimary,
+                0L,
+                0L,
+                null,
+                0L,
+                0,
+                false,
+                1,
+                0,
+                scaledStyle,
+                composer,
+                (changed shr 3) and 0xe,
+                24576,
+                114682,
+            )
+
+            composer.endNode()
+        } else
+        {
+            composer.skipToGroupEnd()
         }
 
-        // Valid indices are 0 until size; anything else goes to y80.f with the index and size in
-        // the message.
-        @JvmStatic
-        inline fun checkIndex(index: Int, size: Int)
+        val scope = composer.endRestartGroup()
+        if (scope != null)
         {
-            if (index < 0 || index >= size)
-            {
-                y80.f("index ($index) is out of bound of [0, $size)")
-            }
-        }
-
-        // The sign bit of n marks a frame handed back for resumption; it is cleared and the frame
-        // reused, so n = Int.MIN_VALUE + 1 becomes label 1. Label 0 starts the body and sets label
-        // 1 before suspending, so the resumed call takes the other branch. Any other label goes to
-        // bj0.k.
-        @JvmStatic
-        fun startCoroutine(x: x30)
-        {
-            val frame: oc0
-            if (x is oc0 && (x.n and Int.MIN_VALUE) != 0)
-            {
-                frame = x
-                frame.n = frame.n - Int.MIN_VALUE
-            } else
-            {
-                frame = oc0(x)
-            }
-
-            val m = frame.m
-            val switchLabel = frame.n
-            if (switchLabel != 0)
-            {
-                if (switchLabel != 1)
-                {
-                    bj0.k("call to 'resume' before 'invoke' with coroutine")
-                    return
-                }
-                ss1.m(m)
-            } else
-            {
-                ss1.m(m)
-
-                frame.n = 1
-                val cancellable = js(1, intercepted(frame))
-                cancellable.v()
-
-                if (cancellable.t() === f50.COROUTINE_SUSPENDED) return
-            }
-            y80.d()
-        }
-
-        // A non-positive delay returns qj3.a at once without suspending. Long.MAX_VALUE suspends
-        // without registering the wait with the delay element.
-        @JvmStatic
-        fun delay(timeMillis: Long, continuation: w30): Any?
-        {
-            if (timeMillis > 0L)
-            {
-                val cancellable = js(1, intercepted(continuation))
-                cancellable.v()
-
-                if (timeMillis < Long.MAX_VALUE)
-                {
-                    claimSuspensionDelay(cancellable.n).h(timeMillis, cancellable)
-                }
-                val o = cancellable.t()
-                if (o === f50.COROUTINE_SUSPENDED) return o
-            }
-            return qj3.a
+            scope.updateScope { c, _ -> ItemLabel(title, value, modifier, c, flags or 1) }
         }
     }
-
-    abstract fun getSlotTable(): n8
 }

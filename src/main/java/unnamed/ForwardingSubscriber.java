@@ -36,7 +36,7 @@ public class ForwardingSubscriber extends BaseSubscriber implements Copyable {
      */
     @Override
     public void onValue(Object obj) {
-        KeyMapRegistry.resume(ComposeUtils2.intercepted(this.upstream), ObjectsUtil.unwrapValue(obj));
+        KeyMapRegistry.resume(ComposeUtils2Library.intercepted(this.upstream), ObjectsUtil.unwrapValue(obj));
     }
 
     @Override

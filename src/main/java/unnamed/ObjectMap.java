@@ -25,7 +25,7 @@ public final class ObjectMap {
      */
     public long[] control = TableSizing.EMPTY_METADATA;
     public long[] keys = EmptyLongs.EMPTY_LONG_ARRAY;
-    public Object[] values = ComposeUtils2.EMPTY_OBJECT_ARRAY;
+    public Object[] values = ComposeUtils2Library.EMPTY_OBJECT_ARRAY;
 
     public ObjectMap(int initialCapacity) {
         if (initialCapacity < 0) {

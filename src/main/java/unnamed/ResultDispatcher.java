@@ -326,7 +326,7 @@ public final class ResultDispatcher implements Producer {
                     try {
                         bitmap = BitmapFactory.decodeStream(new InputStreamAdapter(sourceWrapper, 1), null, options);
                     } catch (Throwable th) {
-                        ComposeUtils2.closeFinally(sourceWrapper, th);
+                        ComposeUtils2Library.closeFinally(sourceWrapper, th);
                         throw th;
                     }
                     sourceWrapper.close();

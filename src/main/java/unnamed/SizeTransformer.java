@@ -15,7 +15,7 @@ public final class SizeTransformer implements UnaryFunction {
      */
     @Override
     public final Object apply(Object obj) {
-        SizePolicy sizePolicy = ComposeUtils2.INITIAL_POLICY;
+        SizePolicy sizePolicy = ComposeUtils2Library.INITIAL_POLICY;
         SizeScope statePolicies = (SizeScope) obj;
         float scale = statePolicies.density.scale() * 40.0F;
         float scale2 = statePolicies.density.scale() * 40.0F;
