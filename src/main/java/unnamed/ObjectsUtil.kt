@@ -451,7 +451,7 @@ object ObjectsUtil {
                     null,
                     ComposeCalls.composableLambda(
                         -1507642033,
-                        DeleteConfirmContent(dimensions, strings, textStyles, account, dialogFocus, onDelete, deleteDialogState),
+                        SettingsContent(dimensions, strings, textStyles, account, dialogFocus, onDelete, deleteDialogState),
                         composer
                     ),
                     composer,
