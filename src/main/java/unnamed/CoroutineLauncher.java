@@ -702,7 +702,7 @@ public abstract class CoroutineLauncher {
             Integer currentId = current != null ? Integer.valueOf(current.id) : null;
             Object bannerTask = composer.rememberedValue();
             if (bannerTask == empty) {
-                bannerTask = new ShowBannerTask(overlayMode, interactionCount, null, 2);
+                bannerTask = new ProfileSuspendLambda(overlayMode, interactionCount, null, 2);
                 composer.updateRememberedValue(bannerTask);
             }
             // Keyed on the current item's id, so the banner task runs again whenever a different

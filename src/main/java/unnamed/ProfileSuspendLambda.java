@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
@@ -19,11 +21,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 
 /**
- * One class serves the suspend bodies selected by label: 4 deletes a playlist's cache folder, 5
- * stores the licence session, 6 the device identity (both as DataStore edits of the preferences),
- * and any other label runs the progress-file read. Labels 0, 1 and 3 (library code) are in
- * ProfileSuspendLambdaLibrary, labels 2 and 7 in ProfileSuspendLambdaCases; both stay out of the
- * build.
+ * One class serves the suspend bodies selected by label: 2 shows the player's banner when a new
+ * item starts and no overlay is up, 4 deletes a playlist's cache folder, 5 stores the licence
+ * session, 6 the device identity (both as DataStore edits of the preferences), and any other label
+ * runs the progress-file read. Labels 0, 1 and 3 (library code) are in ProfileSuspendLambdaLibrary,
+ * label 7 in ProfileSuspendLambdaCases; both stay out of the build.
  */
 public final class ProfileSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object $callback;
@@ -47,6 +49,17 @@ public final class ProfileSuspendLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.label) {
+            case 2: {
+                ResultKt.throwOnFailure(obj);
+                MutableState mutableValue = (MutableState) this.L$0;
+                OverlayMode overlayType = (OverlayMode) mutableValue.getValue();
+                // Only a hidden overlay (no mode) is switched to BANNER; any overlay already shown
+                // is left as is.
+                if (overlayType == null) {
+                    CoroutineLauncher.showOverlay(mutableValue, (MutableIntState) this.$callback, OverlayMode.BANNER);
+                }
+                return Unit.INSTANCE;
+            }
             case 5: {
                 MutablePreferences roomDuckDao = (MutablePreferences) this.L$0;
                 ResultKt.throwOnFailure(obj);
@@ -164,6 +177,8 @@ public final class ProfileSuspendLambda extends SuspendLambda implements Functio
             }
             case 4:
                 return new ProfileSuspendLambda((PlaylistRepository) this.L$0, (String) this.$callback, continuation, 4);
+            case 2:
+                return new ProfileSuspendLambda((MutableState) this.L$0, (MutableIntState) this.$callback, continuation, 2);
             default:
                 return new ProfileSuspendLambda((ProgressStore) this.L$0, (String) this.$callback, continuation, 8);
         }

@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * Labels 2 and 7 of ProfileSuspendLambda, moved out of it as they stood there (label 4 is back in
- * it). They are app lambdas that no file of the tree launches, and what they call is not built:
- * label 2 calls CoroutineLauncher.updateMode (its player overlay uses OverlayMode, which has no
- * NONE), label 7 compares a ConnectionStatus with
- * ConnectionStates.CONNECTED and passes IconType.Home (none of the three is in the tree). This file
- * stays out of the build.
+ * Label 7 of ProfileSuspendLambda, moved out of it as it stood there (labels 2 and 4 are back in it).
+ * It is an app lambda that no file of the tree launches, and what it calls is not built: it compares
+ * a ConnectionStatus with ConnectionStates.CONNECTED and passes IconType.Home (none of the three is
+ * in the tree). This file stays out of the build.
  */
 public final class ProfileSuspendLambdaCases extends ContinuationImpl implements Function2 {
     public final Object $callback;
@@ -30,17 +28,6 @@ public final class ProfileSuspendLambdaCases extends ContinuationImpl implements
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.label) {
-            case 2:
-                ResultKt.throwOnFailure(obj);
-                MutableValue mutableValue = (MutableValue) this.L$0;
-                OverlayType overlayType = (OverlayType) mutableValue.getValue();
-                OverlayType overlayType2 = OverlayType.NONE;
-                // Only a NONE overlay is switched to BANNER; any overlay already shown is left as
-                // is.
-                if (overlayType == overlayType2) {
-                    CoroutineLauncher.updateMode(mutableValue, (Counter) this.$callback, OverlayType.BANNER);
-                }
-                return Unit.INSTANCE;
             default:
                 // Label 7.
                 ResultKt.throwOnFailure(obj);
@@ -56,8 +43,6 @@ public final class ProfileSuspendLambdaCases extends ContinuationImpl implements
     public final Continuation create(Continuation continuation, Object obj) {
         // These labels copy both captured fields.
         switch (this.label) {
-            case 2:
-                return new ProfileSuspendLambdaCases((MutableValue) this.L$0, (Counter) this.$callback, continuation, 2);
             default:
                 return new ProfileSuspendLambdaCases((Function1) this.L$0, (MutableValue) this.$callback, continuation, 7);
         }
