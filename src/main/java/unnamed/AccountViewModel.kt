@@ -238,14 +238,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         player.onStopped = { mutablePlaybackState.value = PlaybackState.Idle }
         player.onProgress = { item -> saveProgress(item, false) }
         player.onFinished = { item -> saveProgress(item, true) }
-        // Unlocks belong to one profile. Every emission, including the first, clears them.
-        viewModelScope.launch {
-            selectedProfileId.collect {
-                unlockedKeys.value = emptySet()
-                // A playlist chosen, added or removed in the settings shows its content.
-                settingsOpen.value = false
-            }
-        }
         viewModelScope.launch { playerEngine.collect { engine -> player.engine = engine } }
         // Playback stops as soon as the account is seen as expired.
         viewModelScope.launch { isAccountExpired.collect { expired -> if (expired) player.stop() } }
@@ -508,18 +500,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val playlists: PlaylistRepository get() = container.playlistRepository
 
     init {
-        // Another playlist selected loads at once: refreshIfStale's ten minutes hold for one playlist.
-        viewModelScope.launch {
-            selectedProfile.filterNotNull().distinctUntilChanged { a, b -> a.id == b.id && a.source == b.source }.collect { account ->
-                try {
-                    catalog.download(account)
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (_: Exception) {
-                    // Kept in the catalogue's error and load state.
-                }
-            }
-        }
+        // The reaction to the selected playlist (ChainedSuspendBlock kind 4): its unlocks cleared,
+        // the settings closed, another playlist loaded at once.
+        viewModelScope.launch { selectedProfile.collect(ChainedSuspendBlock(4, kotlin.jvm.internal.Ref.ObjectRef<Any?>(), this@AccountViewModel)) }
     }
 
     // TV guide (issue 14)

@@ -1007,7 +1007,7 @@ public abstract class CoroutineLauncher {
             boolean invalid = playBits == 32 | countdownChanged;
             Object countdownTask = composer.rememberedValue();
             if (invalid || countdownTask == empty) {
-                CountdownTask task = new CountdownTask(onPlayNow, focus, countdown, null, 6);
+                SuspendTask2 task = new SuspendTask2(onPlayNow, focus, countdown, null, 6);
                 composer.updateRememberedValue(task);
                 countdownTask = task;
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -68,6 +69,12 @@ class PlayerController(
     @JvmField val status: StateFlow<PlaybackStatus> = mutableStatus.asStateFlow()
     private val mutableUiState = MutableStateFlow(PlayerUiState.EMPTY)
     @JvmField val uiState: StateFlow<PlayerUiState> = mutableUiState.asStateFlow()
+
+    init {
+        // The end of a movie or an episode is reported once per item ([onFinished]) from the
+        // status (ChainedSuspendBlock kind 6).
+        scope.launch { status.collect(ChainedSuspendBlock(6, this@PlayerController, Ref.ObjectRef<Any?>())) }
+    }
 
     /** The engine playing the current item, or null. */
     var player: Player? = null
@@ -253,12 +260,10 @@ class PlayerController(
     }
 
     private fun finish() {
-        val item = current ?: return
-        if (finished) return
+        if (current == null || finished) return
         finished = true
         playing = false
         mutableStatus.value = EndedState.INSTANCE
-        onFinished(item)
     }
 
     /** Reads the engine's position, reporting progress and the end. */

@@ -16,7 +16,7 @@ import okhttp3.HttpUrl;
 /**
  * Validates the five form values, normalises the server address and then saves directly or starts
  * a login check.
- * It is the playlist form's Xtream submit; the check runs in ServerLoginCheck.
+ * It is the playlist form's Xtream submit; the check runs in SuspendTask2 case 11.
  */
 public final class ServerLoginCallback implements Function5<Object, Object, Object, Object, Object, Object> {
     public final AccountViewModel client;
@@ -98,7 +98,7 @@ public final class ServerLoginCallback implements Function5<Object, Object, Obje
                 }
                 // Otherwise the flow shows loading and the check runs in the client's scope.
                 stateFlow.setValue(ImportLoading.INSTANCE);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(client), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerLoginCheck(client, obj, s, a, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(client), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(client, obj, s, a, null, 11));
             }
         } else {
             stateFlow.setValue(new LoginError(MissingFieldsError.INSTANCE));

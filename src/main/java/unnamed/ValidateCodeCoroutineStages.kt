@@ -3,8 +3,8 @@ package unnamed
 /**
  * Stages 0 to 2 of ValidateCodeCoroutine, moved out of it: no caller of the program launches them
  * (MainActivity launches stage 4, DispatchLambda stage 3), and the flows they collect (codeFlow,
- * eventFlow, form.state) and their collectors (ValidateStep, StateCollector) are not in the tree.
- * This file stays out of the build.
+ * eventFlow, form.state) and their collectors (ValidateStep, and ChainedSuspendBlockCases kind 5,
+ * out of the build) are not in the tree. This file stays out of the build.
  */
 class ValidateCodeCoroutineStages(
     val owner: AccountViewModel,
@@ -29,7 +29,7 @@ class ValidateCodeCoroutineStages(
             2 -> {
                 val holder = ValueHolder()
                 val state = owner.form.state
-                val item = StateCollector(5, holder, owner)
+                val item = ChainedSuspendBlockCases(5, holder, owner)
                 state.flow.collect(item)
             }
         }

@@ -145,11 +145,16 @@ class PlayerScreenTest {
                 null, null, null, ContentType.SERIES, 0, "3001", null, null, null, null, null, 0)
         }
         val refs = listOf(1, 2).map { SeriesRef("s|3001", "Harbour", "3001", 1, it, null, "Drama") }
+        val ended = mutableListOf<StreamItem>()
+        val report = vm.player.onFinished
+        vm.player.onFinished = { item -> ended += item; report(item) }
         vm.player.playList(episodes, refs, 0)
 
         // The stand-in's episode lasts 4 s; at its end the card offers the next one.
         waitFor("the next-up card") { "Épisode suivant dans 10 s" in texts() }
         assertEquals(EndedState.INSTANCE, vm.player.status.value)
+        // The end is reported once, for the episode that ended.
+        assertEquals(listOf(episodes[0]), ended)
         assertTrue("S01E02 · Episode 4002" in texts())
         assertTrue(click("Lire maintenant"))
         waitFor("the next episode plays") { vm.player.currentItem() == episodes[1] && vm.player.status.value == PlayingState.INSTANCE }
