@@ -344,10 +344,8 @@ public final class AppUtils {
                                 for (final SettingsSection tab : SettingsSection.values()) {
                                     rc.startReplaceGroup(tab.ordinal());
                                     boolean selected = tab == section;
-                                    Function0<Unit> onClick = () -> {
-                                        onTabSelected.invoke(tab);
-                                        return Unit.INSTANCE;
-                                    };
+                                    // ActionTask kind 0 hands the tab's section to onTabSelected.
+                                    Function0<Unit> onClick = (Function0) new ActionTask(0, onTabSelected, tab);
                                     // Defaults 28 (4 | 8 | 0x10) leave the modifier, icon and
                                     // tint to the button.
                                     MediaCardComposables.renderSectionSheet(sectionTitle(tab, rc), onClick, null, null,

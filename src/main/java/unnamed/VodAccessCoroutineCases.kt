@@ -4,7 +4,7 @@ package unnamed
  * Cases 0 and 2 of VodAccessCoroutine as the first commit has them, out of the build: a guarded state
  * update (0) and the end of a pending press (2, Compose's press interaction); no file of the program
  * launches them and their types are not in the tree (StateUpdater, FailureHandler, ObservableValue).
- * Case 1 (set a favourite) is built in VodAccessCoroutine.kt.
+ * Case 1 (set a favourite) is in VodAccessCoroutine.kt, built.
  *
  * One suspend lambda class handles three jobs chosen by caseId, and arg1, arg2, flag and saved
  * mean something different in each one. Case 0 is a guarded state update, case 1 sets a favourite,
@@ -24,32 +24,17 @@ class VodAccessCoroutineCases : SuspendLambda, Function2 {
    @JvmField
    var saved: Any? = null
 
-   /**
-    * This constructor always produces case 1, and it keeps the view model in saved.
-    */
-   constructor(viewModel: AccountViewModel, profileId: String, item: StreamItem, isFavorite: Boolean, continuation: Continuation) : super(2, continuation) {
-      this.caseId = 1
-      this.saved = viewModel
-      this.arg1 = profileId
-      this.arg2 = item
-      this.flag = isFavorite
-   }
-
    override fun invoke(p1: Any?, p2: Any?): Any? {
       val caseId = this.caseId
       val unit = Unit.INSTANCE
       when (caseId) {
          0 -> {
             val newState = p1 as Boolean
-            return (create(p2 as Continuation, newState) as VodAccessCoroutine).invokeSuspend(unit)
-         }
-         1 -> {
-            val coroutineScope = p1 as CoroutineScope
-            return (create(p2 as Continuation, coroutineScope) as VodAccessCoroutine).invokeSuspend(unit)
+            return (create(p2 as Continuation, newState) as VodAccessCoroutineCases).invokeSuspend(unit)
          }
          else -> {
             val coroutineScope = p1 as CoroutineScope
-            return (create(p2 as Continuation, coroutineScope) as VodAccessCoroutine).invokeSuspend(unit)
+            return (create(p2 as Continuation, coroutineScope) as VodAccessCoroutineCases).invokeSuspend(unit)
          }
       }
    }
@@ -57,13 +42,12 @@ class VodAccessCoroutineCases : SuspendLambda, Function2 {
    override fun create(continuation: Continuation, obj: Any?): Continuation {
       when (this.caseId) {
          0 -> {
-            val coroutine = VodAccessCoroutine(this.arg1 as StateUpdater, this.arg2 as FailureHandler, continuation)
+            val coroutine = VodAccessCoroutineCases(this.arg1 as StateUpdater, this.arg2 as FailureHandler, continuation)
             // Case 0 takes its boolean from the invoke argument, not from the captured flag.
             coroutine.flag = obj as Boolean
             return coroutine
          }
-         1 -> return VodAccessCoroutine(this.saved as AccountViewModel, this.arg1 as String, this.arg2 as StreamItem, this.flag, continuation)
-         else -> return VodAccessCoroutine(this.arg1 as ObservableValue, this.flag, this.arg2 as InteractionSource?, continuation)
+         else -> return VodAccessCoroutineCases(this.arg1 as ObservableValue, this.flag, this.arg2 as InteractionSource?, continuation)
       }
    }
 
@@ -139,31 +123,6 @@ class VodAccessCoroutineCases : SuspendLambda, Function2 {
 
             val attempts = (output as Number).toInt()
             return ResultPair(FailedUpdate(failure, attempts), newState)
-         }
-         1 -> {
-            if (this.label != 0) {
-               if (this.label != 1) {
-                  Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                  return null
-               }
-               ResultKt.throwOnFailure(result)
-            } else {
-               ResultKt.throwOnFailure(result)
-               // Case 1 stores the favourite flag under the key derived from the item, for the
-               // given profile.
-               val settings = (this.saved as AccountViewModel).settings
-               val profileId = this.arg1 as String
-               // catalog is read here but not passed on.
-               val catalog = CatalogDefaults.items
-               val streamKey = StreamKeys.keyOf(this.arg2 as StreamItem)
-               val isFavorite = this.flag
-               this.label = 1
-               if (settings.setFavorite(profileId, streamKey, isFavorite, this) === COROUTINE_SUSPENDED) {
-                  return COROUTINE_SUSPENDED
-               }
-            }
-
-            return Unit.INSTANCE
          }
          else -> {
             var pendingAction = this.arg1 as ObservableValue
