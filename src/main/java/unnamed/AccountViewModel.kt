@@ -101,6 +101,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     val completedRows: StateFlow<List<PlaybackRequest>>
     val mutablePinDialogVisible: MutableStateFlow<Boolean>
     val pinDialogVisible: StateFlow<Boolean>
+    /** The pending unlock request; DispatchLambda case 6 unlocks it with the PIN (UnlockDialog). */
+    @JvmField
     val mutableUnlockRequest: MutableStateFlow<UnlockRequest?>
 
     /** The pending unlock request under the name ValidateCodeCoroutine uses: emitting null closes it. */
@@ -392,14 +394,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.savePlayerEngine(engine) }
     }
 
-    fun setScaleMode(mode: VideoScaleMode) {
-        viewModelScope.launch { repository.saveScaleMode(mode) }
-    }
-
-    fun setBufferSize(size: ContentRef) {
-        viewModelScope.launch { repository.saveBufferSize(size) }
-    }
-
     /** Locks or unlocks the category [group] of [type] for the selected profile (SuspendTaskRunner kind 1); nothing without one. */
     fun setGroupLocked(type: ContentType, group: String, locked: Boolean) {
         val profileId = selectedProfileId.value ?: return
@@ -622,7 +616,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     // Playback and watch progress (player, issues 11 and 12): the player resumes items where they
     // stopped, builds its engine with the buffer setting and saves an episode's progress under its
-    // series; the continue-watching rows, resume and clear.
+    // series; the continue-watching rows and clear (DispatchLambda's default case resumes an entry).
     init {
         player.resumeAt = { item -> resumePosition(item, player.currentEpisode()) }
         viewModelScope.launch { bufferSize.collect { size -> player.bufferSize = size } }
@@ -664,21 +658,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         pendingWork = viewModelScope.async { progressStore.record(profileId, entry) }
     }
 
-    /**
-     * Plays a continue-watching entry from where it stood (DispatchLambda's default case): a movie
-     * as the catalogue has it (else as the entry keeps it), an episode from the entry's address.
-     */
-    fun resume(entry: PlaybackRequest) {
-        val episode = entry.episode
-        val item = if (episode == null) {
-            movieBrowser.items.value.firstOrNull { PlaybackRequest.keyOf(it) == entry.key }
-        } else {
-            null
-        } ?: StreamItem(0, entry.title, entry.url, entry.logo, entry.group, null, null, null, entry.kind, 0,
-            episode?.id, null, null, null, null, null, 0)
-        requestPlayback(item) { player.playList(listOf(item), listOf(episode), 0) }
-    }
-
     /** Removes [entry] from the watch progress of the selected playlist (ActionTask cases 5, 8 and 9). */
     fun clearProgress(entry: PlaybackRequest) {
         val profileId = selectedProfileId.value ?: return
@@ -693,22 +672,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
      */
     @JvmField
     val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
-
-    // Parental locks (issue 13)
-
-    /**
-     * Unlocks the pending request with [code] (DispatchLambda case 6's work): with a request and the
-     * right PIN, its keys join the keys unlocked in this session, the request closes and what it
-     * asked for runs; true then. Without a request, or with a wrong PIN, nothing changes: false.
-     */
-    fun unlock(code: String): Boolean {
-        val request = mutableUnlockRequest.value
-        if (request == null || !verifyPin(code)) return false
-        unlockedKeys.value = unlockedKeys.value + request.keys
-        mutableUnlockRequest.value = null
-        request.onAllowed()
-        return true
-    }
 
     // Details (issue 10): the movie or series a card of the browse grid opened, its details, and
     // playing from them.

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 /**
  * A continue-watching row (the view model's continueMovies or continueSeries): a card per entry,
  * 16:9, with its progress bar and remaining time (ItemRowContent); the last entry of [highlighted]
- * gets a border. Choosing a card hands its entry to [onItemClick] (AccountViewModel.resume). The
+ * gets a border. Choosing a card hands its entry to [onItemClick] (DispatchLambda's default case). The
  * browse content places it.
  */
 @Composable

@@ -1,112 +1,67 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One Function1 shared by many call sites; label picks the branch and receiver holds the object
  * each branch casts to, so a label paired with the wrong receiver type fails with
- * ClassCastException on invoke. The library branch (label 5, Compose's text-field key input) is in
- * DispatchLambdaLibrary, out of the build.
+ * ClassCastException on invoke. A Kotlin function reference: the constructor takes
+ * FunctionReferenceImpl's arity, bound receiver, owner class, name, signature and flags, then the
+ * label. Built here: label 2 reads a playlists_v1 account line (PlaylistAccount.parse), 6 unlocks
+ * the pending unlock request with a PIN (UnlockDialog), 7 plays the item at an index of the player's
+ * list (the player screen's list), 16 and 17 store the video scale and the buffer size (the player
+ * settings' choices, ErrorContent), 18 sets a browse kind's sort order (the sort button), and the
+ * default case, label 19, resumes a continue-watching entry (ContinueWatchingRow). Label 11 repeats
+ * 7 and label 13 checks a PIN; no file makes these two. The library branch (label 5, Compose's
+ * text-field key input) is in DispatchLambdaLibrary, out of the build; labels 0, 1, 3, 4, 8, 9, 10,
+ * 12, 14 and 15 are in DispatchLambdaCases, out of the build.
  */
-public final class DispatchLambda extends CoroutineBase implements Function1 {
+public final class DispatchLambda extends FunctionReferenceImpl implements Function1 {
     public final int label;
 
-    public DispatchLambda(int targetCount, Object defaultValue, Class<?> rawType, String name, String dispatchReceiver, int fileIndex, int labelOffset) {
-        super(targetCount, fileIndex, rawType, defaultValue, name, dispatchReceiver);
+    public DispatchLambda(int arity, Object receiver, Class<?> owner, String name, String signature, int flags, int labelOffset) {
+        super(arity, receiver, owner, name, signature, flags);
         this.label = labelOffset;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.label) {
-            case 0: {
-                Boolean shouldStop = (Boolean) obj;
-                StreamSession streamSession = (StreamSession) this.receiver;
-                ObjectMap tasks = streamSession.tasks;
-                // A true argument delegates to stopAll and skips the clear and reset below.
-                if (shouldStop.booleanValue()) {
-                    streamSession.stopAll();
-                } else {
-                    // Tasks are released only while a session exists; without one they are dropped
-                    // unreleased by the clear below.
-                    if (streamSession.session != null) {
-                        Object[] objArr = tasks.values;
-                        long[] jArr = tasks.metadata;
-                        int last = jArr.length - 2;
-                        if (last >= 0) {
-                            int i = 0;
-                            // Walks the metadata groups of the hash table and visits every occupied slot
-                            while (true) {
-                                long j = jArr[i];
-                                // A group is skipped only when all eight control bytes have the
-                                // high bit set; any byte below 0x80 marks a full slot, so the
-                                // group is scanned byte by byte.
-                                if ((((~j) << 7) & j & -9187201950435737472L) != -9187201950435737472L) {
-                                    // Evaluates to 8 for every group, the last included: i - last
-                                    // is never positive, so the shifted sign bit is always 0. The
-                                    // break below therefore fires only if this count is ever below
-                                    // 8.
-                                    int i2 = 8 - ((~(i - last)) >>> 31);
-                                    for (int i3 = 0; i3 < i2; i3 += 1) {
-                                        // Low control byte below 128 means the slot at (i << 3) +
-                                        // i3 holds a task; shifting j right by 8 moves to the next
-                                        // slot's byte.
-                                        if ((j & 255) < 128) {
-                                            StreamTask streamTask = (StreamTask) objArr[(i << 3) + i3];
-                                            CoroutineLauncher.launch$default(streamSession.getScope(), null, new ReleaseTaskCoroutine(streamSession, streamTask, null, 0), 3);
-                                        }
-                                        j >>= 8;
-                                    }
-                                    if (i2 != 8) {
-                                        break;
-                                    }
-                                }
-                                if (i == last) {
-                                    break;
-                                }
-                                i++;
-                            }
-                        }
-                        // The pending task is not stored in tasks, so it is released separately,
-                        // with a different coroutine variant from the table entries.
-                        StreamTask streamTask2 = streamSession.pendingTask;
-                        if (streamTask2 != null) {
-                            CoroutineLauncher.launch$default(streamSession.getScope(), null, new ReleaseTaskCoroutine(streamSession, streamTask2, null, 1), 3);
-                        }
-                    }
-                    // Clearing happens after the release coroutines are launched; each coroutine
-                    // already holds its own task reference, so emptying the table does not lose
-                    // them.
-                    tasks.clear();
-                    streamSession.pendingTask = null;
-                    streamSession.resetState();
-                }
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                Throwable th = (Throwable) obj;
-                ((ErrorHandler) this.receiver).handle(th);
-                return Unit.INSTANCE;
-            }
             case 2: {
                 String str = (String) obj;
-                PlaylistRepo playlistRepo = (PlaylistRepo) this.receiver;
-                playlistRepo.getClass();
+                PlaylistAccount.Companion companion = (PlaylistAccount.Companion) this.receiver;
+                companion.getClass();
                 // Input is a query-style string, for example "id=7&type=m3u&url=x". Parts without
                 // a key before '=' are dropped, and a part with no '=' at all has an empty key and
                 // is dropped too.
-                Iterable parts = TextKt.split(TextKt.trim(str).toString(), new char[]{'&'});
+                Iterable parts = StringsKt.split(StringsKt.trim(str).toString(), new char[]{'&'}, false, 0);
                 ArrayList list = new ArrayList();
                 for (String part : (Iterable<String>) parts) {
-                    String key = TextKt.substringBefore(part, '=', "");
-                    QueryParam queryParam;
+                    String key = StringsKt.substringBefore(part, '=', "");
+                    Pair queryParam;
                     if (key.length() == 0) {
                         queryParam = null;
                     } else {
@@ -115,23 +70,23 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                             // Decoding is applied only to values, not keys, so '+' in a value
                             // becomes a space. UTF-8 is always supported, so the catch only
                             // satisfies the checked signature.
-                            value = URLDecoder.decode(TextKt.substringAfter(part, '=', part), "UTF-8");
+                            value = URLDecoder.decode(StringsKt.substringAfter(part, '=', part), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             throw DispatchLambda.<RuntimeException>sneakyThrow(e);
                         }
-                        queryParam = new QueryParam(key, value);
+                        queryParam = new Pair(key, value);
                     }
                     if (queryParam != null) {
                         list.add(queryParam);
                     }
                 }
                 // If a key repeats, toMap keeps the last pair for it.
-                Map map = MapBuilderKt.toMap(list);
+                Map map = MapsKt.toMap(list);
                 String str2 = (String) map.get("id");
                 if (str2 != null) {
                     // A missing or blank id yields null, meaning the string does not describe an
                     // account.
-                    String str3 = TextKt.isBlank(str2) ? null : str2;
+                    String str3 = StringsKt.isBlank(str2) ? null : str2;
                     if (str3 != null) {
                         String str4 = (String) map.get("type");
                         PlaylistSource m3uSource;
@@ -159,7 +114,7 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                             if (pass == null) {
                                 return null;
                             }
-                            StreamFormat streamFormat = StreamFormatResolver.resolve((String) map.get("format"));
+                            StreamFormat streamFormat = StreamFormat.parse((String) map.get("format"));
                             m3uSource = new XtreamCredentials(server, user, pass, streamFormat);
                         }
                         AccountInfo accountInfo;
@@ -224,52 +179,43 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                 }
                 return null;
             }
-            case 3: {
-                long time = ((TimeStamp) obj).time;
-                MessageChannel messageChannel = (MessageChannel) this.receiver;
-                messageChannel.getClass();
-                // Sync is launched only when settings are found; otherwise the timestamp is
-                // ignored.
-                MessageSettings settings = (MessageSettings) FlowUtil.find(messageChannel, SettingsKey.INSTANCE);
-                if (settings != null) {
-                    Message2 message2 = new Message2(messageChannel, time);
-                    CoroutineLauncher.launch$default(messageChannel.getScope(), null, new SyncCoroutine(messageChannel, time, settings, message2, null), 3);
-                }
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                Function1 function1 = (Function1) obj;
-                EventBus eventBus = (EventBus) this.receiver;
-                eventBus.listeners.add(function1);
-                return Unit.INSTANCE;
-            }
+            case 0:
+            case 1:
+            case 3:
+            case 4:
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 14:
+            case 15:
             case 5:
-                // Label 5 is in DispatchLambdaLibrary.
-                throw new IllegalArgumentException("label 5");
+                // Label 5 is in DispatchLambdaLibrary; the other labels here are in DispatchLambdaCases.
+                throw new IllegalArgumentException("label " + this.label);
             case 6: {
                 String str16 = (String) obj;
                 AccountViewModel accountViewModel = (AccountViewModel) this.receiver;
                 accountViewModel.getClass();
-                ContentSnapshot contentSnapshot = (ContentSnapshot) accountViewModel.pendingUnlock.getValue();
+                UnlockRequest unlockRequest = (UnlockRequest) accountViewModel.mutableUnlockRequest.getValue();
                 boolean ok = false;
-                // Unlocking needs both a pending snapshot and a valid code; otherwise nothing
+                // Unlocking needs both a pending request and a valid code; otherwise nothing
                 // changes and false is returned.
-                if (contentSnapshot != null && accountViewModel.validate(str16)) {
-                    StateFlow stateFlow = accountViewModel.unlockedItems;
+                if (unlockRequest != null && accountViewModel.verifyPin(str16)) {
+                    MutableStateFlow stateFlow = accountViewModel.selection;
                     Set value = (Set) stateFlow.getValue();
-                    Iterable items = (Iterable) contentSnapshot.items;
+                    Iterable items = (Iterable) unlockRequest.keys;
                     Integer collectionSize = items instanceof Collection ? Integer.valueOf(((Collection) items).size()) : null;
                     // Capacity sizes for the current set plus the new items; for a non-Collection
                     // iterable the item count is unknown, so twice the current size is used as a
                     // guess.
-                    Set linkedHashSet = new LinkedHashSet(MapBuilderKt.mapCapacity(collectionSize != null ? collectionSize.intValue() + value.size() : value.size() * 2));
+                    Set linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(collectionSize != null ? collectionSize.intValue() + value.size() : value.size() * 2));
                     linkedHashSet.addAll(value);
-                    CollectionUtils.addAll(items, linkedHashSet);
-                    // The pending snapshot is cleared before its lock is released, so a waiter
-                    // woken by the release sees no pending unlock.
-                    stateFlow.set(null, linkedHashSet);
-                    accountViewModel.pendingUnlock.emit(null);
-                    contentSnapshot.lock.release();
+                    CollectionsKt.addAll(linkedHashSet, items);
+                    // The pending request is cleared before what it asked for runs, so that code
+                    // sees no pending unlock.
+                    stateFlow.setValue(linkedHashSet);
+                    accountViewModel.mutableUnlockRequest.setValue(null);
+                    unlockRequest.onAllowed.invoke();
                     ok = true;
                 }
                 return Boolean.valueOf(ok);
@@ -278,81 +224,42 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                 ((PlayerController) this.receiver).setIndex(((Number) obj).intValue());
                 return Unit.INSTANCE;
             }
-            case 8: {
-                ((PlayerController) this.receiver).getPlayer().seek(((Number) obj).longValue());
-                return Unit.INSTANCE;
-            }
-            case 9: {
-                Message message = (Message) obj;
-                PlayerController playerController = (PlayerController) this.receiver;
-                CoroutineLauncher.launch$default(playerController.scope, null, new PlayerCoroutine(playerController, message, null, 0), 3);
-                return Unit.INSTANCE;
-            }
-            case 10: {
-                ((PlayerController) this.receiver).getPlayer().setPosition(((Number) obj).longValue());
-                return Unit.INSTANCE;
-            }
             case 11: {
                 ((PlayerController) this.receiver).setIndex(((Number) obj).intValue());
                 return Unit.INSTANCE;
             }
-            case 12: {
-                String str17 = (String) obj;
-                AccountViewModel accountViewModel2 = (AccountViewModel) this.receiver;
-                CodeResult codeResult = CodeResult.WRONG_CODE;
-                if (accountViewModel2.validate(str17)) {
-                    CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(accountViewModel2), null, new ValidateCodeCoroutine(accountViewModel2, null, 3), 3);
-                    // A correct code resets the unlocked set to empty, unlike the case 6 branch,
-                    // which adds to it.
-                    accountViewModel2.unlockedItems.set(null, EmptySet.INSTANCE);
-                    codeResult = CodeResult.OK;
-                }
-                return codeResult;
-            }
             case 13: {
                 String str18 = (String) obj;
-                return Boolean.valueOf(((AccountViewModel) this.receiver).validate(str18));
-            }
-            case 14: {
-                ChannelItem channelItem = (ChannelItem) obj;
-                AccountViewModel accountViewModel3 = (AccountViewModel) this.receiver;
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(accountViewModel3), null, new SuspendBlock(accountViewModel3, channelItem, null, 22), 3);
-                return Unit.INSTANCE;
-            }
-            case 15: {
-                Message message2 = (Message) obj;
-                PlayerController playerController2 = (PlayerController) this.receiver;
-                CoroutineLauncher.launch$default(playerController2.scope, null, new PlayerCoroutine(playerController2, message2, null, 0), 3);
-                return Unit.INSTANCE;
+                return Boolean.valueOf(((AccountViewModel) this.receiver).verifyPin(str18));
             }
             case 16: {
-                ContentItem contentItem = (ContentItem) obj;
+                VideoScaleMode contentItem = (VideoScaleMode) obj;
                 AccountViewModel accountViewModel4 = (AccountViewModel) this.receiver;
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(accountViewModel4), null, new SuspendBlock(accountViewModel4, contentItem, null, 23), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(accountViewModel4, contentItem, null, 23));
                 return Unit.INSTANCE;
             }
             case 17: {
                 ContentRef contentRef = (ContentRef) obj;
                 AccountViewModel accountViewModel5 = (AccountViewModel) this.receiver;
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(accountViewModel5), null, new SuspendBlock(accountViewModel5, contentRef, null, 21), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(accountViewModel5, contentRef, null, 21));
                 return Unit.INSTANCE;
             }
             case 18: {
                 ValueItem valueItem = (ValueItem) obj;
                 ViewModelHolder viewModelHolder = (ViewModelHolder) this.receiver;
                 viewModelHolder.getClass();
-                viewModelHolder.state.set(null, valueItem);
+                viewModelHolder.state.setValue(valueItem);
                 return Unit.INSTANCE;
             }
             default: {
                 PlaybackRequest playbackRequest = (PlaybackRequest) obj;
                 AccountViewModel accountViewModel6 = (AccountViewModel) this.receiver;
-                SourceState sourceState = (SourceState) accountViewModel6.sources.flow.getValue();
-                SeriesRef seriesRef = playbackRequest.seriesRef;
+                FormatResolver sourceState = (FormatResolver) accountViewModel6.getCatalogContent().getValue();
+                SeriesRef seriesRef = playbackRequest.episode;
                 if (seriesRef == null) {
                     StreamItem streamItem = null;
                     if (sourceState != null) {
-                        Iterator it3 = sourceState.content.items.iterator();
+                        Iterator it3 = sourceState.resolve(ContentType.MOVIE).items.iterator();
                         while (true) {
                             if (!it3.hasNext()) {
                                 break;
@@ -360,7 +267,7 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                             Object next2 = it3.next();
                             // Stream keys are compared without the "m|" prefix of the request id;
                             // an id without that prefix is compared as is.
-                            if (((StreamItem) next2).getKey().equals(TextKt.removePrefix(playbackRequest.id, "m|"))) {
+                            if (((StreamItem) next2).getKey().equals(StringsKt.removePrefix(playbackRequest.key, "m|"))) {
                                 streamItem = (StreamItem) next2;
                                 break;
                             }
@@ -377,11 +284,11 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                     if (streamItem == null) {
                         streamItem = playbackRequest.toItem();
                     }
-                    accountViewModel6.update(streamItem, new ItemUpdater(accountViewModel6, streamItem, false));
+                    accountViewModel6.requestPlayback(streamItem, new PlayFromList(accountViewModel6.player, Collections.singletonList(streamItem), 0));
                 } else {
                     StreamItem streamItem3 = null;
                     if (sourceState != null) {
-                        Iterator it4 = sourceState.seriesContent.items.iterator();
+                        Iterator it4 = sourceState.resolve(ContentType.SERIES).items.iterator();
                         while (true) {
                             if (!it4.hasNext()) {
                                 break;
@@ -395,10 +302,15 @@ public final class DispatchLambda extends CoroutineBase implements Function1 {
                     }
                     if (streamItem3 == null) {
                         // A series missing from the loaded content gets a placeholder with id -1
-                        // built from the reference's name, plot, genre and cover.
-                        streamItem3 = new StreamItem(-1, seriesRef.name, "", seriesRef.plot, seriesRef.genre, (String) null, (String) null, (String) null, ContentType.SERIES, 0, seriesRef.cover, (String) null, (String) null, (String) null, (String) null, (String) null, 64224);
+                        // built from the reference's name, logo, group and id.
+                        streamItem3 = new StreamItem(-1, seriesRef.name, "", seriesRef.logo, seriesRef.group, (String) null, (String) null, (String) null, ContentType.SERIES, 0, seriesRef.id, (Integer) null, (Float) null, (Long) null, (String) null, (EpisodeState) null, 64224);
                     }
-                    accountViewModel6.update(streamItem3, new UpdateCoroutine(accountViewModel6, streamItem3, playbackRequest, seriesRef, 2));
+                    // The locks are those of the series; the episode plays from the entry's address.
+                    StreamItem episode = playbackRequest.toItem();
+                    accountViewModel6.requestPlayback(streamItem3, () -> {
+                        accountViewModel6.player.playList(Collections.singletonList(episode), Collections.singletonList(seriesRef), 0);
+                        return Unit.INSTANCE;
+                    });
                 }
                 return Unit.INSTANCE;
             }

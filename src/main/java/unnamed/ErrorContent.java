@@ -51,13 +51,16 @@ public final class ErrorContent implements Function2<Composer, Integer, Unit> {
             vm.setLanguage(language);
             return Unit.INSTANCE;
         };
+        // DispatchLambda cases 16 and 17 store the scale and the buffer size.
+        final DispatchLambda setScaleMode = new DispatchLambda(1, vm, AccountViewModel.class, "setScaleMode", "setScaleMode(Lunnamed/VideoScaleMode;)V", 0, 16);
+        final DispatchLambda setBufferSize = new DispatchLambda(1, vm, AccountViewModel.class, "setBufferSize", "setBufferSize(Lunnamed/ContentRef;)V", 0, 17);
         Function1<Object, Unit> onPlayerSettingsChanged = choice -> {
             if (choice instanceof PlayerEngine) {
                 vm.setPlayerEngine((PlayerEngine) choice);
             } else if (choice instanceof VideoScaleMode) {
-                vm.setScaleMode((VideoScaleMode) choice);
+                setScaleMode.invoke(choice);
             } else if (choice instanceof ContentRef) {
-                vm.setBufferSize((ContentRef) choice);
+                setBufferSize.invoke(choice);
             }
             return Unit.INSTANCE;
         };

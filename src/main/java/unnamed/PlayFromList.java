@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * What choosing a card runs once playback is allowed (ComposeLambda case 4 hands it to
  * AccountViewModel.requestPlayback): the player plays the card's list from the card's index.
+ * DispatchLambda's default case hands it a resumed movie, alone in its list.
  */
 public final class PlayFromList implements Function0<Unit> {
     private final PlayerController player;

@@ -37,8 +37,16 @@ public final class PlaybackRequest {
      * catalogue id.
      */
     public static String keyOf(StreamItem item) {
-        String contentId = item.vodId != null ? item.vodId : item.seriesId != null ? item.seriesId : String.valueOf(item.id);
-        return "m|" + contentId;
+        return "m|" + item.getKey();
+    }
+
+    /**
+     * An item to play the entry from when the catalogue has none: its title, address, logo, group
+     * and kind, an episode's with its series id.
+     */
+    public final StreamItem toItem() {
+        return new StreamItem(0, title, url, logo, group, null, null, null, kind, 0, episode != null ? episode.id : null,
+                null, null, null, null, null, 0);
     }
 
     /**

@@ -52,7 +52,7 @@ fun PlayerHost(viewModel: AccountViewModel) {
     CompositionLocalProvider(PlayerStrings.LOCAL provides PlayerStrings.of(language), LocalNowNext provides viewModel::nowNext) {
         CoroutineLauncher.playerScreen(
             state, controller::togglePause, controller::stop, onCommand, {}, { ms: Long -> controller.seekTo(ms) },
-            controller::playPrevious, { _: Any -> }, controller::reload, { index: Int -> controller.setIndex(index) },
+            controller::playPrevious, { _: Any -> }, controller::reload, DispatchLambda(1, controller, PlayerController::class.java, "setIndex", "setIndex(I)V", 0, 7),
             { _: Int, _: Any -> }, surface, OverlayMode.BANNER, controller::switchEngine, controller::reload, { _: Long -> },
             controller::playNext, currentComposer, 0,
         )

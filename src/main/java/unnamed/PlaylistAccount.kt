@@ -1,6 +1,5 @@
 package unnamed
 
-import java.net.URLDecoder
 import java.net.URLEncoder
 
 /**
@@ -75,49 +74,15 @@ data class PlaylistAccount @JvmOverloads constructor(
 
     companion object {
         /**
-         * Reads one `playlists_v1` line as DispatchLambda case 2 does; that class stays out of the
-         * build (see the README), so its rule is written here. A line without an id, with a type other
-         * than m3u or xtream, or without the url, server, user or pass its type needs gives null. Only
-         * values are decoded; a part without a key is dropped and a repeated key keeps its last
-         * value. The info is read only with info=1, the counts only when live is a number (movies
+         * Reads one `playlists_v1` line (DispatchLambda case 2). A line without an id, with a type
+         * other than m3u or xtream, or without the url, server, user or pass its type needs gives
+         * null. Only values are decoded; a part without a key is dropped and a repeated key keeps its
+         * last value. The info is read only with info=1, the counts only when live is a number (movies
          * and series then default to 0); an unknown origin is DEVICE, a missing added time 0.
          */
         @JvmStatic
-        fun parse(line: String): PlaylistAccount? {
-            val map = HashMap<String, String>()
-            for (part in line.trim().split('&')) {
-                val key = part.substringBefore('=', "")
-                if (key.isEmpty()) continue
-                map[key] = URLDecoder.decode(part.substringAfter('=', part), "UTF-8")
-            }
-            val id = map["id"]?.takeIf { it.isNotBlank() } ?: return null
-            val source: PlaylistSource = when (map["type"]) {
-                "m3u" -> M3uSource(map["url"] ?: return null)
-                "xtream" -> XtreamCredentials(
-                    map["server"] ?: return null,
-                    map["user"] ?: return null,
-                    map["pass"] ?: return null,
-                    StreamFormat.parse(map["format"]),
-                )
-                else -> return null
-            }
-            val info = if (map["info"] == "1") AccountInfo(
-                map["exp"]?.toLongOrNull(),
-                map["created"]?.toLongOrNull(),
-                map["trial"]?.let { it == "1" },
-                map["cons"]?.toIntOrNull(),
-                map["maxcons"]?.toIntOrNull(),
-                map["status"],
-            ) else null
-            val counts = map["live"]?.toIntOrNull()?.let { live ->
-                ServerCounts(live, map["movies"]?.toIntOrNull() ?: 0, map["series"]?.toIntOrNull() ?: 0)
-            }
-            val origin = AccountOrigin.ENTRIES.firstOrNull { it.name == map["origin"] } ?: AccountOrigin.DEVICE
-            return PlaylistAccount(
-                id, map["name"] ?: "", source, origin, map["added"]?.toLongOrNull() ?: 0L,
-                info, counts, map["updated"]?.toLongOrNull(),
-            )
-        }
+        fun parse(line: String): PlaylistAccount? =
+            DispatchLambda(1, this, Companion::class.java, "parse", "parse(Ljava/lang/String;)Lunnamed/PlaylistAccount;", 0, 2).invoke(line) as PlaylistAccount?
 
         /** The accounts of a `playlists_v1` value, one a line; lines that [parse] rejects are skipped. */
         @JvmStatic

@@ -46,6 +46,11 @@ public final class StreamItem {
         this.episodeState = episodeState;
     }
 
+    /** The item's content id: its VOD id, else its series id, else its catalogue id. */
+    public final String getKey() {
+        return vodId != null ? vodId : seriesId != null ? seriesId : String.valueOf(id);
+    }
+
     public final boolean isLive() {
         return type == ContentType.LIVE;
     }

@@ -87,8 +87,10 @@ fun playlistContent(data: FormatResolver, timestamp: Long?, onBack: () -> Unit) 
         ContentType.MOVIE -> strings.z()
         ContentType.SERIES -> strings.P()
     }
-    // The sort button cycles the order (ActionTask's default case); live channels keep the list's order.
-    val trailing = if (kind == ContentType.LIVE) null else SortButton(strings.L0(order), ActionTask(10, { next: ValueItem -> holder.state.value = next }, order))
+    // The sort button cycles the order (ActionTask's default case), which DispatchLambda case 18 sets; live
+    // channels keep the list's order.
+    val setOrder = remember(holder) { DispatchLambda(1, holder, ViewModelHolder::class.java, "setSortOrder", "setSortOrder(Lunnamed/ValueItem;)V", 0, 18) }
+    val trailing = if (kind == ContentType.LIVE) null else SortButton(strings.L0(order), ActionTask(10, setOrder, order))
     val gap = dimens.spacing.dp
     Column(Modifier.fillMaxSize().padding(dimens.paddingHorizontal.dp, dimens.paddingVertical.dp)) {
         val header = PageContentLambda(dimens, strings, onBack, trailing, kindLabel, query, { text: String -> holder.query.value = text },
@@ -154,7 +156,12 @@ private fun CatalogGrid(viewModel: AccountViewModel, kind: ContentType, items: L
     val content: LazyGridScope.() -> Unit = {
         if (before == 2) {
             item(span = { GridItemSpan(maxLineSpan) }) {
-                ContinueWatchingRow(rows, rows.take(1), { entry -> viewModel.resume(entry) })
+                // DispatchLambda's default case (label 19) resumes the entry chosen.
+                @Suppress("UNCHECKED_CAST")
+                val resume = remember(viewModel) {
+                    DispatchLambda(1, viewModel, AccountViewModel::class.java, "resume", "resume(Lunnamed/PlaybackRequest;)V", 0, 19) as (PlaybackRequest) -> Unit
+                }
+                ContinueWatchingRow(rows, rows.take(1), resume)
             }
         }
         item(span = { GridItemSpan(maxLineSpan) }) { header.invoke(this, currentComposer, 0) }

@@ -18,7 +18,11 @@ import kotlinx.coroutines.launch
 fun UnlockDialog(viewModel: AccountViewModel) {
     val request = viewModel.unlockRequest.collectAsState().value ?: return
     val strings = LocalStrings.key.current
-    val onConfirm = remember(viewModel) { { code: String -> viewModel.unlock(code) } }
+    // DispatchLambda case 6 unlocks the request with the PIN entered.
+    @Suppress("UNCHECKED_CAST")
+    val onConfirm = remember(viewModel) {
+        DispatchLambda(1, viewModel, AccountViewModel::class.java, "unlock", "unlock(Ljava/lang/String;)Z", 0, 6) as (String) -> Boolean
+    }
     val onDismiss = remember(viewModel) { { viewModel.viewModelScope.launch(block = ValidateCodeCoroutine(viewModel, null, 3)); Unit } }
     // A new request starts with an empty PIN.
     key(request) {

@@ -213,6 +213,9 @@ class BrowseTest {
         waitFor("the details") { "Reprendre" in texts() }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("the row") { "Reprendre" !in texts() && texts().count { it == "Laugh Track" } == 2 }
+        // The row's card (the first) plays the movie again (DispatchLambda's default case).
+        act("Laugh Track")
+        waitFor("the movie resumes") { vm.player.currentItem()?.name == "Laugh Track" }
     }
 
     @Test

@@ -77,7 +77,7 @@ class ProgressTest {
         assertEquals(entry.pos, vm.resumePosition(film))
 
         // Chosen in the row, the movie starts where it stood (VLC starts at whole seconds).
-        vm.resume(vm.continueMovies.value.single())
+        DispatchLambda(1, vm, AccountViewModel::class.java, "resume", "resume(Lunnamed/PlaybackRequest;)V", 0, 19).invoke(vm.continueMovies.value.single())
         waitFor { vm.player.status.value == PlayingState.INSTANCE }
         assertEquals(film, vm.player.currentItem())
         assertTrue(vm.player.position()!!.positionMs >= entry.pos / 1000 * 1000)

@@ -41,8 +41,9 @@ class SettingsChoicesTest {
         val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
         vm.setLanguage(AppLanguage.EN)
         vm.setPlayerEngine(PlayerEngine.values().last())
-        vm.setScaleMode(VideoScaleMode.values().last())
-        vm.setBufferSize(ContentRef.LARGE)
+        // The settings' scale and buffer choices (DispatchLambda cases 16 and 17, as ErrorContent makes them).
+        DispatchLambda(1, vm, AccountViewModel::class.java, "setScaleMode", "setScaleMode(Lunnamed/VideoScaleMode;)V", 0, 16).invoke(VideoScaleMode.values().last())
+        DispatchLambda(1, vm, AccountViewModel::class.java, "setBufferSize", "setBufferSize(Lunnamed/ContentRef;)V", 0, 17).invoke(ContentRef.LARGE)
         waitFor { vm.bufferSize.value == ContentRef.LARGE && vm.language.value == AppLanguage.EN }
         assertEquals("EN", prefs[stringPreferencesKey("language")])
         assertEquals(PlayerEngine.values().last(), vm.playerEngine.value)
