@@ -49,25 +49,6 @@ final class ResultDispatcherLibrary implements Producer {
         try {
             UnitValue unit = UnitValue.INSTANCE;
             switch (kind) {
-                case 0: {
-                    // Only M3U sources carry a url; any other source, or a null url, yields the
-                    // orEmpty of "".
-                    PlaylistSource it = (PlaylistSource) payload;
-                    M3uSource m3u;
-                    if (it instanceof M3uSource) {
-                        m3u = (M3uSource) it;
-                    } else {
-                        m3u = null;
-                    }
-                    String url = m3u != null ? m3u.url : null;
-                    return VodUtils.orEmpty(url != null ? url : "");
-                }
-                case 1: {
-                    PlaylistAccount it = (PlaylistAccount) payload;
-                    // A null account or null name also yields the orEmpty of "".
-                    String str = it != null ? it.name : null;
-                    return VodUtils.orEmpty(str != null ? str : "");
-                }
                 case 2: {
                     CoroutineLauncher.cancelScope(((ScopeHolder) payload).scope, null);
                     return unit;
