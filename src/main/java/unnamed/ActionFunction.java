@@ -3,15 +3,23 @@ package unnamed;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One function class whose behaviour is picked by opcode; each case casts its argument to the type
- * it expects. The library opcodes (0, 2, 3, 5 to 9, 11 to 20, 23 and the default) and the gd0
- * constructor are in ActionFunctionLibrary, out of the build.
+ * it expects. Case 21 writes a byte as two lowercase hex digits (PinRequestCoroutine.hash joins
+ * them), case 27 writes an account as its playlists_v1 line (PlaylistAccount.toLine runs it, and
+ * through it writeList), case 28 one key=value part of that line; cases 4, 10, 22, 24, 25 and 26
+ * are trivial. The library opcodes (0, 2, 3, 5 to 9, 11 to 20, 23 and the default) and the gd0
+ * constructor are in ActionFunctionLibrary, case 1 (a radial glow) in ActionFunctionCases, both
+ * out of the build.
  */
-public final class ActionFunction implements dy0
+public final class ActionFunction implements Function1
 {
     public final int opcode;
 
@@ -20,25 +28,15 @@ public final class ActionFunction implements dy0
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         switch (this.opcode){
-            case 1: {
-                final ki0 scope = (ki0)o;
-                // A two-stop radial gradient whose radius is 0.75 of the scope's c() value and is
-                // drawn around Y().
-                final List colors = ii3.c0(new vw[] { new vw(vw.b(0.1f, io3.f)), new vw(vw.f) });
-                final long center = scope.Y();
-                final float radius = i23.c(scope.d()) * 0.75f;
-                ki0.i0(scope, new ki2(colors, center, radius), i23.c(scope.d()) * 0.75f);
-                return qj3.a;
-            }
             case 4: {
                 ((Long)o).longValue();
-                return qj3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ((Long)o).longValue();
-                return qj3.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 final Byte value = (Byte)o;
@@ -46,16 +44,16 @@ public final class ActionFunction implements dy0
                 return String.format("%02x", new Object[] { value });
             }
             case 22: {
-                return qj3.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 return Boolean.FALSE;
             }
             case 25: {
-                return qj3.a;
+                return Unit.INSTANCE;
             }
             case 26: {
-                return !h73.Y((String)o);
+                return !StringsKt.isBlank((String)o);
             }
             case 27: {
                 final PlaylistAccount playlistAccount = (PlaylistAccount)o;
@@ -71,15 +69,15 @@ public final class ActionFunction implements dy0
                     linkedHashMap.put("type", "m3u");
                     linkedHashMap.put("url", ((M3uSource)source).url);
                 } else {
-                    // Only m3u and xtream sources are encoded; any other source goes to bj0.b().
+                    // Only m3u and xtream sources are encoded; any other source throws
+                    // NoBranchMatchedException.
                     if (!(source instanceof XtreamCredentials)) {
-                        bj0.b();
-                        return null;
+                        throw new NoBranchMatchedException();
                     }
                     linkedHashMap.put("type", "xtream");
                     final XtreamCredentials xtreamCredentials = (XtreamCredentials)source;
                     linkedHashMap.put("server", xtreamCredentials.server);
-                    linkedHashMap.put("user", xtreamCredentials.user);
+                    linkedHashMap.put("user", xtreamCredentials.username);
                     linkedHashMap.put("pass", xtreamCredentials.password);
                     linkedHashMap.put("format", xtreamCredentials.format.name());
                 }
@@ -124,7 +122,7 @@ public final class ActionFunction implements dy0
                     linkedHashMap.put("updated", String.valueOf(updatedAt.longValue()));
                 }
                 // The entries are joined with "&"; case 28 turns each entry into key=value.
-                return ow.J0((Iterable)linkedHashMap.entrySet(), "&", null, null, new ActionFunction(28), 30);
+                return CollectionsKt.joinToString((Iterable)linkedHashMap.entrySet(), "&", "", "", -1, "...", new ActionFunction(28));
             }
             case 28: {
                 final Map.Entry entry = (Map.Entry)o;
@@ -135,14 +133,14 @@ public final class ActionFunction implements dy0
                 final Object value = entry.getValue();
                 value.getClass();
                 try {
-                    return yf2.h((String)key, "=", URLEncoder.encode((String)value, "UTF-8"));
+                    return (String)key + "=" + URLEncoder.encode((String)value, "UTF-8");
                 }
                 catch (UnsupportedEncodingException e) {
                     throw sneakyThrow(e);
                 }
             }
             default: {
-                // The other opcodes are in ActionFunctionLibrary.
+                // The other opcodes are in ActionFunctionLibrary and ActionFunctionCases.
                 throw new IllegalArgumentException("opcode " + this.opcode);
             }
         }

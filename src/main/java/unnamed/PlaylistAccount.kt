@@ -1,7 +1,5 @@
 package unnamed
 
-import java.net.URLEncoder
-
 /**
  * One playlist account: its id, the name shown, where its playlist comes from, where it was made and
  * when (ms), the Xtream account info saved at sign-in (dates in server seconds), the catalogue's
@@ -29,48 +27,11 @@ data class PlaylistAccount @JvmOverloads constructor(
     fun withAccountInfo(info: AccountInfo): PlaylistAccount = copy(info = info)
 
     /**
-     * The account as a `playlists_v1` line, as ActionFunction case 27 writes it: id, name, origin,
-     * added; type=m3u&url or type=xtream&server&user&pass&format; the info fields present with
-     * info=1; live, movies, series; updated. Values are URL-encoded in UTF-8, keys are not.
-     * ActionFunction stays out of the build (see the README), so its rule is written here.
+     * The account as a `playlists_v1` line (ActionFunction case 27): id, name, origin, added;
+     * type=m3u&url or type=xtream&server&user&pass&format; the info fields present with info=1;
+     * live, movies, series; updated. Values are URL-encoded in UTF-8, keys are not.
      */
-    fun toLine(): String {
-        val fields = LinkedHashMap<String, String>()
-        fields["id"] = id
-        fields["name"] = name
-        fields["origin"] = origin.name
-        fields["added"] = addedAt.toString()
-        when (source) {
-            is M3uSource -> {
-                fields["type"] = "m3u"
-                fields["url"] = source.url
-            }
-            is XtreamCredentials -> {
-                fields["type"] = "xtream"
-                fields["server"] = source.server
-                fields["user"] = source.username
-                fields["pass"] = source.password
-                fields["format"] = source.format.name
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        if (info != null) {
-            info.expiresAt?.let { fields["exp"] = it.toString() }
-            info.createdAt?.let { fields["created"] = it.toString() }
-            info.trial?.let { fields["trial"] = if (it) "1" else "0" }
-            info.activeConnections?.let { fields["cons"] = it.toString() }
-            info.maxConnections?.let { fields["maxcons"] = it.toString() }
-            info.status?.let { fields["status"] = it }
-            fields["info"] = "1"
-        }
-        if (counts != null) {
-            fields["live"] = counts.live.toString()
-            fields["movies"] = counts.movies.toString()
-            fields["series"] = counts.series.toString()
-        }
-        updatedAt?.let { fields["updated"] = it.toString() }
-        return fields.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
-    }
+    fun toLine(): String = ActionFunction(27).invoke(this) as String
 
     companion object {
         /**

@@ -269,6 +269,9 @@ class PlaylistRepository(
     /** Whether [account] is the one selected, on the same source. */
     fun isCurrent(account: PlaylistAccount): Boolean = source?.let { it.id == account.id && it.source == account.source } ?: false
 
+    /** The id of the selected account, null before one is set (RepositoryLambda). */
+    fun sourceId(): String? = source?.id
+
     /** Whether the load that [setSource] or [refresh] started still runs. */
     fun isLoading(): Boolean = refreshJob?.isActive == true
 
