@@ -62,6 +62,7 @@ class CatalogueTest {
     @After
     fun close() {
         started.forEach { it.pause().stop().destroy() }
+        started.clear()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -100,7 +101,8 @@ class CatalogueTest {
         select(XtreamCredentials(own.baseUrl(), "demo", "secret", StreamFormat.HLS))
         start { shows(it, "Demo News") }
         own.stop()
-        // The next start: the old process's work ends, a new container and activity start, with the server gone.
+        // The next start: the old process's activity and work end, a new container and activity start, with the server gone.
+        close()
         runBlocking { app.container.scope.coroutineContext.job.cancelAndJoin() }
         app.onCreate()
         val activity = start { shows(it, "Demo News") }
