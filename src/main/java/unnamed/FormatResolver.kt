@@ -24,9 +24,12 @@ class FormatResolver(
         items.filter { it.type == ContentType.SERIES && it.seriesId != null && it.url.isNotEmpty() }.groupBy { it.seriesId }
     }
 
-    /** The items of [type] in load order, and those of each of its categories. */
+    /**
+     * The items of [type] in load order, and those of each of its categories; an M3U list's
+     * episodes stand in their series' details ([series]), not here.
+     */
     fun resolve(type: ContentType): SourceResult {
-        val items = items.filter { it.type == type }
+        val items = items.filter { it.type == type && (it.seriesId == null || it.url.isEmpty()) }
         return SourceResult(items, items.groupBy { it.category ?: "" }.mapValues { Group(it.value) })
     }
 
@@ -61,7 +64,7 @@ class Group(@JvmField val items: List<StreamItem>)
 
 /** The number of live channels, movies and series of [catalog]. */
 fun countPlaylist(catalog: FormatResolver): ServerCounts {
-    val counts = ContentType.values().map { type -> catalog.items.count { it.type == type } }
+    val counts = ContentType.values().map { type -> catalog.resolve(type).items.size }
     return ServerCounts(counts[0], counts[1], counts[2])
 }
 

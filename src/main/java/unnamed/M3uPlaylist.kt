@@ -53,7 +53,34 @@ fun parseM3u(input: Reader, onProgress: (Int) -> Unit): M3uPlaylist {
             }
         }
     }
-    return M3uPlaylist(items, null, guideUrl)
+    return M3uPlaylist(groupSeries(items), null, guideUrl)
+}
+
+/**
+ * Puts the list's episodes (series entries with an address and an SxxEyy marker in their name) of
+ * one series, the title before the marker, under the series id "m3u:<title>", and adds after the
+ * entries one series card per id that has none yet (the disk copy holds it): the title, with the
+ * category and the logo of its first episode.
+ */
+private fun groupSeries(items: List<StreamItem>): List<StreamItem> {
+    val cards = items.filter { it.seriesId != null && it.url.isEmpty() }.mapTo(HashSet()) { it.seriesId }
+    val added = LinkedHashMap<String, StreamItem>()
+    val grouped = items.map { item ->
+        val marker = item.name?.let { StreamUrlClassifier.EPISODE_PATTERN.find(it) }
+        if (item.type != ContentType.SERIES || item.url.isEmpty() || marker == null) return@map item
+        val title = item.name.substring(0, marker.range.first).trim().trimEnd('-', '\u2013', ':', '|', '.').trim()
+        if (title.isEmpty()) return@map item
+        val seriesId = "m3u:$title"
+        if (seriesId !in cards && seriesId !in added) added[seriesId] = StreamItem(
+            items.size + added.size, title, "", item.posterUrl, item.category, null, null, null, ContentType.SERIES, 0,
+            seriesId, null, null, null, null, null, 0,
+        )
+        StreamItem(
+            item.id, item.name, item.url, item.posterUrl, item.category, item.tvgId, item.userAgent, item.referrer, item.type,
+            item.channelNo, seriesId, item.year, item.rating, item.added, item.vodId, item.episodeState, 0,
+        )
+    }
+    return grouped + added.values
 }
 
 private fun parseExtInf(line: String): ExtInf {
@@ -74,7 +101,7 @@ private fun toStreamItem(id: Int, info: ExtInf, address: String, userAgent: Stri
     val type = (attributes["vodplay-kind"] as String?)?.let { kind -> ContentType.entries.firstOrNull { it.name == kind } }
         ?: if (seriesId != null) ContentType.SERIES else classify(address, group)
     // An entry with neither a title nor a tvg-name has no name; PlaylistRepository.enrichLiveNames
-    // takes a live channel's from the server.
+    // takes a live channel's from the server, nameByStreamId gives the others their stream id.
     val name = info.title.ifBlank { (attributes["tvg-name"] as String?)?.takeIf { it.isNotBlank() } }
     return StreamItem(
         id, name, if (seriesId != null) "" else address, Urls.normalizeIcon(attributes["tvg-logo"] as String?), group,

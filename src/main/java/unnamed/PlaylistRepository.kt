@@ -186,7 +186,7 @@ class PlaylistRepository(
             val data = when (val accountSource = account.source) {
                 is M3uSource -> {
                     val parsed = fetchAndParse(http, accountSource.url) { input -> parseM3u(input, onLoaded).toCatalog(accountSource.cacheKey) }
-                    attachLiveLogos(accountSource, enrichLiveNames(accountSource, parsed))
+                    nameByStreamId(attachLiveLogos(accountSource, enrichLiveNames(accountSource, parsed)))
                 }
                 is XtreamCredentials -> {
                     // Unlike onLoaded this callback does not check for cancellation and marks the
@@ -382,6 +382,19 @@ class PlaylistRepository(
         }
         // The rebuilt state keeps the source but passes an empty map as the third argument.
         return FormatResolver.build(enriched, state.source, emptyMap())
+    }
+
+    /**
+     * Names an entry the list and the server leave without a name after its stream id, the file
+     * name of its address (as the Xtream load names a stream without one), else after its address.
+     */
+    private fun nameByStreamId(state: FormatResolver): FormatResolver {
+        if (state.items.none { it.name == null }) return state
+        val named = state.items.map { item ->
+            if (item.name != null) item
+            else item.copy(name = item.url.substringBefore('?').trimEnd('/').substringAfterLast('/').substringBefore('.').ifEmpty { item.url })
+        }
+        return FormatResolver.build(named, state.source, emptyMap())
     }
 
     /**

@@ -51,8 +51,8 @@ internal fun writeM3u(list: List<StreamItem>, writer: BufferedWriter, urlTvg: St
         writer.write(","); writer.write(item.name.orEmpty().sanitize()); writer.write("\n")
         item.userAgent?.let { writer.write("#EXTVLCOPT:http-user-agent=${it.sanitize()}\n") }
         item.referrer?.let { writer.write("#EXTVLCOPT:http-referrer=${it.sanitize()}\n") }
-        // A series item is written as a vodplay series link instead of its url.
-        val continuation = item.seriesId?.let { "vodplay://series/$it" } ?: item.url.sanitize()
+        // A series item is written as a vodplay series link instead of its url; an episode keeps its url.
+        val continuation = item.seriesId?.takeIf { item.url.isEmpty() }?.let { "vodplay://series/$it" } ?: item.url.sanitize()
         writer.write(continuation); writer.write("\n")
     }
 }

@@ -56,9 +56,9 @@ class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Stores the selected playlist a1 on the stand-in and starts the app on its grid. */
-    private fun start(): MainActivity {
-        val line = PlaylistAccount("a1", "Salon", XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS), AccountOrigin.DEVICE, 0L).toLine()
+    /** Stores the selected playlist a1 ([source], by default the stand-in's Xtream account) and starts the app on its grid. */
+    private fun start(source: PlaylistSource = XtreamCredentials(server.baseUrl(), "demo", "secret", StreamFormat.HLS)): MainActivity {
+        val line = PlaylistAccount("a1", "Salon", source, AccountOrigin.DEVICE, 0L).toLine()
         runBlocking {
             app.container.preferences.edit {
                 it[stringPreferencesKey("playlists_v1")] = line
@@ -216,6 +216,33 @@ class BrowseTest {
         // The row's card (the first) plays the movie again (DispatchLambda's default case).
         act("Laugh Track")
         waitFor("the movie resumes") { vm.player.currentItem()?.name == "Laugh Track" }
+    }
+
+    @Test
+    fun anM3uListsSeriesIsOneCard() {
+        start(M3uSource(server.baseUrl() + "/get.php?username=demo&password=secret&type=m3u_plus&output=ts"))
+        act("Séries")
+        waitFor("the series") { "Tout · 1 série" in texts() }
+        assertEquals(listOf("Harbor Lights"), texts().filter { it.startsWith("Harbor Lights") })
+    }
+
+    @Test
+    fun anM3uSeriesListsItsSeasonsAndEpisodesAndAnEpisodePlays() {
+        start(M3uSource(server.baseUrl() + "/get.php?username=demo&password=secret&type=m3u_plus&output=ts"))
+        act("Séries")
+        act("Harbor Lights")
+        waitFor("the first season") { "Harbor Lights S01E02 - Low Tide" in texts() && "Saison 2" in texts() }
+        act("Saison 2")
+        waitFor("the second season") { "Harbor Lights S02E02 - Storm" in texts() }
+        act("Harbor Lights S02E02 - Storm")
+        waitFor("the episode plays") { vm.player.currentItem()?.url?.endsWith("/series/demo/secret/4005.mkv") == true }
+    }
+
+    @Test
+    fun anM3uListWithoutCredentialsShowsItsNamelessChannel() {
+        start(M3uSource(server.baseUrl() + "/playlist.m3u"))
+        // Channel 1004 has neither a title nor a tvg-name, and no account to ask: its stream id names it.
+        assertEquals(listOf("Demo News", "Demo Sport", "Demo Sport 2", "1004"), cards(listOf("Demo News", "Demo Sport", "Demo Sport 2", "1004")))
     }
 
     @Test

@@ -114,10 +114,11 @@ class CatalogueTest {
     fun anM3uListTakesMissingNamesAndLogosFromTheServer() {
         select(M3uSource(server.baseUrl() + "/get.php?username=demo&password=secret&type=m3u_plus&output=ts"))
         start { shows(it, "Demo Kids") }
-        val items = app.container.playlistRepository.playlist.value!!.items
-        val kids = items.single { it.url.endsWith("/1004.ts") }
+        val catalogue = app.container.playlistRepository.playlist.value!!
+        val kids = catalogue.items.single { it.url.endsWith("/1004.ts") }
         assertEquals(server.baseUrl() + "/images/kids.png", kids.posterUrl)
-        assertEquals(listOf(4, 3, 5), ContentType.values().map { type -> items.count { it.type == type } })
+        // The five episodes of Harbor Lights are one series.
+        assertEquals(listOf(4, 3, 1), ContentType.values().map { type -> catalogue.resolve(type).items.size })
     }
 
     @Test
