@@ -492,9 +492,13 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** The playlist loader (PinRequestCoroutine reloads the selected entry through it, on its scope). */
     val playlists: PlaylistRepository get() = container.playlistRepository
 
+    /** The item whose details AppContent shows (a movie or a series); null when none is open. */
+    val selectedDetails = MutableStateFlow<StreamItem?>(null)
+
     init {
         // The reaction to the selected playlist (ChainedSuspendBlock kind 4): its unlocks cleared,
-        // the settings closed, another playlist loaded at once.
+        // the settings closed, another playlist loaded at once, or with none left the catalogue
+        // and the details cleared.
         viewModelScope.launch { selectedProfile.collect(ChainedSuspendBlock(4, kotlin.jvm.internal.Ref.ObjectRef<Any?>(), this@AccountViewModel)) }
     }
 
@@ -655,11 +659,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    // Details (issue 10): the movie or series a card of the browse grid opened, its details, and
+    // Details (issue 10): the movie or series a card of the browse grid opened (selectedDetails,
+    // assigned before the reaction to the selected playlist, which closes them), its details, and
     // playing from them.
-    /** The item whose details AppContent shows (a movie or a series); null when none is open. */
-    val selectedDetails = MutableStateFlow<StreamItem?>(null)
-
     /** Opens the details of [item], or closes them with null. */
     fun showDetails(item: StreamItem?) {
         selectedDetails.value = item

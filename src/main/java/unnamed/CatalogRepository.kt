@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +31,10 @@ class CatalogRepository(
     @JvmField val playlists: PlaylistRepository,
     @JvmField val scope: CoroutineScope,
 ) {
-    private val mutableError = MutableStateFlow<String?>(null)
+    internal val mutableError = MutableStateFlow<String?>(null)
+
+    /** The [download] the selection started (ChainedSuspendBlock kind 4); cancelled when no playlist is left. */
+    @JvmField var loadJob: Job? = null
 
     /** The catalogue shown, null until one is loaded (or read back from the disk cache). */
     @JvmField val content: StateFlow<FormatResolver?> = playlists.playlist

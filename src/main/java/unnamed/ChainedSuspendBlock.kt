@@ -36,11 +36,22 @@ class ChainedSuspendBlock(
                     // A playlist chosen, added or removed in the settings shows its content.
                     model.settingsOpen.value = false
                 }
+                // A null account (the last playlist deleted) cancels the load and refresh jobs and
+                // clears the loaded items, the details and the load state, so nothing stale stays
+                // after the playlist goes and the settings show, as on a new install.
+                if (account == null) {
+                    val loadJob = session.loadJob
+                    loadJob?.cancel(null)
+                    session.playlists.clear()
+                    model.selectedDetails.value = null
+                    session.mutableError.value = null
+                    session.loadState.value = LoadState.Idle
+                }
                 // Another account, or this one on another source, starts loading at once
                 // (refreshIfStale's ten minutes hold for one playlist); repeated emissions of the
                 // loaded account (its info, counts or load time saved) load nothing.
                 if (account != null && !session.playlists.isCurrent(account)) {
-                    model.viewModelScope.launch {
+                    session.loadJob = model.viewModelScope.launch {
                         try {
                             session.download(account)
                         } catch (e: CancellationException) {

@@ -76,6 +76,17 @@ class PlaylistRepository(
         refreshJob = scope.launch(Dispatchers.IO) { load(account, false) }
     }
 
+    /** Forgets the selected account (no playlist is left): its load stops, its catalogue, load time and status go. */
+    fun clear() {
+        source = null
+        refreshJob?.cancel()
+        infoJob?.cancel()
+        playlistFlow.value = null
+        updatedAtFlow.value = null
+        statusFlow.value = StatusState.Idle
+        store.clear()
+    }
+
     /**
      * Three days in milliseconds: 3 * 24 * 60 * 60 * 1000 = 259,200,000.
      */

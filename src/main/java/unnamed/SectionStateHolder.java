@@ -32,12 +32,18 @@ public final class SectionStateHolder {
         viewModel.removeProfile(account.id);
     }
 
+    /**
+     * A form opens without the last one's outcome: a save that selected its playlist took the form
+     * off the screen before it saw ImportDone, which would otherwise close this one at once.
+     */
     public void addPlaylist(PlaylistKind kind) {
+        viewModel.loginState.setValue(null);
         editing.setValue(null);
         adding.setValue(kind);
     }
 
     public void editPlaylist(PlaylistAccount account) {
+        viewModel.loginState.setValue(null);
         adding.setValue(null);
         editing.setValue(account);
     }

@@ -31,11 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Browsing a signed-in playlist (J14 to J16, J22 and the cards' way to J17 to J21), from the app's
- * start against the stand-in Xtream server, through the screen's own clicks.
+ * Browsing a signed-in playlist (J14 to J16, J22 and the cards' way to J17 to J21) and the playlists
+ * section its header opens (J6 to J9), from the app's start against the stand-in Xtream server,
+ * through the screen's own clicks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")
@@ -225,6 +227,53 @@ class BrowseTest {
         waitFor("the playlists section") { "Salon" in texts() && "Tout · 4 titres" !in texts() }
         act("Salon")
         waitFor("the grid again") { "Tout · 4 titres" in texts() }
+    }
+
+    /** Signs in to the stand-in as [name] through the add form, which the first tap opens; waits for the grid. */
+    private fun signIn(name: String) {
+        act("Ajouter un serveur Xtream")
+        settled("the add form") { "Enregistrer" in texts() }
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        listOf(name, server.baseUrl(), "demo", "secret").forEachIndexed { i, value -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        act("Enregistrer")
+        waitFor("the grid") { "Tout · 4 titres" in texts() }
+    }
+
+    /** Waits for [done], then lets the app run one more second: it must still hold. */
+    private fun settled(what: String, done: () -> Boolean) {
+        waitFor(what, done)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("$what; on screen: ${texts()}", done())
+    }
+
+    @Test
+    fun oneTapOrLongPressInTheSettingsOpenedFromTheBrowseScreenOpensTheForm() {
+        forgetSharedViewModelFactory()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the first screen") { "Ajouter un serveur Xtream" in texts() }
+        signIn("Salon")
+        act("Retour")
+        waitFor("the playlists section") { "Salon" in texts() && "Tout · 4 titres" !in texts() }
+        signIn("Chambre")
+        act("Retour")
+        waitFor("the playlists section") { "Chambre" in texts() && "Tout · 4 titres" !in texts() }
+        act("Salon", SemanticsActions.OnLongClick)
+        settled("the edit form") { "Modifier la playlist" in texts() }
+    }
+
+    @Test
+    fun deletingTheOnlyPlaylistShowsThePlaylistsSectionWithoutAGrid() {
+        start()
+        act("Retour")
+        waitFor("the playlists section") { "Salon" in texts() && "Tout · 4 titres" !in texts() }
+        act("Salon", SemanticsActions.OnLongClick)
+        act("Supprimer")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        nodes(dialog).first { shows(it, "Supprimer") && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settled("no playlist and no grid") {
+            vm.profiles.value.isEmpty() && "Ajouter un serveur Xtream" in texts() && "Salon" !in texts() && "Tout · 4 titres" !in texts()
+        }
     }
 
     /** The texts of [node] and its children. */
