@@ -65,14 +65,10 @@ class PlaylistRepository(
         // Same server and same source means the data already loaded stays valid, so only the
         // account reference is swapped and no reload starts.
         if (previous != null && previous.id == account.id && previous.source == account.source) return
-        refreshJob?.cancel()
-        infoJob?.cancel()
-        playlistFlow.value = null
-        updatedAtFlow.value = null
-        statusFlow.value = StatusState.Idle
         // Old state is wiped before the new load starts so subscribers never see the previous
         // playlist under the new account.
-        store.clear()
+        clear()
+        source = account
         refreshJob = scope.launch(Dispatchers.IO) { load(account, false) }
     }
 
