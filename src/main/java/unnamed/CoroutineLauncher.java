@@ -40,6 +40,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusPropertiesKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
@@ -324,7 +325,7 @@ public abstract class CoroutineLauncher {
                 boolean dimensionsChanged = composer.changed(dimensions);
                 Object focusTask = composer.rememberedValue();
                 if (dimensionsChanged || focusTask == empty) {
-                    focusTask = new RequestFocusEffect(dimensions, focus);
+                    focusTask = new RequestFocusTask(dimensions, focus, null, 1);
                     composer.updateRememberedValue(focusTask);
                 }
                 EffectsKt.LaunchedEffect(status, (Function2) focusTask, composer, 0);
@@ -733,6 +734,8 @@ public abstract class CoroutineLauncher {
             EffectsKt.LaunchedEffect(modeKey, (Function2) focusTask, composer, 0);
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Modifier background = FocusRequesterModifierKt.focusRequester(BackgroundModifiers.background(ColorPalette.Background, fillMaxSize), rootFocus);
+            // The focus stays in the player: the grid under it keeps its cards, which the arrows would reach.
+            background = FocusPropertiesKt.focusProperties(background, new KeepFocusInside());
             boolean keysInvalid = composer.changedInstance(pressedKeys) | composer.changed(latestState) | composer.changed(canOpenExternally);
             int commandBits = dirty & 0x1c00;
             // The key handler is rebuilt when the pressed-key set, the latest-state holder, the
@@ -873,9 +876,11 @@ public abstract class CoroutineLauncher {
             Function1 panelExitOffset = (Function1) panelExitOffsets;
             FiniteAnimationSpec panelExitSpring = Transitions.spring();
             Function1 panelExitSlide = panelExitOffset;
+            // A row's choice plays its item and closes the panel.
+            Function1 onPanelChoice = new PanelChoice(onSelectItem, modeRef, counterRef);
             AnimatedVisibilityKt.AnimatedVisibility(panelVisible, fillMaxSize, panelEnter,
                     panelFadeOut.plus(EnterExitTransitionKt.slideOut(panelExitSpring, panelExitSlide)),
-                    null, (Function3) ComposableLambdaKt.rememberComposableLambda(1550489732, true, new PanelContent(state, clock, onSelectItem, onTrackAction), composer, 54),
+                    null, (Function3) ComposableLambdaKt.rememberComposableLambda(1550489732, true, new PanelContent(state, clock, onPanelChoice, onTrackAction), composer, 54),
                     composer, 200112, 0);
             composer.endNode();
         } else {

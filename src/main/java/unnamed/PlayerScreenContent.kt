@@ -61,14 +61,17 @@ class ControlsContent(
     private val clock: Long, private val controlsFocus: FocusRequester, private val onCommand: (PlayerCommand) -> Unit,
     private val onShowPanel: () -> Unit, private val onSeek: (Long) -> Unit, private val onSeekPreview: (Long) -> Unit,
     private val onPrevious: () -> Unit, private val onSelectOption: (Any) -> Unit,
-    @Suppress("UNUSED_PARAMETER") overlayMode: MutableState<OverlayMode?>, @Suppress("UNUSED_PARAMETER") interactionCount: MutableIntState,
+    private val overlayMode: MutableState<OverlayMode?>, private val interactionCount: MutableIntState,
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    /** The list button: the list panel opens in place of the controls. */
+    private val openPanel: () -> Unit = { onShowPanel(); CoroutineLauncher.showOverlay(overlayMode, interactionCount, OverlayMode.PANEL) }
+
     private val body: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column(Modifier.fillMaxSize().background(Color(0x66000000)), verticalArrangement = Arrangement.SpaceBetween) {
             CoroutineLauncher.titleBar(state, false, clock, currentComposer, 0)
             Box(Modifier.fillMaxWidth().weight(1f))
             CoroutineLauncher.infoPanel(state, false, clock, state.position, controlsFocus, onPlayPause, onSeek, onPrevious,
-                onSeekPreview, onCommand, onShowPanel, onSelectOption, currentComposer, 0)
+                onSeekPreview, onCommand, openPanel, onSelectOption, currentComposer, 0)
             if (!LocalDimens.dimensions.current.isCompact()) {
                 CoroutineLauncher.shortcutHints(Modifier.align(Alignment.CenterHorizontally).padding(bottom = 12.dp), currentComposer, 0)
             }

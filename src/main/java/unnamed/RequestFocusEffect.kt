@@ -6,7 +6,7 @@ import kotlinx.coroutines.android.awaitFrame
 
 /**
  * The effect that puts the D-pad focus on a screen's first control when it appears (e4 in the
- * obfuscated files; RequestFocusEffect and RequestFocusTask elsewhere), run by LaunchedEffect. On
+ * obfuscated files; RequestFocusEffect elsewhere), run by LaunchedEffect. On
  * a touch screen there is no focus to place, so it does nothing; on a TV it waits one frame, for
  * the control to be laid out, then asks [requester] for focus. A requester attached to nothing is
  * left alone.

@@ -125,7 +125,8 @@ private class SortButton(private val label: String, private val cycle: ActionTas
 
 /**
  * The grid of [items] (CoroutineLauncher.lazyGrid): the kind's continue-watching row when [withRow],
- * the header, then a card per item. The live grid scrolls to the last channel played and focuses it.
+ * the header, then a card per item. The live grid scrolls to the last channel played and focuses it,
+ * again when the player over it closes; not while the player shows, whose keys would go to the card.
  */
 @Composable
 private fun CatalogGrid(viewModel: AccountViewModel, kind: ContentType, items: List<StreamItem>, headerState: SeriesHeaderState, withRow: Boolean) {
@@ -138,12 +139,13 @@ private fun CatalogGrid(viewModel: AccountViewModel, kind: ContentType, items: L
         ContentType.LIVE -> emptyList()
     }
     val lastChannel by viewModel.lastChannel.collectAsState()
+    val playerShown = viewModel.playerState.collectAsState().value !is PlayerState.Idle
     val state = rememberLazyGridState()
     val lastFocus = remember { FocusRequester() }
     val lastIndex = if (kind == ContentType.LIVE) items.indexOfFirst { it.cacheKey() == lastChannel } else -1
     val before = if (withRow && rows.isNotEmpty()) 2 else 1
-    LaunchedEffect(kind, lastIndex >= 0) {
-        if (lastIndex >= 0) {
+    LaunchedEffect(kind, lastIndex >= 0, playerShown) {
+        if (lastIndex >= 0 && !playerShown) {
             state.scrollToItem(lastIndex + before)
             lastFocus.requestFocus()
         }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -225,6 +228,64 @@ class BrowseTest {
         waitFor("the playlists section") { "Salon" in texts() && "Tout · 4 titres" !in texts() }
         act("Salon")
         waitFor("the grid again") { "Tout · 4 titres" in texts() }
+    }
+
+    @Test
+    fun theListButtonOpensThePanelWhereARowPlaysItsItem() {
+        start()
+        vm.setPlayerEngine(PlayerEngine.VLC)
+        waitFor("the setting is read") { vm.player.engine == PlayerEngine.VLC }
+        act("Demo News")
+        waitFor("the player") { "1 · Demo News" in texts() }
+        // A tap on the video shows the controls, whose list button opens the panel.
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 300f, 300f, 0))
+        }
+        waitFor("the controls") { "Liste" in texts() }
+        act("Liste")
+        waitFor("the panel") { "3 · Demo Sport 2" in texts() }
+        act("3 · Demo Sport 2")
+        waitFor("the row's item plays, the panel closed") { vm.player.currentItem()?.name == "Demo Sport 2" && "4 · Demo Kids" !in texts() }
+    }
+
+    @Test
+    fun withTouchModeLeftOkOnALiveCardThenUpZapsToTheNextChannel() {
+        start()
+        vm.setPlayerEngine(PlayerEngine.VLC)
+        waitFor("the setting is read") { vm.player.engine == PlayerEngine.VLC }
+        // A remote's key press leaves touch mode; the card has the focus, as the arrows bring it there.
+        val decor = activity.window.decorView
+        val viewRoot = View::class.java.getDeclaredMethod("getViewRootImpl").invoke(decor)
+        viewRoot.javaClass.getDeclaredMethod("ensureTouchMode", Boolean::class.javaPrimitiveType).apply { isAccessible = true }
+            .invoke(viewRoot, false)
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).requestFocus()
+        act("Demo News", SemanticsActions.RequestFocus)
+        val apiCalls = server.requests().count { it.startsWith("/player_api.php ") }
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the player") { "1 · Demo News" in texts() }
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        waitFor("the next channel") { vm.player.currentItem()?.name == "Demo Sport" }
+        // OK shows the player's controls; the grid's refresh under it is not pressed.
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("the controls") { "Pause" in texts() }
+        assertEquals(apiCalls, server.requests().count { it.startsWith("/player_api.php ") })
+        // Back closes the controls, then the player; the chosen card has the focus again.
+        press(KeyEvent.KEYCODE_BACK)
+        press(KeyEvent.KEYCODE_BACK)
+        waitFor("the chosen card has the focus") {
+            vm.player.currentItem() == null &&
+                nodes().any { it.config.getOrNull(SemanticsProperties.Focused) == true && "Demo News" in screenTextsOf(it) }
+        }
+    }
+
+    /** A key pressed and let go, through the activity as a remote's. */
+    private fun press(code: Int) {
+        val time = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0))
+        activity.dispatchKeyEvent(KeyEvent(time, time, KeyEvent.ACTION_UP, code, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The texts of [node] and its children. */
