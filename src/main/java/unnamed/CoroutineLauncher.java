@@ -325,7 +325,7 @@ public abstract class CoroutineLauncher {
                 boolean dimensionsChanged = composer.changed(dimensions);
                 Object focusTask = composer.rememberedValue();
                 if (dimensionsChanged || focusTask == empty) {
-                    focusTask = new RequestFocusTask(dimensions, focus, null, 1);
+                    focusTask = new RequestFocusEffect(dimensions, focus, null, 1);
                     composer.updateRememberedValue(focusTask);
                 }
                 EffectsKt.LaunchedEffect(status, (Function2) focusTask, composer, 0);

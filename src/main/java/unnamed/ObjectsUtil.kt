@@ -155,7 +155,7 @@ object ObjectsUtil {
             val dimensionsChanged = composer.changed(dimensions)
             var focusEffect = composer.rememberedValue()
             if (dimensionsChanged || focusEffect === empty) {
-                focusEffect = RequestFocusEffect(dimensions, focusHandle)
+                focusEffect = RequestFocusEffect(dimensions, focusHandle, null, 0)
                 composer.updateRememberedValue(focusEffect)
             }
             ComposeCalls.launchedEffect(focusEffect as Function2<*, *, *>, composer, Unit)
