@@ -173,7 +173,10 @@ public final class AppBarContent implements Function3<BoxWithConstraintsScope, C
         else {
             composer.startReplaceGroup(718693208);
             final String name = route.getSection().name();
-            final ComposableLambda composableLambda2 = ComposableLambdaKt.rememberComposableLambda(154449064, true, new ErrorContent(accountViewModel, route), composer, 54);
+            // The sections' holders stay outside the host's state kept per section name.
+            final SectionStateHolder parentalState = ErrorContent.rememberHolder(accountViewModel, composer);
+            final SectionStateHolder playlistsState = ErrorContent.rememberHolder(accountViewModel, composer);
+            final ComposableLambda composableLambda2 = ComposableLambdaKt.rememberComposableLambda(154449064, true, new ErrorContent(accountViewModel, route, parentalState, playlistsState), composer, 54);
             // A ComposableLambda is a Function2 returning Object; the host takes one returning Unit.
             this.navHost.showHost(name, (Function2) composableLambda2, composer, 48);
             composer.endReplaceGroup();

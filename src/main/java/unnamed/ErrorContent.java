@@ -18,16 +18,20 @@ import kotlin.jvm.functions.Function2;
  * when no playlist content or error is shown): the settings tabs, AppUtils.Tabs, on the view
  * model's state. A tab sets the route's section; the sections' choices go to the view model:
  * the language, the player engine, scale and buffer, the playlists and the PIN through the two
- * SectionStateHolders. The licences' add buttons ask the playlists section for a new playlist and
- * show it.
+ * SectionStateHolders, which AppBarContent remembers outside the host's per-section state: the
+ * licences' add buttons ask the playlists section's own holder for a new playlist and show it.
  */
 public final class ErrorContent implements Function2<Composer, Integer, Unit> {
     public final AccountViewModel viewModel;
     public final AppRoute route;
+    public final SectionStateHolder parentalState;
+    public final SectionStateHolder playlistsState;
 
-    public ErrorContent(final AccountViewModel viewModel, final AppRoute route) {
+    public ErrorContent(final AccountViewModel viewModel, final AppRoute route, final SectionStateHolder parentalState, final SectionStateHolder playlistsState) {
         this.viewModel = viewModel;
         this.route = route;
+        this.parentalState = parentalState;
+        this.playlistsState = playlistsState;
     }
 
     @Override
@@ -41,8 +45,6 @@ public final class ErrorContent implements Function2<Composer, Integer, Unit> {
         final AccountViewModel vm = this.viewModel;
         final AppRoute route = this.route;
         final SeriesSpec state = readState(vm, composer);
-        final SectionStateHolder parentalState = rememberHolder(vm, composer);
-        final SectionStateHolder playlistsState = rememberHolder(vm, composer);
         Function1<SettingsSection, Unit> onTabSelected = section -> {
             route.setSection(section);
             return Unit.INSTANCE;
@@ -104,7 +106,7 @@ public final class ErrorContent implements Function2<Composer, Integer, Unit> {
     }
 
     /** A SectionStateHolder over [vm], remembered per view model. */
-    private static SectionStateHolder rememberHolder(AccountViewModel vm, Composer composer) {
+    static SectionStateHolder rememberHolder(AccountViewModel vm, Composer composer) {
         boolean changed = composer.changedInstance(vm);
         Object cached = composer.rememberedValue();
         if (changed || cached == Composer.Companion.getEmpty()) {

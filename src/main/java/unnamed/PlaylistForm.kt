@@ -25,8 +25,9 @@ object PlaylistForm {
         val importState = importStateOf(login, strings)
         val close = { holder.closeForm(); vm.loginState.value = null }
         val delete = { if (account != null) vm.removeProfile(account.id); close() }
-        // One form state per opened target: another account or kind starts from its own values.
-        key(account?.id, kind) {
+        // One form state per holder and opened target: another account or kind starts from its own
+        // values, and a form left for the grid after its save is not taken back by the next holder's.
+        key(holder, account?.id, kind) {
             ObjectsUtil.renderSettingsScreen(
                 account, importState, ComposeLambda(7, vm, account), ServerLoginCallback(vm, account), delete,
                 { vm.loginState.value = null }, close, close,

@@ -259,6 +259,13 @@ class BrowseTest {
         waitFor("the grid again") { "Tout · 4 titres" in texts() }
     }
 
+    /** Starts the app with no playlist stored: its first screen is the playlists section. */
+    private fun startWithoutPlaylist() {
+        forgetSharedViewModelFactory()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the first screen") { "Ajouter un serveur Xtream" in texts() }
+    }
+
     /** Signs in to the stand-in as [name] through the add form, which the first tap opens; waits for the grid. */
     private fun signIn(name: String) {
         act("Ajouter un serveur Xtream")
@@ -278,9 +285,7 @@ class BrowseTest {
 
     @Test
     fun oneTapOrLongPressInTheSettingsOpenedFromTheBrowseScreenOpensTheForm() {
-        forgetSharedViewModelFactory()
-        started = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("the first screen") { "Ajouter un serveur Xtream" in texts() }
+        startWithoutPlaylist()
         signIn("Salon")
         act("Retour")
         waitFor("the playlists section") { "Salon" in texts() && "Tout · 4 titres" !in texts() }
@@ -289,6 +294,27 @@ class BrowseTest {
         waitFor("the playlists section") { "Chambre" in texts() && "Tout · 4 titres" !in texts() }
         act("Salon", SemanticsActions.OnLongClick)
         settled("the edit form") { "Modifier la playlist" in texts() }
+    }
+
+    @Test
+    fun theLicencesTabsM3uButtonOpensTheM3uFormInOneTap() {
+        startWithoutPlaylist()
+        act("Licences")
+        waitFor("the licences' hint") { texts().any { it.startsWith("Une playlist M3U se charge") } }
+        act("Ajouter une playlist M3U")
+        settled("the M3U form") { "Enregistrer" in texts() && "Nom d'utilisateur" !in texts() }
+    }
+
+    @Test
+    fun anXtreamAddFormAfterASignInStartsEmpty() {
+        startWithoutPlaylist()
+        signIn("Démo")
+        act("Retour")
+        waitFor("the playlists section") { "Démo" in texts() && "Tout · 4 titres" !in texts() }
+        act("Ajouter un serveur Xtream")
+        settled("the add form") { "Nom d'utilisateur" in texts() }
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        assertEquals(listOf("", "", ""), fields.drop(1).take(3).map { it.config.getOrNull(SemanticsProperties.EditableText)?.text })
     }
 
     @Test
