@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app shell's state (J14): the view model's uiState from the selected account's catalogue, the
  * browse content of a loaded playlist, and the error content of a failed load, against the stand-in
- * server. AppBarContent, which picks between them, is out of the build until ErrorContent exists.
+ * server (AppBarContent picks between them).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShellStateTest {
