@@ -46,7 +46,7 @@ public final class ArrayByteString extends Bytes {
 
         // The comparison fails when this string is longer than the other one.
         if (count > size) {
-            throw new IllegalArgumentException("Length too large: " + count + count);
+            throw new IllegalArgumentException("Length too large: " + count + ", " + size);
         }
         if (count > string.size()) {
             throw new IllegalArgumentException(StringBuilders.withInt(count, "Ran off end of other: 0, ", ", ").append(string.size()).toString());
