@@ -33,7 +33,7 @@ class CatalogRepository(
 ) {
     internal val mutableError = MutableStateFlow<String?>(null)
 
-    /** The [download] the selection started (ChainedSuspendBlock kind 4); cancelled when no playlist is left. */
+    /** The [download] the selection started (ChainedSuspendBlock kind 4); cancelled when another playlist is chosen or none is left. */
     @JvmField var loadJob: Job? = null
 
     /** The catalogue shown, null until one is loaded (or read back from the disk cache). */

@@ -51,6 +51,7 @@ class ChainedSuspendBlock(
                 // (refreshIfStale's ten minutes hold for one playlist); repeated emissions of the
                 // loaded account (its info, counts or load time saved) load nothing.
                 if (account != null && !session.playlists.isCurrent(account)) {
+                    session.loadJob?.cancel(null)
                     session.loadJob = model.viewModelScope.launch {
                         try {
                             session.download(account)
