@@ -76,8 +76,10 @@ public abstract class ComposeHelpers {
         int dirty3;
         if (fontStyleDefault != 0) {
             dirty3 = flags2 | 6;
-        } else {
+        } else if ((flags2 & 6) == 0) {
             dirty3 = flags2 | (composer.changed(fontStyleValue) ? 4 : 2);
+        } else {
+            dirty3 = flags2;
         }
         int dirty4 = dirty3 | 48;
         int overflowDefault = flags3 & 4096;
@@ -93,7 +95,10 @@ public abstract class ComposeHelpers {
         } else if ((flags2 & 24576) == 0) {
             dirty5 |= composer.changedInt(i2) ? 16384 : 8192;
         }
-        int dirty6 = dirty5 | 0x1b0000 | (composer.changed(textStyleSpec) ? 8388608 : 4194304);
+        int dirty6 = dirty5 | 0x1b0000;
+        if ((flags2 & 0xc00000) == 0) {
+            dirty6 |= composer.changed(textStyleSpec) ? 8388608 : 4194304;
+        }
         boolean softWrap = true;
         // The body can be skipped only when every tracked parameter is unchanged, which these
         // masks test in both change words.
