@@ -63,7 +63,7 @@ public final class ComposeLambda2 implements Function3<Object, Object, Object, O
                 // The body runs unless the masked flags equal 18; otherwise the whole group is
                 // skipped.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    Modifier sized = SizeModifiers.heightIn(modifier, dimens.controlHeight * 0.8F, dimens.smallSpacing + 4.0F);
+                    Modifier sized = SizeModifiers.heightIn(modifier, dimens.smallSpacing + 4.0F, dimens.controlHeight * 0.8F);
                     final boolean showPlaceholder = value.length() == 0 && placeholder != null;
                     final int contentChanged = changed & 0xe;
                     BoxKt.Box(sized, Alignment.Companion.getCenterStart(), false, (box, c, boxChanged) -> {
