@@ -50,7 +50,7 @@ public final class CoordinatesWrapper implements Coordinates {
 
     @Override
     public final long positionIn(Coordinates ancestor, long localPosition) {
-        return localPositionOf(ancestor, localPosition);
+        return ancestor.localPositionOf(this, localPosition);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class CoordinatesWrapper implements Coordinates {
 
     @Override
     public final long windowToLocal(long relativeToWindow) {
-        return this.node.coordinator.windowToLocal(TimeStamp.plus(relativeToWindow, getPositionInRoot()));
+        return TimeStamp.plus(this.node.coordinator.windowToLocal(relativeToWindow), getPositionInRoot());
     }
 
     @Override
