@@ -10,7 +10,9 @@ import android.view.ViewParent;
 import android.view.inputmethod.BaseInputConnection;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +77,7 @@ public final class DispatchCallableLibrary {
                     rq0 systemFileSystem = resourceFileSystem.m;
                     // An empty resource name lists the classpath roots; only those with the "file"
                     // protocol become entries.
+                    try {
                     Enumeration<URL> resources = classLoader.getResources("");
                     resources.getClass();
                     ArrayList list = Collections.list(resources);
@@ -127,6 +130,9 @@ public final class DispatchCallableLibrary {
                         }
                     }
                     return ow.N0(arrayList, arrayList2);
+                    } catch (IOException | URISyntaxException e) {
+                        throw new RuntimeException(e);
+                    }
                 }
                 case 7: {
                     ks2 stateDataSource = (ks2) source;
