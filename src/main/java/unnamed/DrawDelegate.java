@@ -16,7 +16,7 @@ public final class DrawDelegate extends ModifierNode implements LayoutAwareNode,
 
     /**
      * Clears the cached result and requests a redraw, so the next draw rebuilds it. Measure
-     * changes alone do not reset it.
+     * changes also reset it.
      */
     public final void resetDrawState() {
         this.drawn = false;
@@ -26,6 +26,7 @@ public final class DrawDelegate extends ModifierNode implements LayoutAwareNode,
 
     @Override
     public final void onMeasureChanged() {
+        resetDrawState();
     }
 
     @Override
