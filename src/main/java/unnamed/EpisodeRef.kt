@@ -40,7 +40,7 @@ fun parseSeriesInfo(json: String, series: StreamItem, credentials: XtreamCredent
         for (season in seasons) {
             val list = bySeason.optJSONArray(season) ?: continue
             VodUtils.parseEpisodes(list, season.toIntOrNull() ?: 0, credentials, series, info, { s, e ->
-                EpisodeRef(series.name, series.name, series.seriesId ?: "", s, e, series.posterUrl, series.posterUrl)
+                EpisodeRef(series.name, series.name, series.seriesId ?: "", s, e, null, series.posterUrl)
             }, episodes)
         }
     }
