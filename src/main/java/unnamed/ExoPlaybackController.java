@@ -137,7 +137,7 @@ public final class ExoPlaybackController implements Player {
             player.stop();
         }
 
-        this.stateFlow.setValue(LoadingState.INSTANCE);
+        this.stateFlow.setValue(PausedState.INSTANCE);
     }
 
     /**
