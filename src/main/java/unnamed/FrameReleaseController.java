@@ -351,9 +351,9 @@ public final class FrameReleaseController {
         adjuster.started = true;
         adjuster.resetAdjustment();
         DisplayManager displayManager = (DisplayManager) adjuster.context.getSystemService("display");
-        VsyncTracker vsyncTracker = null;
+        VsyncTracker vsyncTracker = adjuster.vsyncTracker;
         sampling: {
-            if (displayManager != null) {
+            if (vsyncTracker == null && displayManager != null) {
                 Choreographer choreographer;
                 // Choreographer.getInstance throws on a thread without a Looper. Vsync snapping is
                 // then off and raw release times are used.
@@ -364,12 +364,10 @@ public final class FrameReleaseController {
                     break sampling;
                 }
                 vsyncTracker = Build.VERSION.SDK_INT >= 33 ? new VsyncTrackerApi33(choreographer, displayManager) : new VsyncTrackerLegacy(choreographer, displayManager);
+                vsyncTracker.register();
             }
         }
         adjuster.vsyncTracker = vsyncTracker;
-        if (vsyncTracker != null) {
-            vsyncTracker.register();
-        }
         adjuster.updateSurfacePlaybackFrameRate(false);
     }
 
