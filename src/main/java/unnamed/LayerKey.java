@@ -47,7 +47,7 @@ public final class LayerKey
                     return false;
                 }
             }
-            else if (otherColors == null || !ownColors.equals(otherColors)) {
+            else if (otherColors == null || !Arrays.equals(ownColors, otherColors)) {
                 return false;
             }
             // The stroke is compared by identity, yet hashCode calls stroke.hashCode(), so stroke
