@@ -51,11 +51,13 @@ public final class PayloadTask implements Function1 {
         Object payload = this.payload;
         switch (kindValue) {
             case 1: {
+                InputStream opened = null;
                 try {
                     HashSet wantedIds = (HashSet) payload;
                     HashSet wantedChannels = (HashSet) extra;
                     Job job = (Job) context;
                     InputStream xml = ((ResponseBody) input).source().inputStream();
+                    opened = xml;
                     // The window runs from 7,200,000 ms (2 h) before timeUs to 108,000,000 ms (30
                     // h) after it.
                     long staleWindowStartMs = timeUs - 7200000L;
@@ -68,6 +70,7 @@ public final class PayloadTask implements Function1 {
                     boolean gzipped = bufferedSource.read() == 31 && bufferedSource.read() == 139;
                     bufferedSource.reset();
                     InputStream source = gzipped ? new GZIPInputStream(rawSource, 65536) : rawSource;
+                    opened = source;
                     XmlPullParser parser = Xml.newPullParser();
                     // With namespaces off, tag names are compared exactly as written.
                     parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
@@ -206,6 +209,13 @@ public final class PayloadTask implements Function1 {
                 } catch (Throwable thrown) {
                     // Rethrows the original throwable unwrapped, including cancellation.
                     throw sneakyThrow(thrown);
+                } finally {
+                    if (opened != null) {
+                        try {
+                            opened.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             default:
