@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.SurfaceView
@@ -40,8 +41,11 @@ fun PlayerHost(viewModel: AccountViewModel) {
         { command ->
             when (command) {
                 PlayerCommand.OPEN_EXTERNALLY -> controller.currentItem()?.let { item ->
-                    context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(item.url), "video/*")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(item.url), "video/*")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 PlayerCommand.TOGGLE_PAUSE -> controller.togglePause()
                 PlayerCommand.NEXT -> controller.playNext()

@@ -114,6 +114,11 @@ class PlayerScreenTest {
         val intent = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(channel.url, intent.data.toString())
+
+        // With no app that plays it, the card stays.
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(click("Ouvrir dans une autre application"))
+        assertTrue("Ouvrir dans une autre application" in texts())
     }
 
     @Test
