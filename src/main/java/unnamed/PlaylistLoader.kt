@@ -246,9 +246,9 @@ class PlaylistLoader(
             val handle = sourceHandle
             if (handle != null) {
                 // Launched on the loader's scope and not as a child of this load, so cancelling
-                // reloadJob does not stop it; its result replaces the published playlist when it
-                // finishes.
-                scope.launch(Dispatchers.IO) {
+                // reloadJob does not stop it; it is kept in pendingJob, which select and reload
+                // cancel, and its result replaces the published playlist when it finishes.
+                pendingJob = scope.launch(Dispatchers.IO) {
                     playlistFlow.value = attachLiveLogos(handle, playlistData)
                 }
             }
@@ -352,6 +352,7 @@ class PlaylistLoader(
     fun reload() {
         val source = currentPlaylist ?: return
         reloadJob?.cancel()
+        pendingJob?.cancel()
         reloadJob = scope.launch(Dispatchers.IO) {
             load(source, true)
         }
