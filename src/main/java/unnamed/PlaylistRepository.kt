@@ -334,7 +334,7 @@ class PlaylistRepository(
                     seriesId = seriesId,
                     season = episodeMeta.season,
                     episode = episodeMeta.episode,
-                    episodeTitle = id.posterUrl,
+                    episodeTitle = item.name,
                     seriesCover = id.posterUrl,
                 )
                 Episode(
