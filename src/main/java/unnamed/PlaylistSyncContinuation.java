@@ -81,8 +81,7 @@ public final class PlaylistSyncContinuation extends SuspendLambda implements Fun
             case 2:
                 return ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
             case 3:
-                ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
-                return unit;
+                return ((PlaylistSyncContinuation) q((Continuation) continuation, (CoroutineScope) value)).invokeSuspend(unit);
             case 4:
                 ((PlaylistSyncContinuation) q((Continuation) continuation, (MutablePreferences) value)).invokeSuspend(unit);
                 return unit;
