@@ -88,10 +88,10 @@ class StatePollLambda : SuspendLambda, SuspendFunction2 {
                     ResultChecks.throwOnFailure(result)
                     // Refresh the state from the provider every 500 ms
                     do {
-                        // running is fixed at construction. When it is true the loop returns
-                        // before writing anything. When it is false, polling goes on for as long
+                        // running is fixed at construction. When it is false the loop returns
+                        // before writing anything. When it is true, polling goes on for as long
                         // as the coroutine runs.
-                        if (running) {
+                        if (!running) {
                             return UnitValue.INSTANCE
                         }
                         // The first value is written before the first wait. Every resume after a
