@@ -30,7 +30,7 @@ object TextComposables {
         Text(
             text = text,
             modifier = modifier ?: Modifier,
-            color = Color(color.toULong()),
+            color = colorOf(color),
             fontSize = textUnitOf(fontSize),
             letterSpacing = textUnitOf(letterSpacing),
             textAlign = textAlignOf(textAlign),
@@ -47,7 +47,7 @@ object TextComposables {
     @JvmStatic
     @Composable
     fun annotatedText(text: AnnotatedString, modifier: Modifier?, color: Long, style: TextStyle) {
-        Text(text = text, modifier = modifier ?: Modifier, color = Color(color.toULong()), style = style)
+        Text(text = text, modifier = modifier ?: Modifier, color = colorOf(color), style = style)
     }
 
     /** A packed TextUnit: the unit type in bits 32-39 (1 sp, 2 em), the float value in the low word. */
@@ -70,6 +70,10 @@ object TextComposables {
         else -> null
     }
 
+    /** A packed Color; zero means the style's colour. */
+    private fun colorOf(packed: Long): Color =
+        if (packed == 0L) Color.Unspecified else Color(packed.toULong())
+
     private fun overflowOf(value: Int): TextOverflow = when (value) {
         2 -> TextOverflow.Ellipsis
         3 -> TextOverflow.Visible
@@ -83,6 +87,6 @@ object TextComposables {
     @JvmStatic
     @Composable
     fun annotatedText(text: AnnotatedString, modifier: Modifier?, color: Long, textAlign: Int, style: TextStyle) {
-        Text(text = text, modifier = modifier ?: Modifier, color = Color(color.toULong()), textAlign = textAlignOf(textAlign), style = style)
+        Text(text = text, modifier = modifier ?: Modifier, color = colorOf(color), textAlign = textAlignOf(textAlign), style = style)
     }
 }
