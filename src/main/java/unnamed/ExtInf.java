@@ -3,8 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ExtInf {
 
     public final HashMap attributes;
