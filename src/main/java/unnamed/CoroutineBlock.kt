@@ -61,7 +61,7 @@ class CoroutineBlock(
             val state = engine.playbackState.value
             // Only an attempt in progress or a playing item is judged: a paused, ended or failed
             // item and a pending retry are left alone.
-            if (engine.currentMedia == null || engine.playRequested ||
+            if (engine.currentMedia == null || engine.paused ||
                 (retry != null && retry.isActive) ||
                 (state != LoadingState.INSTANCE && state != PlayingState.INSTANCE)
             ) {

@@ -40,8 +40,8 @@ public final class PlayerEventHandler implements SplashScreen.KeepOnScreenCondit
         MediaPlayer.Event mediaEvent = event;
         mediaEvent.getClass();
         MutableStateFlow<PlaybackStatus> state = player.playbackState;
-        // Events are ignored entirely while the user has paused the item (playRequested).
-        if (!player.playRequested) {
+        // Events are ignored entirely while the user has paused the item.
+        if (!player.paused) {
             int type = mediaEvent.type;
             LoadingState buffering = LoadingState.INSTANCE;
             PlayingState playing = PlayingState.INSTANCE;

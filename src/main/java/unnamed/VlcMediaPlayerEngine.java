@@ -39,7 +39,7 @@ public final class VlcMediaPlayerEngine implements Player {
     public final StateFlow<PlaybackStatus> playbackStateFlow;
     public final MutableStateFlow<MediaPlayer> playerState;
     public final StateFlow<MediaPlayer> playerStateFlow;
-    public boolean playRequested;
+    public boolean paused;
     public int retryCount;
     public Job retryJob;
     public long startPositionMs;
@@ -67,9 +67,9 @@ public final class VlcMediaPlayerEngine implements Player {
      */
     @Override
     public final void reload() {
-        // playRequested is true while paused through togglePause. Clearing it lets retries and
+        // paused is set by togglePause. Clearing it lets retries and
         // start resume playback.
-        this.playRequested = false;
+        this.paused = false;
         StreamItem streamItem = this.currentMedia;
         if (streamItem != null) {
             // A reset start clears the retry count and the saved start position.
@@ -87,8 +87,8 @@ public final class VlcMediaPlayerEngine implements Player {
         MutableStateFlow<PlaybackStatus> stateHolder = this.playbackState;
         // Live streams, or a player without media, restart from scratch because live is stopped
         // rather than paused. Other media resume in place.
-        if (this.playRequested) {
-            this.playRequested = false;
+        if (this.paused) {
+            this.paused = false;
             if (streamItem.isLive() || mediaPlayer == null || !mediaPlayer.hasMedia()) {
                 startPlayback(streamItem, streamItem.isLive(), -1L);
                 return;
@@ -98,7 +98,7 @@ public final class VlcMediaPlayerEngine implements Player {
                 return;
             }
         }
-        this.playRequested = true;
+        this.paused = true;
         // A pending retry is cancelled so it cannot restart playback while paused.
         Job retryJob = this.retryJob;
         if (retryJob != null) {
@@ -138,7 +138,7 @@ public final class VlcMediaPlayerEngine implements Player {
             retryJob.cancel((CancellationException) null);
         }
         this.currentMedia = null;
-        this.playRequested = false;
+        this.paused = false;
         MediaPlayer mediaPlayer = this.playerState.getValue();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -166,7 +166,7 @@ public final class VlcMediaPlayerEngine implements Player {
     @Override
     public final void load(StreamItem item, long startPositionMs) {
         this.currentMedia = item;
-        this.playRequested = false;
+        this.paused = false;
         // Live items always ignore startPositionMs.
         startPlayback(item, true, item.isLive() ? -1L : startPositionMs);
     }
@@ -251,7 +251,7 @@ public final class VlcMediaPlayerEngine implements Player {
     public final void scheduleRetry() {
         Job retryJob = this.retryJob;
         // No new retry while one is active or while paused.
-        if ((retryJob == null || !retryJob.isActive()) && !this.playRequested) {
+        if ((retryJob == null || !retryJob.isActive()) && !this.paused) {
             StreamItem streamItem = this.currentMedia;
             if (streamItem != null) {
                 int attempt = this.retryCount + 1;
@@ -320,7 +320,7 @@ public final class VlcMediaPlayerEngine implements Player {
         StreamItem streamItem = this.currentMedia;
         // Resumes pending media unless paused. No reset keeps the retry count and any position
         // saved by stop.
-        if (streamItem != null && !this.playRequested) {
+        if (streamItem != null && !this.paused) {
             startPlayback(streamItem, false, -1L);
         }
         // The watchdog (CoroutineBlock kind 8) runs until stop().
