@@ -696,10 +696,10 @@ object ObjectsUtilLibrary {
             Matrix2.translate(matrixValues, location[0].toFloat(), location[1].toFloat(), scratch)
         }
         val matrix: Matrix = view.matrix
-        // scratch is overwritten with the inverse of the view matrix. An identity matrix skips
-        // this step.
+        // scratch is overwritten with the view matrix's values. An identity matrix skips this
+        // step.
         if (!matrix.isIdentity) {
-            ComposeUtils2.invertInto(matrix, scratch)
+            ComposeUtils2.setFrom(matrix, scratch)
             Matrix2.multiply(matrixValues, scratch)
         }
     }
