@@ -144,12 +144,12 @@ class TextFieldSelectionLoop(
                     }
                     val tracked = this.trackedChange
                     val event = mainEvent!!
-                    // When the event still holds the tracked pointer's id, both holders move to
+                    // When the tracked pointer is up or gone from the event, both holders move to
                     // the first pressed change; with none pressed the loop ends.
-                    val stillTracked = EventChecks.hasPointer(event, (tracked.value as PointerChange).id)
+                    val pointerUp = EventChecks.isPointerUp(event, (tracked.value as PointerChange).id)
                     val changes = event.changes
                     val current = this.currentChange
-                    if (stillTracked) {
+                    if (pointerUp) {
                         // Follow the first pointer that is still pressed.
                         var pressed: Any? = null
                         for (position in 0 until changes.size) {
