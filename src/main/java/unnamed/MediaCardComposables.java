@@ -800,8 +800,9 @@ public abstract class MediaCardComposables {
 
    /**
     * An icon button at least a control high, clickable, with an optional focus requester. The
-    * label is the icon's content description. The container colour is passed as 0 (transparent),
-    * so only the focused state gets a visible fill. The modifier argument is not applied.
+    * label is the icon's content description. The container colour and border are left to the
+    * panel's defaults; the focused state fills it with the surface variant. The modifier argument
+    * is not applied.
     */
    public static final void renderOverlay(final ImageVector icon, final String label, final Function0<Unit> onClick, final Modifier modifier, FocusRequester focusRequester,
          Composer composer, final int changedFlags, final int defaultFlags) {
@@ -838,8 +839,8 @@ public abstract class MediaCardComposables {
          Dimens dimens = (Dimens) composer.consume(LocalDimens.dimensions);
          Modifier sized = SizeModifiers.heightIn(Modifier.Companion, dimens.controlHeight, Float.NaN)
                .then(focusRequester != null ? FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester) : Modifier.Companion);
-         // Defaults 2004 leave the long click, border, border width, scale, focusability and
-         // interaction source to the panel.
+         // Defaults 2004 leave the long click, container colour, border, border width, scale,
+         // focusability and interaction source to the panel.
          renderAnimatedPanel(onClick, sized, null, Shapes.rounded(dimens.cornerRadius + 2.0F), 0L, ColorPalette.SurfaceVariant, null, 0.0F, 0.0F, false, null,
                ComposableLambdaKt.rememberComposableLambda(-1885832861, true, overlayContent(dimens, icon, label), composer, 54), composer, 0, 2004);
       } else {
