@@ -20,6 +20,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
 
 import java.util.Collections;
 import java.util.List;
@@ -95,9 +96,9 @@ public final class ExoPlaybackController implements Player {
         this.playerReader = FlowKt.asStateFlow(this.playerFlow);
         // Media requests use a client derived from the given one, with a 20 second timeout.
         this.httpFactory = okHttpClient.newBuilder().readTimeout(20L, TimeUnit.SECONDS).build();
-        // TS flags 9 = ALLOW_NON_IDR_KEYFRAMES | DETECT_ACCESS_UNITS, for progressive TS streams.
+        // The TS flags are for progressive TS streams.
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        extractorsFactory.setTsExtractorFlags(9);
+        extractorsFactory.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES | DefaultTsPayloadReaderFactory.FLAG_DETECT_ACCESS_UNITS);
         this.extractorsFactory = extractorsFactory;
         this.errorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(3);
         this.playerListener = new PlaybackEventListener(this);
@@ -342,9 +343,8 @@ public final class ExoPlaybackController implements Player {
                 this.prepareSource(source, true);
             } else if (player != null) {
                 int state = player.getPlaybackState();
-                // A playback state of 1 (STATE_IDLE) is handled as needing a full prepare instead
-                // of only resuming.
-                if (state != 1) {
+                // An idle player is handled as needing a full prepare instead of only resuming.
+                if (state != ExoPlayer.STATE_IDLE) {
                     player.setPlayWhenReady(true);
                     stateFlow.setValue(PlayingState.INSTANCE);
                 } else {
@@ -401,7 +401,7 @@ public final class ExoPlaybackController implements Player {
         } else if (!source.isLive()) {
             if (player != null) {
                 int state = player.getPlaybackState();
-                if (state != 1) {
+                if (state != ExoPlayer.STATE_IDLE) {
                     this.seekPosition = player.getCurrentPosition();
                 }
             }

@@ -82,9 +82,8 @@ public final class PayloadTask implements Function1 {
                     HashMap resolvedChannelIds = new HashMap();
                     HashMap programmesByChannelId = new HashMap();
                     int entriesVisited = 0;
-                    // XmlPullParser events: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG.
-                    for (int event = parser.getEventType(); event != 1; event = parser.next()) {
-                        if (event == 2) {
+                    for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                        if (event == XmlPullParser.START_TAG) {
                             String tagName = parser.getName();
                             if (Intrinsics.areEqual(tagName, "channel")) {
                                 String channelId = parser.getAttributeValue(null, "id");
@@ -100,10 +99,10 @@ public final class PayloadTask implements Function1 {
                                 // matches nothing.
                                 while (true) {
                                     int next = parser.next();
-                                    if (next == 1) {
+                                    if (next == XmlPullParser.END_DOCUMENT) {
                                         break;
                                     }
-                                    if (next == 2) {
+                                    if (next == XmlPullParser.START_TAG) {
                                         String nestedTag = parser.getName();
                                         if (Intrinsics.areEqual(nestedTag, "display-name") && channelIdKey != null) {
                                             String channelName = parser.nextText();
@@ -117,7 +116,7 @@ public final class PayloadTask implements Function1 {
                                         } else {
                                             skipTag(parser);
                                         }
-                                    } else if (next == 3 && Intrinsics.areEqual(parser.getName(), "channel")) {
+                                    } else if (next == XmlPullParser.END_TAG && Intrinsics.areEqual(parser.getName(), "channel")) {
                                         break;
                                     }
                                 }
@@ -140,10 +139,10 @@ public final class PayloadTask implements Function1 {
                                         String programmeTitle = null;
                                         while (true) {
                                             int next = parser.next();
-                                            if (next == 1) {
+                                            if (next == XmlPullParser.END_DOCUMENT) {
                                                 break;
                                             }
-                                            if (next == 2) {
+                                            if (next == XmlPullParser.START_TAG) {
                                                 String nestedTag = parser.getName();
                                                 // Only the first title counts, and later titles are
                                                 // skipped.
@@ -158,7 +157,7 @@ public final class PayloadTask implements Function1 {
                                                     programmeTitle = rawTitle;
                                                 }
                                             } else {
-                                                if (next == 3 && Intrinsics.areEqual(parser.getName(), "programme")) {
+                                                if (next == XmlPullParser.END_TAG && Intrinsics.areEqual(parser.getName(), "programme")) {
                                                     break;
                                                 }
 
