@@ -487,7 +487,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveSession(info) }
     }
 
-    // Catalogue (issue 8)
+    // Catalogue
 
     /** The playlist loader (PinRequestCoroutine reloads the selected entry through it, on its scope). */
     val playlists: PlaylistRepository get() = container.playlistRepository
@@ -502,7 +502,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { selectedProfile.collect(ChainedSuspendBlock(4, kotlin.jvm.internal.Ref.ObjectRef<Any?>(), this@AccountViewModel)) }
     }
 
-    // TV guide (issue 14)
+    // TV guide
 
     /** The programmes of the TV guide shown, by channel; it changes when the guide is downloaded. */
     val guide: StateFlow<Map<String, List<EpgProgramme>>> get() = container.guideStore.programmes
@@ -510,7 +510,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** The programme on now on the live channel [item] and the next one (the player's info panel); none without a guide. */
     fun nowNext(item: StreamItem): NowNext = container.guideStore.nowNext(item, System.currentTimeMillis())
 
-    // Device portal, licence grant, startup jobs and last channel (issue 15)
+    // Device portal, licence grant, startup jobs and last channel
 
     /** The app's objects under the name PlaylistSyncContinuation kind 2 reads: the HTTP client and the portal address. */
     @JvmField
@@ -600,7 +600,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { repository.saveLastChannel(playlistId, channelId) }
     }
 
-    // Playback and watch progress (player, issues 11 and 12): the player resumes items where they
+    // Playback and watch progress (player): the player resumes items where they
     // stopped, builds its engine with the buffer setting and saves an episode's progress under its
     // series; the continue-watching rows and clear (DispatchLambda's default case resumes an entry).
     init {
@@ -650,7 +650,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         pendingWork = viewModelScope.async { progressStore.remove(profileId, entry.key) }
     }
 
-    // Playlist form (issue 7)
+    // Playlist form
     /**
      * The state of the playlist form's submit (G in the obfuscated files): null, ImportLoading
      * while a sign-in check runs, a LoginError or LoginRejected the form shows, or ImportDone once
@@ -659,7 +659,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val loginState: MutableStateFlow<Any?> = MutableStateFlow(null)
 
-    // Details (issue 10): the movie or series a card of the browse grid opened (selectedDetails,
+    // Details: the movie or series a card of the browse grid opened (selectedDetails,
     // assigned before the reaction to the selected playlist, which closes them), its details, and
     // playing from them.
     /** Opens the details of [item], or closes them with null. */

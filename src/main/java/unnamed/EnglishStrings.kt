@@ -181,7 +181,7 @@ object EnglishStrings : StringTable() {
     override fun v(first: Long, second: Long): String =
         elapsed(first, second)?.let { (kind, value) -> C2(kind, value) + " ago" } ?: "just now"
 
-    // Playlist form (issue 7): ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
+    // Playlist form: ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
     override fun addPlaylist(): String = "Add a playlist"
     override fun editPlaylist(): String = "Edit playlist"
     override fun generalSection(): String = "General"

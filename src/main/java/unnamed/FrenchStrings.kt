@@ -194,7 +194,7 @@ object FrenchStrings : StringTable() {
     override fun v(first: Long, second: Long): String =
         elapsed(first, second)?.let { (kind, value) -> "il y a " + C2(kind, value) } ?: "à l'instant"
 
-    // Playlist form (issue 7): ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
+    // Playlist form: ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
     override fun addPlaylist(): String = "Ajouter une playlist"
     override fun editPlaylist(): String = "Modifier la playlist"
     override fun generalSection(): String = "Général"

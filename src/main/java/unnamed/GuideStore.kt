@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
 class NowNext(@JvmField val current: EpgProgramme?, @JvmField val next: EpgProgramme?)
 
 /**
- * The TV guide of the loaded playlist (J26). Each load hands the catalogue over ([update]); the guide
+ * The TV guide of the loaded playlist. Each load hands the catalogue over ([update]); the guide
  * of its live channels is then downloaded from the catalogue's guide address (an M3U list's url-tvg,
  * or the Xtream server's xmltv.php), read by the XMLTV parser (PayloadTask case 1: the channels
  * wanted by tvg-id or by name, programmes from two hours ago to 30 hours ahead) and saved to

@@ -639,7 +639,7 @@ public interface LocalizedStrings {
     /** The label of the last catalogue load. */
     String labelTotal();
 
-    // Playlist form (issue 7): ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
+    // Playlist form: ObjectsUtil.renderSettingsScreen, its delete confirmation and errors.
 
     /** The form's title when adding a playlist. */
     String addPlaylist();

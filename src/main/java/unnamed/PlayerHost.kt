@@ -63,7 +63,7 @@ fun PlayerHost(viewModel: AccountViewModel) {
     }
 }
 
-/** The TV guide's programme on now and the next one of a live channel, for the info panel (issue 14's). */
+/** The TV guide's programme on now and the next one of a live channel, for the info panel. */
 val LocalNowNext = staticCompositionLocalOf<(StreamItem) -> NowNext?> { { null } }
 
 /** The player screen over the app while the view model's player has an item (playing or paused). */

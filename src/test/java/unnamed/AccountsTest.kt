@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Adding playlists (J6, J7) and the selection (J8): the accounts as the app stores them in `playlists_v1`. */
+/** Adding playlists and the selection: the accounts as the app stores them in `playlists_v1`. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
     companion object {
@@ -41,12 +41,12 @@ class AccountsTest {
     @Test
     fun savedAccountsComeBackFromTheStoredLinesWithTheirInfoCountsAndSelection() {
         val vm = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[AccountViewModel::class.java]
-        // J7: the sign-in check, then the save with the account info; the view model then loads the catalogue.
+        // The sign-in check, then the save with the account info; the view model then loads the catalogue.
         val xtream = XtreamCredentials(server.baseUrl(), "trial", "trial pass", StreamFormat.PROGRESSIVE)
         val login = runBlocking { app.container.xtreamRepository.checkAccount(xtream) } as LoginSuccess
         vm.saveAccount("Salon & Cuisine", xtream, null, login.account)
         waitFor { stored("playlists_v1")?.contains("updated=") == true }
-        // J6: an M3U address with its own query string.
+        // An M3U address with its own query string.
         val url = server.baseUrl() + "/get.php?username=demo&password=secret&type=m3u_plus&output=ts"
         vm.saveAccount("Films = Séries", M3uSource(url), null, null)
         waitFor { PlaylistAccount.parseList(stored("playlists_v1")).size == 2 }

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: launching MainActivity through the real VodPlayApp shows the first screen, the playlists section of the settings. */
+/** Launching MainActivity through the real VodPlayApp shows the first screen, the playlists section of the settings. */
 @RunWith(RobolectricTestRunner::class)
 class AppLaunchTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Start (J1), the account's catalogue through the view model (J10) and images (J2), with the real VodPlayApp. */
+/** Start, the account's catalogue through the view model and images, with the real VodPlayApp. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {

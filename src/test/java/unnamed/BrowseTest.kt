@@ -38,9 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Browsing a signed-in playlist (J14 to J16, J22 and the cards' way to J17 to J21) and the playlists
- * section its header opens (J6 to J9), from the app's start against the stand-in Xtream server,
- * through the screen's own clicks.
+ * Browsing a signed-in playlist and the playlists section its header opens, from the app's start
+ * against the stand-in Xtream server, through the screen's own clicks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp")

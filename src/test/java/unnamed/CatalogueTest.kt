@@ -31,7 +31,7 @@ import java.io.File
 import java.nio.file.Paths
 
 /**
- * The catalogue (J10 to J12) and the TV guide (J26) from the app's start: the selected playlist's
+ * The catalogue and the TV guide from the app's start: the selected playlist's
  * catalogue loads from the stand-in Xtream server, is saved and read back on the next start, an M3U
  * list takes missing names and logos from the server, load errors are mapped, and the guide gives a
  * channel's current and next programme.

@@ -12,7 +12,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21: a continue-watching row shows each entry's card, title and time left; a card resumes its entry. */
+/** A continue-watching row shows each entry's card, title and time left; a card resumes its entry. */
 @RunWith(RobolectricTestRunner::class)
 class ContinueWatchingRowTest {
     private val compose = createComposeRule()

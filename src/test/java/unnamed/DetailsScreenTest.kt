@@ -27,8 +27,9 @@ import stubs.XtreamServer
 import java.nio.file.Paths
 
 /**
- * J17/J18 through the app as it starts, with an Xtream playlist on the stand-in server selected: a
- * movie's details, a series' seasons and episodes, and the cached details once the server is gone.
+ * Movie and series details through the app as it starts, with an Xtream playlist on the stand-in
+ * server selected: a movie's details, a series' seasons and episodes, and the cached details once
+ * the server is gone.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the last test stops the server

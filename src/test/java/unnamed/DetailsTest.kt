@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Movie details (J17) and series episodes (J18) read from the stand-in server's answers. */
+/** Movie details and series episodes read from the stand-in server's answers. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
     companion object {

@@ -26,7 +26,7 @@ import stubs.DevicePortal
 import java.nio.file.Paths
 
 /**
- * The device jobs as the view model starts them (J3, J4, J5, J27, J6's legacy move, J9): the trial
+ * The device jobs as the view model starts them: the trial
  * and the device's portal playlists, the settings' language, and the account deletion.
  */
 @RunWith(RobolectricTestRunner::class)

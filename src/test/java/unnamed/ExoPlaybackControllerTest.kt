@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Playback (J19) with the real ExoPlayer against the stand-in Xtream server; no video is decoded. */
+/** Playback with the real ExoPlayer against the stand-in Xtream server; no video is decoded. */
 @RunWith(RobolectricTestRunner::class)
 class ExoPlaybackControllerTest {
     companion object {

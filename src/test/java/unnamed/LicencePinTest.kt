@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Device identity (J3), the licence session (J5) and the parental PIN (J23). */
+/** Device identity, the licence session and the parental PIN. */
 @RunWith(RobolectricTestRunner::class)
 class LicencePinTest {
     private val dir = java.nio.file.Files.createTempDirectory("licence").toFile()

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Parental locks (J24): asking for the PIN where locked content opens, unlocking, relocking, the filtered rows. */
+/** Parental locks: asking for the PIN where locked content opens, unlocking, relocking, the filtered rows. */
 @RunWith(RobolectricTestRunner::class)
 class LocksTest {
     companion object {

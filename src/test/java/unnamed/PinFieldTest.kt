@@ -14,7 +14,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The PIN field (J23) takes digits only, four at most, and hands its value to Done. */
+/** The PIN field takes digits only, four at most, and hands its value to Done. */
 @RunWith(RobolectricTestRunner::class)
 class PinFieldTest {
     private val compose = createComposeRule()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The PIN form's rules (J23): changing or removing the PIN
+ * The PIN form's rules: changing or removing the PIN
  * asks for the current one, and a wrong one changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** J19: the player screen from the app's start, against the stand-in server. */
+/** The player screen from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     companion object {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The playlist form from the app's start (J6, J7): an add button of the first screen opens it, typed
+ * The playlist form from the app's start: an add button of the first screen opens it, typed
  * in and saved as a new user would.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,8 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The playlists section with no playlist (J6): the add buttons show in French and ask the form for
- * the kind clicked; the form's delete, confirmed, removes the playlist being edited (J9).
+ * The playlists section with no playlist: the add buttons show in French and ask the form for
+ * the kind clicked; the form's delete, confirmed, removes the playlist being edited.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsSectionTest {

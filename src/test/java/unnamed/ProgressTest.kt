@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Watch progress and resume (J21): the player's reports through the view model into progress.json. */
+/** Watch progress and resume: the player's reports through the view model into progress.json. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressTest {
     companion object {

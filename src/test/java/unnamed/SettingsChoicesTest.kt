@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The settings section's choices (J27 and the player settings) are stored by name and come back
- * through the view model; a parental group lock (J23) is stored only with the right PIN.
+ * The settings section's choices (the language and the player settings) are stored by name and
+ * come back through the view model; a parental group lock is stored only with the right PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsChoicesTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app shell's state (J14): the view model's uiState from the selected account's catalogue, the
+ * The app shell's state: the view model's uiState from the selected account's catalogue, the
  * browse content of a loaded playlist, and the error content of a failed load, against the stand-in
  * server (AppBarContent picks between them).
  */

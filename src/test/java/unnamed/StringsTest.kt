@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Choosing the app language (J27): the stored setting picks the string table, and the formats it rests on. */
+/** Choosing the app language: the stored setting picks the string table, and the formats it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class StringsTest {
     @Test

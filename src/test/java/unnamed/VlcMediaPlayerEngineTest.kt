@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Playback (J19) with the VLC engine, through the libVLC stand-in, against the stand-in Xtream server. */
+/** Playback with the VLC engine, through the libVLC stand-in, against the stand-in Xtream server. */
 @RunWith(RobolectricTestRunner::class)
 class VlcMediaPlayerEngineTest {
     companion object {

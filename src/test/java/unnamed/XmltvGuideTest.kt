@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The TV guide (J26): xmltv.php from the stand-in Xtream server, read by the XMLTV parser. */
+/** The TV guide: xmltv.php from the stand-in Xtream server, read by the XMLTV parser. */
 @RunWith(RobolectricTestRunner::class)
 class XmltvGuideTest {
     companion object {

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sign-in (J7) and catalogue loading (J10, J11) against the stand-in Xtream server. */
+/** Sign-in and catalogue loading against the stand-in Xtream server. */
 @RunWith(RobolectricTestRunner::class)
 class XtreamRepositoryTest {
     companion object {
