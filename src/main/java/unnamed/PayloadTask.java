@@ -51,11 +51,13 @@ public final class PayloadTask implements Function1 {
         Object payload = this.payload;
         switch (kindValue) {
             case 1: {
+                InputStream opened = null;
                 try {
                     HashSet wantedIds = (HashSet) payload;
                     HashSet wantedChannels = (HashSet) extra;
                     Job job = (Job) context;
                     InputStream xml = ((ResponseBody) input).source().inputStream();
+                    opened = xml;
                     // The window runs from 7,200,000 ms (2 h) before timeUs to 108,000,000 ms (30
                     // h) after it.
                     long staleWindowStartMs = timeUs - 7200000L;
@@ -68,6 +70,7 @@ public final class PayloadTask implements Function1 {
                     boolean gzipped = bufferedSource.read() == 31 && bufferedSource.read() == 139;
                     bufferedSource.reset();
                     InputStream source = gzipped ? new GZIPInputStream(rawSource, 65536) : rawSource;
+                    opened = source;
                     XmlPullParser parser = Xml.newPullParser();
                     // With namespaces off, tag names are compared exactly as written.
                     parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
@@ -79,9 +82,8 @@ public final class PayloadTask implements Function1 {
                     HashMap resolvedChannelIds = new HashMap();
                     HashMap programmesByChannelId = new HashMap();
                     int entriesVisited = 0;
-                    // XmlPullParser events: 1 is END_DOCUMENT, 2 is START_TAG and 3 is END_TAG.
-                    for (int event = parser.getEventType(); event != 1; event = parser.next()) {
-                        if (event == 2) {
+                    for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                        if (event == XmlPullParser.START_TAG) {
                             String tagName = parser.getName();
                             if (Intrinsics.areEqual(tagName, "channel")) {
                                 String channelId = parser.getAttributeValue(null, "id");
@@ -97,10 +99,10 @@ public final class PayloadTask implements Function1 {
                                 // matches nothing.
                                 while (true) {
                                     int next = parser.next();
-                                    if (next == 1) {
+                                    if (next == XmlPullParser.END_DOCUMENT) {
                                         break;
                                     }
-                                    if (next == 2) {
+                                    if (next == XmlPullParser.START_TAG) {
                                         String nestedTag = parser.getName();
                                         if (Intrinsics.areEqual(nestedTag, "display-name") && channelIdKey != null) {
                                             String channelName = parser.nextText();
@@ -114,7 +116,7 @@ public final class PayloadTask implements Function1 {
                                         } else {
                                             skipTag(parser);
                                         }
-                                    } else if (next == 3 && Intrinsics.areEqual(parser.getName(), "channel")) {
+                                    } else if (next == XmlPullParser.END_TAG && Intrinsics.areEqual(parser.getName(), "channel")) {
                                         break;
                                     }
                                 }
@@ -137,10 +139,10 @@ public final class PayloadTask implements Function1 {
                                         String programmeTitle = null;
                                         while (true) {
                                             int next = parser.next();
-                                            if (next == 1) {
+                                            if (next == XmlPullParser.END_DOCUMENT) {
                                                 break;
                                             }
-                                            if (next == 2) {
+                                            if (next == XmlPullParser.START_TAG) {
                                                 String nestedTag = parser.getName();
                                                 // Only the first title counts, and later titles are
                                                 // skipped.
@@ -155,7 +157,7 @@ public final class PayloadTask implements Function1 {
                                                     programmeTitle = rawTitle;
                                                 }
                                             } else {
-                                                if (next == 3 && Intrinsics.areEqual(parser.getName(), "programme")) {
+                                                if (next == XmlPullParser.END_TAG && Intrinsics.areEqual(parser.getName(), "programme")) {
                                                     break;
                                                 }
 
@@ -206,6 +208,13 @@ public final class PayloadTask implements Function1 {
                 } catch (Throwable thrown) {
                     // Rethrows the original throwable unwrapped, including cancellation.
                     throw sneakyThrow(thrown);
+                } finally {
+                    if (opened != null) {
+                        try {
+                            opened.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             default:
