@@ -45,6 +45,7 @@ fun PlayerHost(viewModel: AccountViewModel) {
                         context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(item.url), "video/*")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     } catch (e: ActivityNotFoundException) {
+                        // No app plays the stream: the player stays as it is.
                     }
                 }
                 PlayerCommand.TOGGLE_PAUSE -> controller.togglePause()
