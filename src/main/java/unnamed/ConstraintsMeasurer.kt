@@ -30,19 +30,19 @@ internal class ConstraintsMeasurer : ConstraintsAwaiter, MeasureModifier {
       }
     }
     val current = constraints
-    val height = PackedConstraints.packConstraintsHeight(current)
-    val maxWidth: DimensionValue =
-      if (height != Int.MAX_VALUE) {
-        ConstraintsHolder.requireValid(height)
-        ConstraintsHolder(height)
-      } else {
-        UnboundedDimension.ConstraintsDefault
-      }
     val width = PackedConstraints.packConstraintsWidth(current)
-    val maxHeight: DimensionValue =
+    val maxWidth: DimensionValue =
       if (width != Int.MAX_VALUE) {
         ConstraintsHolder.requireValid(width)
         ConstraintsHolder(width)
+      } else {
+        UnboundedDimension.ConstraintsDefault
+      }
+    val height = PackedConstraints.packConstraintsHeight(current)
+    val maxHeight: DimensionValue =
+      if (height != Int.MAX_VALUE) {
+        ConstraintsHolder.requireValid(height)
+        ConstraintsHolder(height)
       } else {
         UnboundedDimension.ConstraintsDefault
       }
