@@ -12,10 +12,10 @@ class ZeroingAnimatable(bundle: ValueBundle) {
 
 
     suspend fun animateToZero(frameHandler: KeyHandler, afterFrame: FrameDoneCallback) {
-        // A second run is only reported, not stopped, so both step the same value and whichever
-        // ends first resets the shared state.
+        // A second run while one is in progress is refused: both would step the same value, and
+        // whichever ended first would reset the shared state.
         if (isAnimating) {
-            ErrorLogger.report("animateToZero called while previous animation is running")
+            throw IllegalStateException("animateToZero called while previous animation is running")
         }
 
         // With no duration scale in the context, frames run at scale 1.
