@@ -17,8 +17,8 @@ public final class CodecHandler extends Handler {
     public final ch owner;
 
     public CodecHandler(ch owner, Looper looper) {
-        this.owner = owner;
         super(looper);
+        this.owner = owner;
     }
 
     @Override

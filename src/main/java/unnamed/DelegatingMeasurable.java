@@ -8,8 +8,8 @@ public final class DelegatingMeasurable extends lp1 {
     public final bf1 coordinator;
 
     public DelegatingMeasurable(bf1 coordinator) {
-        this.coordinator = coordinator;
         super(coordinator);
+        this.coordinator = coordinator;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class MethodContinuation extends ContinuationBase {
     public final CompositionHost owner;
 
     public MethodContinuation(CompositionHost compositionMap, ContinuationBase continuation) {
-        this.owner = compositionMap;
         super(continuation);
+        this.owner = compositionMap;
     }
 
     @Override

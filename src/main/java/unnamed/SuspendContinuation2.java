@@ -12,8 +12,8 @@ public final class SuspendContinuation2 extends x30 {
     public int count;
 
     public SuspendContinuation2(Resumer owner, x30 completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
