@@ -9,5 +9,5 @@ public interface Defaults3 {
     /**
      * Shared default configuration instance.
      */
-    DefaultConfig DEFAULT = new DefaultConfig();
+    DefaultConfig DEFAULT = new DefaultConfig() {};
 }
