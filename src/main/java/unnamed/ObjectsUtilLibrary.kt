@@ -733,7 +733,7 @@ object ObjectsUtilLibrary {
     fun packConstraints(width: Int, height: Int, size: SizeSpec, kind: Kind, maxSize: SizeSpec): Long {
         var width = width
         var height = height
-        if (!areEqualNullable(size, SizeSpec.original)) {
+        if (!ObjectsUtil.areEqualNullable(size, SizeSpec.original)) {
             width = resolveMinConstraint(size.width, kind)
             height = resolveMinConstraint(size.height, kind)
         }

@@ -640,7 +640,7 @@ public abstract class VodUtilsLibrary {
     public static final az1 rememberValueState(Object value, kz0 composer) {
         Object cached = composer.K();
         if (cached == r00.a) {
-            cached = createWrapper(value);
+            cached = VodUtils.createWrapper(value);
             composer.f0(cached);
         }
         az1 state = (az1) cached;
